@@ -1,0 +1,16 @@
+package app.database.launcher;
+
+import app.db.room.SharedStatement;
+import app.db.room.RoomTransaction;
+
+public final class DeleteShortcutsByPackage extends SharedStatement {
+    @Override
+    public final String sql() {
+        // Removes every shortcut row of the bound package name, not just one.
+        return "DELETE FROM `shortcuts` WHERE `package-name`=?";
+    }
+
+    public DeleteShortcutsByPackage(RoomTransaction db) {
+        super(db);
+    }
+}

@@ -1,0 +1,16 @@
+package app.database.launcher;
+
+import app.db.room.SharedStatement;
+import app.db.room.RoomTransaction;
+
+public final class IncrementShortcutLaunchCount extends SharedStatement {
+    @Override
+    public final String sql() {
+        // Adds one inside SQL with no prior read; a NULL count stays NULL.
+        return "UPDATE `shortcuts` SET `launch-count`=`launch-count`+1 WHERE uuid=?";
+    }
+
+    public IncrementShortcutLaunchCount(RoomTransaction db) {
+        super(db);
+    }
+}

@@ -1,0 +1,72 @@
+package app.database.launcher;
+
+import app.db.query.SqlStatement;
+import app.common.CollectionUtils;
+import launcher.model.AppTile;
+import launcher.converter.TileStateConverter;
+import launcher.converter.VisibilityConverter;
+import app.db.room.BindingAdapter;
+import app.db.room.RoomTransaction;
+
+/**
+ * Inserts an AppTile into `applications`, replacing any row it conflicts with.
+ */
+public final class InsertApplication extends BindingAdapter {
+    @Override
+    public final String sql() {
+        // OR REPLACE deletes a row that clashes on a unique or primary key before inserting, so
+        // none of its values, launch count included, carry over. The 26 placeholders follow this
+        // column list, and there is no WHERE.
+        return "INSERT OR REPLACE INTO `applications` (`package-name`,`class-name`,`version-name`,`version-code`,`activity-title`,`activity-icon`,`activity-banner`,`sticky`,`title`,`show-title`,`icon`,`icon-scale`,`show-icon`,`show-shadow`,`display-mode`,`border-radius`,`launch-count`,`uuid`,`section-uuid`,`resource-version`,`position`,`visibility`,`state`,`background-type`,`background-color`,`background-image`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    /**
+     * Expects an AppTile; any other item throws ClassCastException at the cast.
+     */
+    @Override
+    public final void bind(SqlStatement statement, Object item) {
+        AppTile value = (AppTile) item;
+        // bindString takes the value then the index; bindLong takes the index then the value.
+        if(value.packageName==null) statement.bindNull(1); else statement.bindString(value.packageName, 1);
+        if(value.className==null) statement.bindNull(2); else statement.bindString(value.className, 2);
+        if(value.versionName==null) statement.bindNull(3); else statement.bindString(value.versionName, 3);
+        // versionCode is boxed and may be null, which stores NULL.
+        if(value.versionCode==null) statement.bindNull(4); else statement.bindLong(4, value.versionCode.longValue());
+        if(value.activityTitle==null) statement.bindNull(5); else statement.bindString(value.activityTitle, 5);
+        if(value.activityIcon==null) statement.bindNull(6); else statement.bindString(value.activityIcon, 6);
+        if(value.activityBanner==null) statement.bindNull(7); else statement.bindString(value.activityBanner, 7);
+        // Booleans are stored as 1 or 0.
+        long tmpSticky = (long) ((value.sticky) ? 1 : 0);
+        statement.bindLong(8, tmpSticky);
+        if(value.title==null) statement.bindNull(9); else statement.bindString(value.title, 9);
+        long tmpShowTitle = (long) ((value.showTitle) ? 1 : 0);
+        statement.bindLong(10, tmpShowTitle);
+        if(value.icon==null) statement.bindNull(11); else statement.bindString(value.icon, 11);
+        statement.bindLong(12, (long) value.iconScale);
+        long tmpShowIcon = (long) ((value.showIcon) ? 1 : 0);
+        statement.bindLong(13, tmpShowIcon);
+        long tmpShowShadow = (long) ((value.showShadow) ? 1 : 0);
+        statement.bindLong(14, tmpShowShadow);
+        // A converter that returns null stores NULL.
+        String stateModeToStr = TileStateConverter.displayModeToString(value.displayMode);
+        if(stateModeToStr==null) statement.bindNull(15); else statement.bindString(stateModeToStr, 15);
+        statement.bindLong(16, (long) value.borderRadius);
+        statement.bindLong(17, value.launchCount);
+        if(value.uuid==null) statement.bindNull(18); else statement.bindString(value.uuid, 18);
+        if(value.sectionUuid==null) statement.bindNull(19); else statement.bindString(value.sectionUuid, 19);
+        if(value.resourceVersion==null) statement.bindNull(20); else statement.bindString(value.resourceVersion, 20);
+        statement.bindLong(21, value.position);
+        String visibilityStr = VisibilityConverter.visibilityToString(value.visibility);
+        if(visibilityStr==null) statement.bindNull(22); else statement.bindString(visibilityStr, 22);
+        String stateStr = TileStateConverter.stateToString(value.state);
+        if(stateStr==null) statement.bindNull(23); else statement.bindString(stateStr, 23);
+        String backgroundTypeStr = CollectionUtils.backgroundTypeToString(value.backgroundType);
+        if(backgroundTypeStr==null) statement.bindNull(24); else statement.bindString(backgroundTypeStr, 24);
+        statement.bindLong(25, (long) value.backgroundColor);
+        if(value.backgroundImage==null) statement.bindNull(26); else statement.bindString(value.backgroundImage, 26);
+    }
+
+    public InsertApplication(RoomTransaction db) {
+        super(db, 1);
+    }
+}

@@ -1,0 +1,72 @@
+package app.database.launcher;
+
+import app.db.query.SqlStatement;
+import app.common.CollectionUtils;
+import launcher.model.Folder;
+import launcher.converter.TileStateConverter;
+import launcher.converter.VisibilityConverter;
+import app.db.room.BindingAdapter;
+import app.db.room.RoomTransaction;
+
+/**
+ * Writes every column of a Folder back to its `folders` row, matched by uuid.
+ */
+public final class UpdateFolder extends BindingAdapter {
+    @Override
+    public final String sql() {
+        // Placeholders 1 to 24 follow the SET order and 25 is the WHERE uuid. OR ABORT backs out
+        // only this statement on a constraint failure.
+        return "UPDATE OR ABORT `folders` SET `container-section-uuid` = ?,`password` = ?,`folder-background-type` = ?,`folder-background-color` = ?,`folder-background-image` = ?,`sticky` = ?,`title` = ?,`show-title` = ?,`icon` = ?,`icon-scale` = ?,`show-icon` = ?,`show-shadow` = ?,`display-mode` = ?,`border-radius` = ?,`launch-count` = ?,`uuid` = ?,`section-uuid` = ?,`resource-version` = ?,`position` = ?,`visibility` = ?,`state` = ?,`background-type` = ?,`background-color` = ?,`background-image` = ? WHERE `uuid` = ?";
+    }
+
+    /**
+     * Expects a Folder; any other item throws ClassCastException at the cast.
+     */
+    @Override
+    public final void bind(SqlStatement statement, Object item) {
+        Folder value = (Folder) item;
+        if(value.containerSectionUuid==null) statement.bindNull(1); else statement.bindString(value.containerSectionUuid, 1);
+        if(value.password==null) statement.bindNull(2); else statement.bindString(value.password, 2);
+        String folderBackgroundTypeStr = CollectionUtils.backgroundTypeToString(value.folderBackgroundType);
+        if(folderBackgroundTypeStr==null) statement.bindNull(3); else statement.bindString(folderBackgroundTypeStr, 3);
+        // folderBackgroundColor is boxed, so null stores NULL, unlike backgroundColor at 23, which
+        // is always bound as a number.
+        if(value.folderBackgroundColor==null) statement.bindNull(4); else statement.bindLong(4, value.folderBackgroundColor.intValue());
+        if(value.folderBackgroundImage==null) statement.bindNull(5); else statement.bindString(value.folderBackgroundImage, 5);
+        // Booleans are stored as 1 or 0.
+        long tmpSticky = (long) ((value.sticky) ? 1 : 0);
+        statement.bindLong(6, tmpSticky);
+        if(value.title==null) statement.bindNull(7); else statement.bindString(value.title, 7);
+        long tmpShowTitle = (long) ((value.showTitle) ? 1 : 0);
+        statement.bindLong(8, tmpShowTitle);
+        if(value.icon==null) statement.bindNull(9); else statement.bindString(value.icon, 9);
+        statement.bindLong(10, (long) value.iconScale);
+        long tmpShowIcon = (long) ((value.showIcon) ? 1 : 0);
+        statement.bindLong(11, tmpShowIcon);
+        long tmpShowShadow = (long) ((value.showShadow) ? 1 : 0);
+        statement.bindLong(12, tmpShowShadow);
+        // A converter that returns null stores NULL.
+        String stateModeToStr = TileStateConverter.displayModeToString(value.displayMode);
+        if(stateModeToStr==null) statement.bindNull(13); else statement.bindString(stateModeToStr, 13);
+        statement.bindLong(14, (long) value.borderRadius);
+        statement.bindLong(15, value.launchCount);
+        if(value.uuid==null) statement.bindNull(16); else statement.bindString(value.uuid, 16);
+        if(value.sectionUuid==null) statement.bindNull(17); else statement.bindString(value.sectionUuid, 17);
+        if(value.resourceVersion==null) statement.bindNull(18); else statement.bindString(value.resourceVersion, 18);
+        statement.bindLong(19, value.position);
+        String visibilityStr = VisibilityConverter.visibilityToString(value.visibility);
+        if(visibilityStr==null) statement.bindNull(20); else statement.bindString(visibilityStr, 20);
+        String stateStr = TileStateConverter.stateToString(value.state);
+        if(stateStr==null) statement.bindNull(21); else statement.bindString(stateStr, 21);
+        String backgroundTypeStr = CollectionUtils.backgroundTypeToString(value.backgroundType);
+        if(backgroundTypeStr==null) statement.bindNull(22); else statement.bindString(backgroundTypeStr, 22);
+        statement.bindLong(23, (long) value.backgroundColor);
+        if(value.backgroundImage==null) statement.bindNull(24); else statement.bindString(value.backgroundImage, 24);
+        // Second bind of uuid, for the WHERE; a null uuid matches no row.
+        if(value.uuid==null) statement.bindNull(25); else statement.bindString(value.uuid, 25);
+    }
+
+    public UpdateFolder(RoomTransaction db) {
+        super(db, 0);
+    }
+}

@@ -1,0 +1,146 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.s_2;
+
+import app.glide.AppRequestManager;
+import app.inputcontent.CallbackAdapter;
+import app.launcher2.Logger2;
+import app.renderer.ItemRenderer;
+import app.tileconfig.AppConfigFragment;
+import app.tileconfig.BaseConfigFragment;
+
+import cards.FolderAdapter;
+import cards.FolderHolder;
+
+import com.launcher.thangmath.R;
+
+import kotlinjvm.Intrinsics;
+
+import rxsingle.StateBinder;
+
+import utils.ResourceUtils;
+
+import java.io.File;
+
+/**
+ * Config dialog for a folder tile. It shows a folder card preview bound to the preview model, next
+ * to the folder config fragment.
+ */
+public final class FolderConfigDialog extends ConfigDialogFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public RelativeLayout container;
+    public FolderHolder itemHolder;
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        Logger2.logDebug("LC onCreate");
+        super.A(savedInstanceState);
+    }
+
+    @Override
+    public final void L(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.L(view, bundle);
+        DisplayMetrics displayMetrics = this.h().getResources().getDisplayMetrics();
+        // The window takes 80% of the screen width and 75% of its height. On 1920x1080 that is
+        // 1536x810, and the int cast truncates.
+        int dialogWidth = (int) (displayMetrics.widthPixels * 0.8);
+        int dialogHeight = (int) (displayMetrics.heightPixels * 0.75);
+        Window window = this.g0 != null ? this.g0.getWindow() : null;
+        // Throws if no window is available, since setLayout needs one.
+        Intrinsics.checkNotNull(window);
+        window.setLayout(dialogWidth, dialogHeight);
+
+        loadWallpaper();
+
+        TextView textView = this.titleView;
+        Intrinsics.checkNotNull(textView);
+        textView.setText(R.string.dialog_configure_folder_title);
+
+        // The config fragment goes into the content before the preview container is added.
+        showContent(BaseConfigFragment.newFragment(AppConfigFragment.class));
+
+        loadWallpaper();
+
+        Context context = this.h();
+        this.container = new RelativeLayout(context);
+        // -1 is MATCH_PARENT, so the container fills the content area.
+        this.container.setLayoutParams(new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.MATCH_PARENT));
+        // 17 is Gravity.CENTER, which centres the folder preview.
+        this.container.setGravity(17);
+        this.addContent(this.container);
+
+        ItemRenderer itemRenderer2 = new FolderAdapter((Context) this.h(), 2);
+        LayoutInflater layoutInflater = LayoutInflater.from(itemRenderer2.context);
+        RelativeLayout parent = this.contentContainer;
+        // The parent only supplies layout params. The view is attached to the container below, not
+        // here.
+        View itemView = layoutInflater.inflate(R.layout.item_launcher_folder, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "from(context)\n          \u2026er_folder, parent, false)");
+        FolderHolder holder = new FolderHolder(itemView);
+        holder.renderer = itemRenderer2;
+        // The card renders the preview model, not the stored model.
+        holder.tile = this.getPreviewModel();
+        FolderAdapter.refreshTileSize(holder);
+        FolderAdapter.FolderCardBinder.bindFolderCard((Context) this.h(), holder);
+        itemView.setFocusable(false);
+        // The size comes from the fragment arguments, so the card matches its size on the grid.
+        itemView.setLayoutParams(new RelativeLayout.LayoutParams(this.viewWidth, this.viewHeight));
+
+        // Kept so onItemChanged can rebind the card on each UpdateEvent.
+        this.itemHolder = holder;
+        ViewGroup viewGroup = this.container;
+        if (viewGroup != null) {
+            viewGroup.addView(itemView);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("container");
+            throw null;
+        }
+    }
+
+    @Override
+    public final s_2 createStateAdapter() {
+        // The code 3 differs per dialog: 2 for applications, 4 for shortcuts.
+        CallbackAdapter callbackAdapter = new CallbackAdapter(3, this);
+        return new StateBinder(callbackAdapter);
+    }
+
+    @Override
+    public final void onItemChanged() {
+        Context context = this.h();
+
+        FolderHolder holder = this.itemHolder;
+        if (holder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("holder");
+        }
+
+        // The whole card is rebound here, not just its layout.
+        FolderAdapter.FolderCardBinder.bindFolderCard(context, holder);
+    }
+
+    public final void loadWallpaper() {
+        StringBuilder wallpapersDir = new StringBuilder();
+        // Builds <filesDir>/images as the wallpaper directory.
+        String imagesPath = ResourceUtils.concat(wallpapersDir.append(this.h().getFilesDir().toString()), File.separator, "images");
+        File wallpaperFile = new File(imagesPath, "wallpaper-updated.png");
+        // If the file is absent, nothing is added behind the content.
+        if (wallpaperFile.exists()) {
+            ImageView imageView = new ImageView(this.h());
+            imageView.setScaleType(ImageView.ScaleType.CENTER);
+            ((AppRequestManager) com.bumptech.glide.c_2.e(imageView)).loadFile(wallpaperFile.getAbsoluteFile()).into(imageView);
+            FolderConfigDialog configDialog = this;
+            configDialog.addContent(imageView);
+        }
+    }
+}

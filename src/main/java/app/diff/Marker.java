@@ -1,0 +1,13 @@
+package app.diff;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets the annotation be read by reflection.
+ */
+@f7.b_2
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Marker {}

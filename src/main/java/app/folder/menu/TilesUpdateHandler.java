@@ -1,0 +1,67 @@
+package app.folder.menu;
+
+import android.view.View;
+
+import androidx.activity.l_2;
+
+import app.adapter.MovableListAdapter;
+import app.adapter.SectionAdapterFactory;
+import app.launcher2.Logger;
+import app.tiles.TileSectionRecord;
+
+import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Called with a TileSectionRecord on each section update. It shows the empty-folder view when
+ * there are no tiles and hands the tiles to that section's adapter.
+ */
+public final class TilesUpdateHandler extends Lambda implements Function1 {
+    public final FolderDialogFragment fragment;
+
+    public TilesUpdateHandler(FolderDialogFragment folderDialogFragment) {
+        super(1);
+        this.fragment = folderDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TileSectionRecord record = (TileSectionRecord) obj;
+        Logger.logDebug("Section with tiles update event");
+        FolderDialogFragment folderDialogFragment = this.fragment;
+        // An empty folder shows its empty view and moves focus to cancel. The adapter below is
+        // still updated with the empty list.
+        if (record.getTiles().isEmpty()) {
+            View view = folderDialogFragment.emptyFolderLinearLayout;
+            if (view != null) {
+                view.setVisibility(0);
+                View view2 = folderDialogFragment.cancelButton;
+                if (view2 != null) {
+                    view2.requestFocus();
+                } else {
+                    // The views are bound later; an update arriving before then throws here.
+                    Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("emptyFolderLinearLayout");
+                throw null;
+            }
+        }
+        MovableListAdapter adapter = folderDialogFragment.getRecyclerView().findAdapter(record.id);
+        // The first update for a section id creates and registers its adapter; later updates reuse
+        // it.
+        if (adapter == null) {
+            adapter = SectionAdapterFactory.createAdapter(folderDialogFragment.R(), record);
+            folderDialogFragment.getRecyclerView().addAdapter(adapter);
+        }
+        adapter.updateItems(record.getTiles());
+        folderDialogFragment.getRecyclerView().post(new l_2(folderDialogFragment, 10, record));
+        folderDialogFragment.decorated = true;
+        return Unit.INSTANCE;
+    }
+}

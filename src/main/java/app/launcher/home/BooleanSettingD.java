@@ -1,0 +1,8 @@
+package app.launcher.home;
+
+/**
+ * Declares no members. All behavior comes from e6.a_2 with Boolean.
+ */
+public final class BooleanSettingD extends e6.a_2<Boolean> {
+
+}

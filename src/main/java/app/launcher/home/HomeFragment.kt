@@ -1,0 +1,261 @@
+package app.launcher.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.database.launcher.SettingsDao
+import app.database.launcher.SettingsStore
+import app.launcher.content.ContentFragment
+import app.launcher2.ConsumerDelegate
+import app.launcher2.Logger2
+import ca.pelrafen.atvlauncher.LauncherApplication
+import ca.pelrafen.atvlauncher.room.entity.SettingValue
+import ca.pelrafen.atvlauncher.widget.StatusBar.StatusBarView
+import com.launcher.thangmath.R
+import a7.e_2
+import j6.a_2
+import k6.b_2
+
+/**
+ * Hosts the launcher layout, adds ContentFragment into the frame, and keeps the status bar in step
+ * with its settings between onStart and onStop.
+ */
+class HomeFragment : Fragment() {
+
+    lateinit var settingsStore: SettingsStore
+    lateinit var statusBarView: StatusBarView
+
+    private var disposables: b_2? = null
+
+    // Creates the user interface
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        Logger2.logDebug("LC onCreateView")
+        val view = inflater.inflate(R.layout.fragment_launcher , container, false) as ViewGroup
+        // This must be set before onStart, because every settings subscriber writes to it.
+        statusBarView = view.findViewById(R.id.status_bar)
+
+        // Injection
+        y8.h_2.b(this, y8.h_2.d(LauncherApplication::class.java))
+
+        // An empty bundle is set so ContentFragment's arguments are not null.
+        g().beginTransaction().add(R.id.frame, ContentFragment().apply {
+            arguments = Bundle().apply { }
+        }).h()
+
+        return view
+    }
+
+    override fun onStart() {
+        Logger2.logDebug("LC onStart")
+        super.onStart()
+        // Each status bar setting key is observed on its own, and every emission is applied to the
+        // matching view. All subscriptions go into one container so onStop can release them
+        // together.
+        disposables = b_2(0).apply {
+            // settingsStore must be a SettingsDao here, or the cast throws. connectFlowable is
+            // reached only through that type.
+            var subscription = (settingsStore as SettingsDao)
+                .connectFlowable("status-bar-show-status-bar")
+                .map(StatusMapper(settings=settingsStore, fallback=true))
+                .subscribeOn(d7.a_2.b)
+                .observeOn(a_2.a())
+                .subscribe(ConsumerDelegate<Any>{ statusBarView.setVisible(it as Boolean) })
+            b(subscription);
+
+            subscription = (settingsStore as SettingsDao)
+                .connectFlowable("status-bar-show-clock")
+                .map(ClockMapper(settings=settingsStore, fallback=true))
+                .subscribeOn(d7.a_2.b)
+                .observeOn(a_2.a())
+                .subscribe(ConsumerDelegate<Any>{ statusBarView.setClockViewVisible(it as Boolean) })
+            b(subscription);
+
+            subscription  = (settingsStore as SettingsDao)
+                .connectFlowable("status-bar-show-date")
+                .map(DateMapper(settings=settingsStore, fallback=true))
+                .subscribeOn(d7.a_2.b)
+                .observeOn(a_2.a())
+                .subscribe(ConsumerDelegate<Any>{ statusBarView.setDateViewVisible(it as Boolean) })
+            b(subscription);
+
+            subscription = (settingsStore as SettingsDao)
+                .connectFlowable("status-bar-show-network-status-icon")
+                .map(NetworkMapper(settings=settingsStore, fallback=true))
+                .subscribeOn(d7.a_2.b)
+                .observeOn(a_2.a())
+                .subscribe(ConsumerDelegate<Any>{ statusBarView.setNetworkViewVisible(it as Boolean) })
+            b(subscription);
+
+            subscription = (settingsStore as SettingsDao)
+                .connectFlowable("status-bar-show-bluetooth-status-icon")
+                .map(BluetoothMapper(settings=settingsStore, fallback=true))
+                .subscribeOn(d7.a_2.b)
+                .observeOn(a_2.a())
+                .subscribe(ConsumerDelegate<Any>{ statusBarView.setBluetoothViewVisible(it as Boolean) })
+            b(subscription);
+
+            subscription = (settingsStore as SettingsDao)
+                .connectFlowable("status-bar-show-usb-status-icon")
+                .map(UsbMapper(settings=settingsStore, fallback=true))
+                .subscribeOn(d7.a_2.b)
+                .observeOn(a_2.a())
+                .subscribe(ConsumerDelegate<Any>{ statusBarView.setUsbViewVisible(it as Boolean) })
+            b(subscription);
+
+            // Unlike the flags, the overlay has no fallback. An unreadable value maps to null and
+            // reaches setOverlayColor as a null Int.
+            subscription = (settingsStore as SettingsDao)
+                .connectFlowable("status-bar-color-overlay")
+                .map(ColorOverlayMapper(settings=settingsStore))
+                .subscribeOn(d7.a_2.b)
+                .observeOn(a_2.a())
+                .subscribe(ConsumerDelegate<Any?>{ statusBarView.setOverlayColor(it as Int?) })
+            b(subscription);
+        }
+    }
+
+    override fun onStop() {
+        Logger2.logDebug("LC onStop")
+        // Disposes all subscriptions but keeps the container usable
+        run {
+            val composite = disposables
+            // b is checked outside the lock to skip locking, then again inside, since it may
+            // change in between. The held set is taken and the field cleared under the lock, and
+            // it is passed to b_2.g only after the lock is released.
+            if (composite != null && !composite.b) {
+                val resources: e_2?
+                synchronized(composite) {
+                    if (composite.b) {
+                        return@run
+                    }
+                    resources = composite.c as e_2?
+                    composite.c = null
+                }
+                b_2.g(resources)
+            }
+        }
+        // Cleared so the next onStart builds a new container.
+        disposables = null
+        super.onStop()
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * Parses the stored value b with the token's type. Any exception during parsing yields the
+     * fallback, which is true for every flag, so an unreadable setting leaves its view shown. The
+     * SettingValue cast sits outside the try, so a wrong input type is not caught. The other flag
+     * mappers follow the same pattern.
+     */
+    private class StatusMapper(
+        private val settings: SettingsStore,
+        private val fallback: Boolean
+    ) : (Any) -> Any {
+
+        override fun invoke(input: Any): Any {
+            val value = input as SettingValue
+            return try {
+                settings.gson.d(value.b, ShowStatusBarToken().b)
+            } catch (e: Exception) {
+                fallback
+            }
+        }
+    }
+
+    private class ClockMapper(
+        private val settings: SettingsStore,
+        private val fallback: Boolean
+    ) : (Any) -> Any {
+
+        override fun invoke(input: Any): Any {
+            val value = input as SettingValue
+            return try {
+                settings.gson.d(value.b, ShowClockToken().b)
+            } catch (e: Exception) {
+                fallback
+            }
+        }
+    }
+
+    private class DateMapper(
+        private val settings: SettingsStore,
+        private val fallback: Boolean
+    ) : (Any) -> Any {
+
+        override fun invoke(input: Any): Any {
+            val value = input as SettingValue
+            return try {
+                settings.gson.d(value.b, ShowDateToken().b)
+            } catch (e: Exception) {
+                fallback
+            }
+        }
+    }
+
+    private class NetworkMapper(
+        private val settings: SettingsStore,
+        private val fallback: Boolean
+    ) : (Any) -> Any {
+
+        override fun invoke(input: Any): Any {
+            val value = input as SettingValue
+            return try {
+                settings.gson.d(value.b, ShowNetworkIconToken().b)
+            } catch (e: Exception) {
+                fallback
+            }
+        }
+    }
+
+    private class BluetoothMapper(
+        private val settings: SettingsStore,
+        private val fallback: Boolean
+    ) : (Any) -> Any {
+
+        override fun invoke(input: Any): Any {
+            val value = input as SettingValue
+            return try {
+                settings.gson.d(value.b, ShowBluetoothIconToken().b)
+            } catch (e: Exception) {
+                fallback
+            }
+        }
+    }
+
+    private class UsbMapper(
+        private val settings: SettingsStore,
+        private val fallback: Boolean
+    ) : (Any) -> Any {
+
+        override fun invoke(input: Any): Any {
+            val value = input as SettingValue
+            return try {
+                settings.gson.d(value.b, ShowUsbIconToken().b)
+            } catch (e: Exception) {
+                fallback
+            }
+        }
+    }
+
+    private class ColorOverlayMapper(
+        private val settings: SettingsStore
+    ) : (Any) -> Any? {
+
+        override fun invoke(input: Any): Any? {
+            val value = input as SettingValue
+            return try {
+                settings.gson.d(value.b, OverlayColorToken().b)
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.launcher.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.launcher.thangmath.R;
+
+import app.adjust.StateMachine;
+import app.database.launcher.TileStore;
+import app.grid.LauncherGridFragment;
+import app.launcher2.Logger2;
+import app.menu.actions.ActionItem;
+import app.sidebar.BaseSidebarFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Menu of the folders in one section; each entry is bound to the tile named in the arguments.
+ */
+public final class FolderPickerFragment extends BaseSidebarFragment {
+    public static final int ZERO_INDEX = 0;
+
+    public final int titleResId = R.string.select_folder_menu_title;
+    public TileStore sectionStore;
+    public StateMachine stateMachine;
+    public LauncherGridFragment sectionalGridFragment;
+
+    public FolderPickerFragment() {
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return titleResId;
+    }
+
+    @Override
+    public final void L(View view, Bundle icicle) {
+        Logger2.logDebug("LC onViewCreated");
+        super.L(view, icicle);
+        // Shared by both tasks: mode 0 fills it in the background, mode 1 is the completion step
+        // that shows it.
+        final ArrayList<ActionItem> items = new ArrayList<>();
+        // folders are collected in the background, then shown on the main thread
+        r6.h_2 observable = new r6.d(
+                1,
+                new FolderLoadTask(this, items, 0)
+        ).E(d7.a_2.c);
+        j6.b_2 mainScheduler = j6.a_2.a();
+        r6.f_2 observeOnSingle = new r6.f_2(observable, mainScheduler);
+        FolderLoadTask fun = new FolderLoadTask(this, items, 1);
+        o6.a_2.b_2 consumer1 = o6.a_2.d;
+        new r6.g_2(observeOnSingle, consumer1, consumer1, fun).z();
+    }
+
+
+    @Override
+    public final void z(Context context) {
+        y8.h_2.b(this, y8.h_2.c(LauncherGridFragment.class, true));
+        super.z(context);
+    }
+}

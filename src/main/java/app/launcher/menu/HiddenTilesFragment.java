@@ -1,0 +1,81 @@
+package app.launcher.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.launcher.thangmath.R;
+
+import app.database.launcher.TileStore;
+import app.disposable.SubscriptionToken;
+import app.grid.LauncherGridFragment;
+import app.inject.DependencyInjector;
+import app.mainthread.MainThreadSchedulers;
+import app.rx.Actions;
+import app.schedulers.BackgroundSchedulers;
+import app.sidebar.BaseSidebarFragment;
+import app.tile.TileObserveOn;
+import app.tile.TileSingleCreator;
+import app.tile.TileSubscriber;
+import app.util.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Sidebar menu listing folders, shortcuts and apps whose status is 1. Each entry has a switch that
+ * reflects whether the tile is invisible.
+ */
+public final class HiddenTilesFragment extends BaseSidebarFragment {
+
+  public static final int DEFAULT_INDEX = 0;
+
+  public SubscriptionToken loadSubscription;
+
+  public TileStore sectionStore;
+
+  @Override
+  public int getLayoutResId() {
+    return R.string.hidden_tiles_menu_title;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    DependencyInjector.inject(this, DependencyInjector.get(LauncherGridFragment.class, true));
+    super.onAttach(context);
+  }
+
+  @Override
+  public void onPause() {
+    app.launcher2.Logger2.logDebug("LC onPause");
+    // Disposing the load here keeps its main-thread step from running after the fragment has
+    // paused.
+    CollectionUtils.unsubscribe(this.loadSubscription);
+    super.onPause();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    app.launcher2.Logger2.logDebug("LC onViewCreated");
+    super.onViewCreated(view, savedInstanceState);
+    ArrayList items = new ArrayList();
+    // TileLoadTask 0 loads on the IO scheduler and 1 adds the list on the main thread. Both hold
+    // the same items instance, and errors are dropped through Actions.EMPTY.
+    this.loadSubscription = new TileSubscriber(new TileObserveOn(new TileSingleCreator(1, new TileLoadTask(this, items, 0)).subscribeOn(BackgroundSchedulers.IO), MainThreadSchedulers.mainThread()), Actions.EMPTY, Actions.EMPTY, new TileLoadTask(this, items, 1)).subscribe();
+    addItems(0, items);
+  }
+
+  /**
+   * Throws UninitializedPropertyAccessException until injection in onAttach has set sectionStore.
+   */
+  public final TileStore getSectionStore() {
+    TileStore tileStore = this.sectionStore;
+    if (tileStore != null) {
+      return tileStore;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
+    throw null;
+  }
+}

@@ -1,0 +1,47 @@
+package app.launcher.menu;
+
+import android.os.Bundle;
+
+import app.database.launcher.ActionRunnable;
+import app.adjust.StateMachine;
+import app.menu.ActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Only two outcomes. 0 runs ActionRunnable 6 inside a default transaction. Every other code pushes
+ * a new SettingsMenuFragment with empty arguments.
+ */
+public class SectionMenuAction2 implements ActionListener {
+    public final int action;
+    public final FolderMenuFragment owner;
+
+    public SectionMenuAction2(FolderMenuFragment homeFragment, int action) {
+        this.action=action;
+        this.owner=homeFragment;
+    }
+
+    @Override
+    public void execute() {
+        FolderMenuFragment fragment=owner;
+        switch (action) {
+            case 0:
+                int i = FolderMenuFragment.index;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                androidx.fragment.app.s_2 beginTransaction = fragment.getStateMachine().beginTransaction(null);
+                ActionRunnable runStateChange = new ActionRunnable(6, fragment);
+                q6.e_2 runCallback = new q6.e_2(runStateChange);
+                beginTransaction.e(runCallback);
+                return;
+            default:
+                i = FolderMenuFragment.index;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                StateMachine navigator = fragment.getStateMachine();
+                SettingsMenuFragment menu = new SettingsMenuFragment();
+                // An empty Bundle is set so the pushed fragment always has non-null arguments.
+                menu.setArguments(new Bundle());
+                StateMachine.push(navigator,menu).z();
+                return;
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.launcher.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.launcher.thangmath.R;
+
+import app.common.CollectionUtils;
+import app.database.launcher.LauncherDaoImpl;
+import app.database.launcher.TileStore;
+import app.grid.GridAction;
+import app.grid.LauncherGridFragment;
+import app.launcher2.Logger2;
+import app.menu.actions.ActionItem;
+import app.menu.sliders.SliderItem;
+import app.menu.switches.SwitchItem;
+import app.resources.ResourceUtils;
+import app.sidebar.BaseSidebarFragment;
+import launcher.model.Section;
+
+import java.util.ArrayList;
+
+/**
+ * Settings for one section, picked by the "arg-section-uuid" argument; the item list is rebuilt on
+ * every emission of that section.
+ */
+public final class SectionMenuFragment2 extends BaseSidebarFragment {
+    public static final int ZERO_INDEX = 0;
+
+    public final int titleResId = R.string.section_menu_todo_implement;
+    public TileStore sectionStore;
+
+    public SectionMenuFragment2() {
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return titleResId;
+    }
+
+    /**
+     * On pause the last section received is handed back to the store before the subscription is
+     * disposed; if none arrived, nothing is handed back.
+     */
+    @Override
+    public final void G() {
+        Logger2.logDebug("LC onPause");
+        if (selectedSection != null) {
+            getSectionStore().observeSectionLayout(selectedSection).z();
+        }
+        CollectionUtils.disposeQuietly(sectionSubscription);
+        super.G();
+    }
+
+    /**
+     * Set by each emission of the section observer; null until the first one.
+     */
+    public Section selectedSection;
+
+    @Override
+    public final void L(View view, Bundle icicle) {
+        Logger2.logDebug("LC onViewCreated");
+        super.L(view, icicle);
+        Bundle args0 = this.f;
+        String sectionId;
+        if (args0 != null) {
+            sectionId = args0.getString("arg-section-uuid");
+        } else {
+            sectionId = null;
+        }
+        // Without a section uuid no subscription is made and the menu stays empty.
+        if (sectionId != null) {
+            String horizontal = P().getApplication().getString(R.string.section_menu_layout_horizontal);
+            String vertical = P().getApplication().getString(R.string.section_menu_layout_vertical);
+
+            h6.i_2 observe = ((LauncherDaoImpl) getSectionStore()).observeSection2(sectionId);
+            h6.n_2 scheduler = d7.a_2.b;
+
+
+            observe = observe.g(scheduler);
+            j6.b_2 mainScheduler = j6.a_2.a();
+
+            observe = observe.e(mainScheduler);
+            // rebuilds the menu items every time the observed section changes
+            class SectionMenuBuilder extends o7.k_2 implements n7.l_2 {
+                private final SectionMenuFragment2 owner;
+
+                public SectionMenuBuilder(SectionMenuFragment2 owner) {
+                    super(1);
+                    this.owner = owner;
+                }
+
+                @Override
+                public Object c(Object findSection) {
+                    // Stored in the field so G can hand the latest section back on pause.
+                    selectedSection = (Section) findSection;
+                    ArrayList<ActionItem> actions = new ArrayList<>();
+
+                    Section section = (Section) selectedSection;
+                    // Fixed sections get no show/hide switch; the other items are still built.
+                    if (!section.fixed) {
+                        Context context = owner.P().getApplicationContext();
+                        String showSectionLabel = context.getResources().getString(R.string.section_menu_show_section);
+                        actions.add(new SwitchItem("section_menu_show_section", null, null, showSectionLabel, null, null, Boolean.valueOf(((Section) selectedSection).hidden), Boolean.FALSE, new TileMenuItem((Section) selectedSection, this.owner, 0)));
+                    }
+                    Context context2 = owner.P().getApplicationContext();
+                    // The title switch is enabled only while the section itself is not hidden.
+                    boolean z = !((Section) selectedSection).hidden;
+                    String m = ResourceUtils.getContextString(context2, R.string.section_menu_show_title, "context.resources.getString(resId)");
+                    actions.add(new SwitchItem("section_menu_show_title", null, null, m, null, null, Boolean.valueOf(((Section) selectedSection).titleHidden), Boolean.valueOf(z), new TileMenuItem((Section) selectedSection, this.owner, 1)));
+                    // Change title stays enabled unless both title and section are hidden: hidden
+                    // true, titleHidden false gives true; both true gives false.
+                    boolean z2 = !((Section) selectedSection).titleHidden || !((Section) selectedSection).hidden;
+                    boolean z3 = z2;
+                    androidx.fragment.app.p_2 activity3 = owner.P();
+                    String m2 = ResourceUtils.getActivityString(activity3, R.string.section_menu_change_title, "context.resources.getString(resId)");
+                    actions.add(new ActionItem("section_menu_change_title", null, null, m2, null, Boolean.valueOf(z3), new TileMenuItem((Section) selectedSection, this.owner), null, Boolean.FALSE));
+
+                    // Horizontal sections offer rows (1 to 3, step 1) and height (200 to 800, step
+                    // 10), with listener codes 3 and 4.
+                    if (((Section) selectedSection).orientation == Section.Orientation.HORIZONTAL) {
+                        androidx.fragment.app.p_2 activity4 = owner.P();
+                        boolean z4 = !((Section) selectedSection).hidden;
+                        String m3 = ResourceUtils.getActivityString(activity4, R.string.section_menu_rows, "context.resources.getString(resId)");
+                        int rows = ((Section) selectedSection).rows;
+                        Integer intObj = 1;
+                        Integer intObj2 = 1;
+                        Integer intObj3 = 3;
+                        // Each orientation and property has its own listener code, so horizontal
+                        // rows (3) and vertical rows (5) differ.
+                        actions.add(new SliderItem("section_menu_rows", null, m3, rows, intObj, intObj3, intObj2, z4, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 3), null));
+                        androidx.fragment.app.p_2 activity5 = owner.P();
+                        boolean z5 = !((Section) selectedSection).hidden;
+                        String m4 = ResourceUtils.getActivityString(activity5, R.string.section_menu_section_height, "context.resources.getString(resId)");
+                        int i = ((Section) selectedSection).sectionHeight;
+                        Integer intObj5 = 200;
+                        Integer intObj6 = 800;
+                        Integer intObj7 = 10;
+                        actions.add(new SliderItem("section_menu_section_height", null, m4, i, intObj5, intObj6, intObj7, z5, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 4), null));
+                    }
+                    // Checked separately from horizontal: a section of neither orientation shows
+                    // only the switches and title action. Vertical adds columns, 1 to 5.
+                    if (((Section) selectedSection).orientation == Section.Orientation.VERTICAL) {
+                        androidx.fragment.app.p_2 activity4 = owner.P();
+                        boolean z4 = !((Section) selectedSection).hidden;
+                        String m3 = ResourceUtils.getActivityString(activity4, R.string.section_menu_rows, "context.resources.getString(resId)");
+                        int rows = ((Section) selectedSection).rows;
+                        Integer intObj = 1;
+                        Integer intObj2 = 1;
+                        Integer intObj3 = 3;
+                        actions.add(new SliderItem("section_menu_rows", null, m3, rows, intObj, intObj3, intObj2, z4, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 5), null));
+                        androidx.fragment.app.p_2 activity5 = owner.P();
+                        boolean z5 = !((Section) selectedSection).hidden;
+                        String m4 = ResourceUtils.getActivityString(activity5, R.string.section_menu_columns, "context.resources.getString(resId)");
+                        int columns = ((Section) selectedSection).columns;
+                        Integer intObj_ = 1;
+                        Integer intObj2_ = 1;
+                        Integer intObj3_ = 5;
+                        actions.add(new SliderItem("section_menu_columns", null, m4, columns, intObj_, intObj3_, intObj2_, z5, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 6), null));
+                        androidx.fragment.app.p_2 activity6 = owner.P();
+                        boolean z6 = !((Section) selectedSection).hidden;
+                        String m5 = ResourceUtils.getActivityString(activity6, R.string.section_menu_section_height, "context.resources.getString(resId)");
+                        int i2 = ((Section) selectedSection).sectionHeight;
+                        Integer intObj5_ = 200;
+                        Integer intObj6_ = 800;
+                        Integer intObj7_ = 10;
+                        actions.add(new SliderItem("section_menu_section_height", null, m5, i2, intObj5_, intObj6_, intObj7_, z6, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 7), null));
+                    }
+                    // Each emission passes a newly built list to showColumnItems.
+                    owner.showColumnItems(owner.X(), actions);
+                    return g7.g_2.a;
+                }
+            }
+            // Kept in a field so G can dispose it on pause.
+            q6.i_2 subscribe = new q6.i_2<>(new GridAction(new SectionMenuBuilder(this), 13));
+            observe.d(subscribe);
+            sectionSubscription = subscribe;
+        }
+    }
+
+    public q6.i_2 sectionSubscription;
+
+    /**
+     * Never returns null: an unassigned sectionStore ends in throw null, a NullPointerException.
+     */
+    public final TileStore getSectionStore() {
+        TileStore sectionStore0 = this.sectionStore;
+        if (sectionStore0 != null) {
+            return sectionStore0;
+        }
+        o7.j_2.g("sectionStore");
+        throw null;
+    }
+
+    @Override
+    public final void z(Context context) {
+        y8.h_2.b(this, y8.h_2.c(LauncherGridFragment.class, true));
+        super.z(context);
+    }
+}

@@ -1,0 +1,25 @@
+package app.launcher.menu;
+
+import launcher.model.Section;
+
+/**
+ * One-argument callback: stores the String it receives as the section name, then runs the store's
+ * layout update for that section.
+ */
+public final class SectionNameUpdater extends o7.k_2 implements n7.l_2 {
+    public final Section section;
+    public final SectionMenuFragment2 owner;
+
+    public SectionNameUpdater(Section section, SectionMenuFragment2 fragment) {
+        super(1);
+        this.section = section;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        section.name = (String) obj;
+        owner.getSectionStore().observeSectionLayout(section).z();
+        return g7.g_2.a;
+    }
+}

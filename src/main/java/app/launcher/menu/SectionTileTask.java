@@ -1,0 +1,135 @@
+package app.launcher.menu;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.launcher.TileStore;
+import app.database.launcher.TileTask;
+import app.grid.LauncherGridFragment;
+import app.renderer.RendererAdapter;
+import ca.pelrafen.tvsupport.widget.SectionalGridView;
+import com.launcher.thangmath.R;
+import launcher.model.Section;
+import launcher.model.Tile;
+
+import java.io.Serializable;
+
+/**
+ * Moves a tile to another section in two steps chosen by constructor: mode 0 moves it and queues
+ * mode 1, which refocuses and confirms.
+ */
+public final class SectionTileTask implements m6.a_2 {
+    public final int mode;
+    public final Serializable payload;
+    public final SectionPickerFragment owner;
+    public final Section section;
+    public final String sectionUuid;
+
+    public SectionTileTask(Tile tile, SectionPickerFragment origin, Section section, String sectionUuid) {
+        this.mode = 0;
+        this.payload = tile;
+        this.owner = origin;
+        this.section = section;
+        this.sectionUuid = sectionUuid;
+    }
+
+    public SectionTileTask(SectionPickerFragment origin, String sectionUuid, o7.n_2 position, Section section) {
+        this.mode = 1;
+        this.owner = origin;
+        this.sectionUuid = sectionUuid;
+        this.payload = position;
+        this.section = section;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                // moves the tile in the background, then focuses it again on the main thread
+                Tile tile = (Tile) payload;
+                // The tile's position is copied before the move, so focus can return to the same
+                // slot in the target section.
+                o7.n_2 position = new o7.n_2();
+                position.a = tile.position;
+                TileStore sectionStore = owner.sectionStore;
+                if (sectionStore == null) {
+                    o7.j_2.g("sectionStore");
+                    throw null;
+                }
+                String targetSectionUuid = section.uuid;
+                TileTask moveTask = new TileTask(sectionStore, tile, targetSectionUuid, -1);
+                androidx.fragment.app.s_2 single = new r6.d(1, moveTask);
+                h6.n_2 ioScheduler = d7.a_2.b;
+                r6.h_2 scheduled = single.E(ioScheduler).E(ioScheduler);
+                j6.b_2 mainScheduler = j6.a_2.a();
+                r6.f_2 observed = new r6.f_2(scheduled, mainScheduler);
+                SectionTileTask focusTask = new SectionTileTask(owner, sectionUuid, position, section);
+                o6.a_2.b_2 emptyConsumer = o6.a_2.d;
+                new r6.g_2(observed, emptyConsumer, emptyConsumer, focusTask).z();
+                return;
+            }
+            default:
+                o7.n_2 position = (o7.n_2) payload;
+                // Each access to sectionalGridFragment ends in throw null, a NullPointerException,
+                // if it is unassigned.
+                LauncherGridFragment sectionalFragment = owner.sectionalGridFragment;
+                if (sectionalFragment == null) {
+                    o7.j_2.g("sectionalGridFragment");
+                    throw null;
+                }
+
+                SectionalGridView view = sectionalFragment.getRecyclerView();
+                // The saved position is clamped to the section's last tile: position 7 in a 5-tile
+                // section focuses index 4.
+                int mPosition = position.a;
+                int sectionInitSize = 0;
+                RendererAdapter adapter = view.findSectionAdapter(sectionUuid);
+                if (adapter != null) {
+                    sectionInitSize = adapter.a();
+                }
+                // An empty or unknown section gets no focus request, but the confirmation is still
+                // shown.
+                if (sectionInitSize > 0) {
+                    int targetPosition = mPosition >= sectionInitSize ? sectionInitSize - 1 : mPosition;
+                    RecyclerView.b0_2 holder = view.findViewHolder(sectionUuid, targetPosition);
+                    if (holder != null) {
+                        View itemView = holder.a;
+                        if (itemView != null) {
+                            itemView.requestFocus();
+                        }
+                    }
+                    // requestFocusFromTouch is also called so focus lands even when the device is
+                    // in touch mode.
+                    if (holder != null) {
+                        View itemView = holder.a;
+                        if (itemView != null) {
+                            itemView.requestFocusFromTouch();
+                        }
+                    }
+                }
+
+                LauncherGridFragment gridFragment = owner.sectionalGridFragment;
+                if (gridFragment == null) {
+                    o7.j_2.g("sectionalGridFragment");
+                    throw null;
+                }
+                androidx.fragment.app.p_2 activity = gridFragment.P();
+                LauncherGridFragment gridFragment2 = owner.sectionalGridFragment;
+                if (gridFragment2 == null) {
+                    o7.j_2.g("sectionalGridFragment");
+                    throw null;
+                }
+                // The confirmation names the target section, formatted into the success message
+                // resource.
+                g6.a_2.d(
+                        activity,
+                        gridFragment2.P().getResources().getString(
+                                R.string.select_section_menu_tile_moved_success_message,
+                                section.name
+                        ),
+                        0
+                ).show();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.launcher.menu;
+
+import android.appwidget.AppWidgetHost;
+import android.os.Bundle;
+import android.view.View;
+
+import app.binding.SeekBarDialogBinding;
+import app.dialog.ConfigDialogFragment;
+import app.dialog.WidgetConfigFragment;
+import app.dialogs.PositionDialog;
+import app.dialogs.WidgetPickerDialog;
+import app.launcher2.WidgetConfigurator;
+import app.seekbar.SeekBarDialog;
+import app.sidemenu.SideMenuFragment;
+import app.views.GridItemViews;
+import app.widget2.WidgetHost;
+import ca.pelrafen.atvlauncher.widget.SeekBarTitleView;
+import com.launcher.thangmath.R;
+import launcher.model.WidgetEntity;
+import m6.a_2;
+
+/**
+ * Each instance carries one widget menu action. The kind fixed at construction picks what run()
+ * does: 0 opens the config side menu, 1 the widget picker, 2 the scale slider, 3 removes the
+ * widget, 4 launches the widget's own configure screen. Any other kind opens the position dialog.
+ */
+public final class WidgetMenuAction2 implements a_2 {
+    public final int kind;
+    public final WidgetMenuFragment owner;
+    public final WidgetEntity model;
+
+    public WidgetMenuAction2(WidgetMenuFragment owner, WidgetEntity model, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.model = model;
+    }
+    /**
+     * This shortcut constructor always builds the removal action, kind 3.
+     */
+    public WidgetMenuAction2(WidgetEntity model, WidgetMenuFragment owner) {
+        this.kind = 3;
+        this.model = model;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        WidgetEntity model = this.model;
+        WidgetMenuFragment owner = this.owner;
+        switch (kind) {
+            case 0: {
+                int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
+                o7.j_2.e(owner, "this$0");
+                o7.j_2.e(model, "$model");
+                // If the tile's view is not currently in the grid's recycler view, no dialog
+                // opens, because the dialog is given that view's width and height.
+                View view = GridItemViews.findItemView(owner.getSectionalGridFragment().getRecyclerView(), model);
+                if (view != null) {
+                    String id = model.id;
+                    int width = view.getWidth();
+                    int height = view.getHeight();
+                    o7.j_2.e(id, "uuid");
+                    androidx.fragment.app.l_2 fragment;
+                    // Any exception while creating the fragment or setting its arguments leaves
+                    // fragment null, and nothing is shown.
+                    try {
+                        fragment = (SideMenuFragment) WidgetConfigFragment.class.newInstance();
+                        Bundle bundle = new Bundle();
+                        // The fragment gets the tile id and the current on-screen size of its view
+                        // under these argument keys.
+                        bundle.putSerializable("arg-item-uuid", id);
+                        bundle.putInt("arg-item-view-width", width);
+                        bundle.putInt("arg-item-view-height", height);
+                        fragment.U(bundle);
+                    } catch (Exception e) {
+                        fragment = null;
+                    }
+                    ConfigDialogFragment dialog = (WidgetConfigFragment) fragment;
+                    if (dialog != null) {
+                        androidx.fragment.app.b0_2 fragmentManager = owner.getSectionalGridFragment().P().z();
+                        o7.j_2.d(fragmentManager, "sectionalGridFragment\n  \u2026().supportFragmentManager");
+                        dialog.showDialog(fragmentManager);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
+                o7.j_2.e(owner, "this$0");
+                o7.j_2.e(model, "$model");
+                WidgetPickerDialog picker = new WidgetPickerDialog(owner.getSectionalGridFragment().P());
+                // The picked widget is handed to a listener built from this model and owner.
+                picker.onWidgetPicked = new WidgetMenuFragment.WidgetIdChangeListener(model, owner);
+                picker.show();
+                return;
+            }
+            case 2: {
+                int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
+                o7.j_2.e(owner, "this$0");
+                o7.j_2.e(model, "$model");
+                SeekBarDialog dialog = new SeekBarDialog(owner.getSectionalGridFragment().h());
+                // The slider runs from 1 to 300 in steps of 5 and starts at the model's current
+                // scale. For example, a scale of 100 opens the slider at 100.
+                SeekBarDialogBinding binding = dialog.binding;
+                ((SeekBarTitleView) binding.seekBar).setTitle(dialog.getContext().getString(R.string.dialog_scale_widget_title));
+                ((SeekBarTitleView) binding.seekBar).setMinValue(1);
+                ((SeekBarTitleView) binding.seekBar).setMaxValue(300);
+                ((SeekBarTitleView) binding.seekBar).setStep(5);
+                int scale = model.scale;
+                ((SeekBarTitleView) binding.seekBar).setValue(scale);
+                WidgetMenuFragment.TileScaleListener scaleListener = new WidgetMenuFragment.TileScaleListener(model, owner);
+                ((SeekBarTitleView) binding.seekBar).setOnSeekBarChange(scaleListener);
+                // Closing the dialog resets the state and passes the tile to the section store,
+                // whether or not the value changed.
+                dialog.setOnDismissListener(new StateResetListener(owner, model, 0));
+
+                dialog.show();
+                return;
+            }
+            case 4: {
+                int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
+                o7.j_2.e(owner, "this$0");
+                o7.j_2.e(model, "$model");
+                // This path uses appWidgetHost directly. Removal, below, also copes with a host
+                // that is not set.
+                WidgetHost host = owner.appWidgetHost;
+                o7.j_2.b(host);
+                WidgetConfigurator.launchWidgetConfigure(host, owner.getSectionalGridFragment().P(), model.appWidgetId, WidgetMenuFragment.EmptyCallback.INSTANCE);
+                return;
+            }
+            case 3: {
+                int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
+                o7.j_2.e(model, "$model");
+                o7.j_2.e(owner, "this$0");
+                int appWidgetId = model.appWidgetId;
+                // An id of 0 means no host id is deleted, and so does a null host. In both cases
+                // the model is still released and passed to the section store.
+                if (appWidgetId != 0) {
+                    AppWidgetHost host = owner.appWidgetHost;
+                    if (host != null) {
+                        host.deleteAppWidgetId(appWidgetId);
+                    }
+                }
+                model.release();
+                owner.getSectionStore().observeTile(model).z();
+                return;
+            }
+            default: {
+                int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
+                o7.j_2.e(owner, "this$0");
+                o7.j_2.e(model, "$model");
+                // The dialog opens at the model's current X and Y. Changes are reported to the
+                // listener built from this model and owner.
+                PositionDialog dialog = new PositionDialog(owner.getSectionalGridFragment().R());
+                int positionX = model.positionX;
+                androidx.fragment.app.h0_2 binding = dialog.binding;
+                ((SeekBarTitleView) binding.c).setValue(positionX);
+                int positionY = model.positionY;
+                ((SeekBarTitleView) binding.d).setValue(positionY);
+                dialog.listener = new WidgetMenuFragment.TilePositionListener(model, owner);
+                // Dismissing the dialog resets the state the same way the scale dialog does.
+                dialog.setOnDismissListener(new StateResetListener(owner, model, 1));
+
+                dialog.show();
+                return;
+            }
+        }
+    }
+}

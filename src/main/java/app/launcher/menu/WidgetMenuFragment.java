@@ -1,0 +1,102 @@
+package app.launcher.menu;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+
+import com.launcher.thangmath.R;
+
+import app.adjust.StateMachine;
+import app.bus.RxBus;
+import app.database.launcher.TileStore;
+import app.grid.LauncherGridFragment;
+import app.inject.DependencyInjector;
+import app.mainthread.MainThreadSchedulers;
+import app.rx.Actions;
+import app.schedulers.BackgroundSchedulers;
+import app.sidebar.BaseSidebarFragment;
+import app.tile.TileObserveOn;
+import app.tile.TileSingleCreator;
+import app.tile.TileSubscriber;
+import app.widget2.WidgetHost;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Sidebar menu for widgets. Its fields are filled by injection in onAttach, and the getters below
+ * throw until that has happened.
+ */
+public final class WidgetMenuFragment extends BaseSidebarFragment {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final int widgetMenuTitle = R.string.widget_menu_title;
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Injection runs before super.onAttach, so the fields are set before the base class's
+        // attach logic runs.
+        DependencyInjector.inject(this, DependencyInjector.get(LauncherGridFragment.class, true));
+        super.onAttach(context);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return this.widgetMenuTitle;
+    }
+
+
+    public WidgetHost appWidgetHost;
+    public PackageManager packageManager;
+    public StateMachine stateMachine;
+    public TileStore sectionStore;
+    public LauncherGridFragment sectionalGridFragment;
+    public RxBus rxBus;
+
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        app.launcher2.Logger2.logDebug("LC onViewCreated");
+        super.onViewCreated(view, savedInstanceState);
+        ArrayList items = new ArrayList();
+        // WidgetMenuTask 0 runs on the IO scheduler and 1 on the main thread after success, and
+        // both share items. Errors go to Actions.EMPTY and are dropped.
+        new TileSubscriber(new TileObserveOn(new TileSingleCreator(1, new WidgetMenuTask(this, items, 0)).subscribeOn(BackgroundSchedulers.IO), MainThreadSchedulers.mainThread()), Actions.EMPTY, Actions.EMPTY, new WidgetMenuTask(this, items, 1)).subscribe();
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if read before injection. The throw null after
+     * it is never reached.
+     */
+    public final TileStore getSectionStore() {
+        TileStore sectionStore = this.sectionStore;
+        if (sectionStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
+            throw null;
+        }
+        return sectionStore;
+    }
+
+    public final LauncherGridFragment getSectionalGridFragment() {
+        LauncherGridFragment sectionalGridFragment = this.sectionalGridFragment;
+        if (sectionalGridFragment == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
+            throw null;
+        }
+        return sectionalGridFragment;
+    }
+
+    public final StateMachine getStateMachine() {
+        StateMachine stateMachine = this.stateMachine;
+        if (stateMachine == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("stateMachine");
+            throw null;
+        }
+        return stateMachine;
+    }
+}

@@ -1,0 +1,36 @@
+package app.launcher2;
+
+import android.appwidget.AppWidgetProviderInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for a widget bind permission request: logs the widget id and provider info, then
+ * passes the exception on to callback.
+ */
+public final class BindPermissionErrorHandler extends Lambda implements Function1 {
+   public final int appWidgetId;
+   public final AppWidgetProviderInfo appWidgetInfo;
+   public final h6.a_2 callback;
+
+   public BindPermissionErrorHandler(int appWidgetId, AppWidgetProviderInfo appWidgetInfo, r6.b_2.a_2 callback) {
+      super(1);
+
+      this.appWidgetId = appWidgetId;
+      this.appWidgetInfo = appWidgetInfo;
+      this.callback = callback;
+   }
+
+   @Override
+   public final Object invoke(Object error) {
+      // A non-Exception argument fails this cast before anything is logged.
+      Exception it = (Exception)error;
+      Intrinsics.checkNotNullParameter(it, "it");
+      Logger.logWarning("Bind AppWidget Permission not granted!, appWidgetId: " + appWidgetId + " appWidgetInfo: " + appWidgetInfo);
+      ((r6.b_2.a_2) this.callback).b(it);
+      return Unit.INSTANCE;
+   }
+}

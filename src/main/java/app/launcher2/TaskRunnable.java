@@ -1,0 +1,431 @@
+package app.launcher2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Toast;
+
+import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
+import ca.pelrafen.atvlauncher.screens.pickfile.PickFileActivity;
+
+import com.launcher.thangmath.R;
+
+import app.dialog.ConfigDialogFragment;
+import app.dialog2.AppSelectDialog;
+import app.dialog2.ItemLabelComparator;
+import app.database.launcher.LauncherDaoImpl;
+import app.database.launcher.TileStore;
+import app.launcher.menu.ApplicationMenuFragment;
+import app.launcher.menu.FolderMenuFragment;
+import app.launcher.menu.FolderPickerFragment;
+import app.launcher.menu.MainMenuFragment;
+import app.launcher.menu.ShortcutMenuFragment;
+import app.launcher.menu.WallpaperSettingsFragment;
+import app.launcher.menu.WidgetMenuFragment;
+import app.renderer.RendererAdapter;
+import app.util.FileTypeUtils;
+import app.widget2.WidgetHost;
+import app.permission.StoragePermissions;
+import app.filter.CompositeFilter;
+import app.filter.DirectoryFilter;
+import app.filter.ExtensionFilter;
+import launcher.model.AppTile;
+import launcher.model.BaseTile;
+import launcher.model.Folder;
+import launcher.model.Section;
+import launcher.model.Tile;
+import app.ui.Toasts;
+import app.rx.MainThreadPoster;
+import app.menu.ActionItem;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.io.IOException;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Runs one of several small tasks chosen by kind. The types of first and second depend on kind:
+ * kind 0 takes a Context and a File, kinds 2 to 5 take a TileStore and its argument. Any kind
+ * outside 0 to 19 falls to the default branch, which casts first to RendererAdapter.
+ */
+public final class TaskRunnable implements m6.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public TaskRunnable(Object co, int k, Object ob) {
+        kind = k;
+        first = co;
+        second = ob;
+    }
+    @Override
+    public final void run(){
+        try {
+        switch(kind){
+            case 0: {
+                // Restore a backup archive into the app data directory
+                final Context context = (Context) first;
+                final File file = (File) second;
+                    Intrinsics.checkNotNullParameter(file, "$file");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    // Read before anything is extracted and written back at the end, so the value
+                    // that held before the restore is what remains afterwards.
+                    String lastId = BackupHelper.Companion.getInstallationId(context);
+                    Logger2.logDebug("Restore " + file.getAbsolutePath());
+                    File outputDir = new File(context.getExternalFilesDir("backup"), "backup.zip");
+                    String backupPath = file.getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue(backupPath, "backupFile.absolutePath");
+                    String zipPath = outputDir.getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue(zipPath, "zipFile.absolutePath");
+                    a1.a_2.A(backupPath, zipPath);
+                        // The parent of the files directory is the app data directory. Archive
+                        // entries are resolved against it, so "shared_prefs/x.xml" lands in
+                        // <data>/shared_prefs/x.xml. A null parent skips both the extraction and
+                        // the containment check below.
+                        File file1 = context.getFilesDir().getParentFile();
+                    char[] password = "BACKUP_ZIP_PASSWORD".toCharArray();
+                    Intrinsics.checkNotNullExpressionValue(password, "this as java.lang.String).toCharArray()");
+                    y7.a_2 zipFile = new y7.a_2(outputDir.getAbsolutePath(), password);
+
+                        // Remove the backup preferences entry from the archive
+                        if (!a1.a_2.a0("shared_prefs/backup.xml")) {
+                            throw new c8.a_2("file name is empty or null, cannot remove file");
+                        }
+                        List<String> fileNames = Collections.singletonList("shared_prefs/backup.xml");
+                        if (fileNames == null) {
+                            throw new c8.a_2("fileNames list is null");
+                        }
+                        i8.a_2 progressMonitor = zipFile.c;
+                        if (!fileNames.isEmpty()) {
+                            // The model is filled on demand; each use first checks b for null and
+                            // loads it.
+                            if (zipFile.b == null) {
+                                zipFile.G();
+                            }
+                            g8.l_2 zipModel = zipFile.b;
+                            // Split or spanned archives cannot be updated, so the removal step
+                            // throws for them.
+                            if (zipModel.f) {
+                                throw new c8.a_2("Zip file format does not allow updating split/spanned files");
+                            }
+                            j8.h_2.a_2 removeParameters = new j8.h_2.a_2(null, progressMonitor);
+                            j8.h_2<j8.j_2.a_2> removeTask = new j8.j_2(zipModel, zipFile.e, removeParameters);
+                            removeTask.b(new j8.j_2.a_2(fileNames, zipFile.o()));
+                        }
+
+                        zipFile.G();
+                        g8.l_2 preparedModel = zipFile.b;
+                        v8.h_2 centralDirectory;
+                        Iterable headers;
+                        // A missing model or central directory yields an empty list, so no local
+                        // file is deleted.
+                        if (preparedModel != null && (centralDirectory = preparedModel.b) != null) {
+                            headers = (List) centralDirectory.a;
+                        } else {
+                            headers = Collections.emptyList();
+                        }
+                        Intrinsics.checkNotNullExpressionValue(headers, "preparedZipFile.fileHeaders");
+                        // Delete the existing files that the archive entries replace
+                        for (g8.f_2 header : (Iterable<g8.f_2>) headers) {
+                            File f = new File(file1, header.k);
+                            // Entries whose canonical path falls outside the data directory are
+                            // skipped, so a name containing ".." cannot reach a file elsewhere.
+                            if (file1 != null && !isInsideDirectory(file1, f)) {
+                                continue;
+                            }
+                            a1.a_2.E(f.getAbsolutePath());
+                        }
+
+                        if (file1 != null) {
+                            String outputPath = file1.getAbsolutePath();
+                            a1.a_2 unzipParameters = new a1.a_2();
+                            // The output path must already be a directory or be creatable as one.
+                            // A regular file at that path throws.
+                            if (!a1.a_2.a0(outputPath)) {
+                                throw new c8.a_2("output path is null or invalid");
+                            }
+                            File outputDirectory = new File(outputPath);
+                            if (outputDirectory.exists()) {
+                                if (!outputDirectory.isDirectory()) {
+                                    throw new c8.a_2("output directory is not valid");
+                                }
+                            } else if (!outputDirectory.mkdirs()) {
+                                throw new c8.a_2("Cannot create output directories");
+                            }
+                            if (zipFile.b == null) {
+                                zipFile.G();
+                            }
+                            g8.l_2 extractModel = zipFile.b;
+                            if (extractModel == null) {
+                                throw new c8.a_2("Internal error occurred when extracting zip file");
+                            }
+                            j8.h_2.a_2 extractParameters = new j8.h_2.a_2(null, progressMonitor);
+                            j8.h_2<j8.i_2.a_2> extractTask = new j8.i_2(extractModel, zipFile.d, unzipParameters, extractParameters);
+                            extractTask.b(new j8.i_2.a_2(outputPath, zipFile.o()));
+                        }
+                    // Reached only if no earlier step threw. Any exception leaves run() through
+                    // the catch below unchanged.
+                    a1.a_2.E(outputDir.getAbsolutePath());
+                    BackupHelper.Companion.saveInstallationId(context, lastId);
+                break;
+            }
+            case 1:
+                    Context context_h = (Context) first;
+                    Intent intent = (Intent) second;
+                    LauncherDatabase database = LauncherDatabase.Factory.getInstance(context_h);
+                    // A null at any step in this chain silently drops the shortcut; nothing is
+                    // inserted and nothing is reported.
+                    if (database != null) {
+                        TileStore sectionDao = database.getSectionDao();
+                        if (sectionDao != null) {
+                            Section primarySection = ((LauncherDaoImpl) sectionDao).getPrimarySection(2);
+                            if (primarySection != null) {
+                                Tile parseShortcutIntent = ShortcutUtil.parseShortcutIntent(context_h, intent);
+                                if (parseShortcutIntent != null) {
+                                    // The tile is tied to the primary section by storing the
+                                    // section id in name before the insert.
+                                    parseShortcutIntent.name = primarySection.id;
+                                    sectionDao.insertTileInSection(parseShortcutIntent);
+                                }
+                            }
+                        }
+                    }
+                break;
+            case 2:
+                ((TileStore)first).loadWidgets((WidgetHost) second);
+                break;
+            case 3:
+                ((TileStore)first).reorderSections((List<? extends Section>) second);
+                break;
+            case 4:
+                ((TileStore)first).resetSectionOrder((String) second);
+                break;
+            case 5:
+                ((TileStore)first).detachTile((Folder) second);
+                break;
+            case 6:
+                ConfigDialogFragment.onDismissedSuper((ConfigDialogFragment)first, (DialogInterface) second);
+                break;
+            case 7:
+                Context ctx = (Context) first;
+                Section s = (Section) second;
+                Intrinsics.checkNotNullParameter(ctx, "$context");
+                Intrinsics.checkNotNullParameter(s, "$it");
+                Toast mToast = Toasts.makeText(ctx, ctx.getResources().getString(R.string.manage_sections_remove_section_success_message, s.name), Toast.LENGTH_SHORT);
+                mToast.show();
+                break;
+            case 8:
+                ApplicationMenuFragment p0 = (ApplicationMenuFragment)first;
+                java.util.ArrayList p1 = (java.util.ArrayList) second;
+                Intrinsics.checkNotNullParameter(p0, "this$0");
+                Intrinsics.checkNotNullParameter(p1, "$items");
+                p0.setItems(1, p1);
+                break;
+            case 9:
+                p0 = (ApplicationMenuFragment)first;
+                Intent p1_2 = (Intent) second;
+                Intrinsics.checkNotNullParameter(p0, "this$0");
+                Intrinsics.checkNotNullParameter(p1_2, "$intent");
+                androidx.fragment.app.l_2 sectionalGridFragment = p0.getSectionalGridFragment();
+                sectionalGridFragment.V(p1_2);
+                break;
+            case 10:
+                MainMenuFragment p0_2 = (MainMenuFragment)first;
+                Intent p1_3 = (Intent) second;
+                Intrinsics.checkNotNullParameter(p0_2, "this$0");
+                Intrinsics.checkNotNullParameter(p1_3, "$intent");
+                androidx.fragment.app.l_2 sectionalGridFragment_2 = p0_2.sectionalGridFragment;
+                // An unset lateinit property throws UninitializedPropertyAccessException here
+                // rather than reaching V. Cases 12, 15 and 16 follow the same rule.
+                if (sectionalGridFragment_2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
+                    throw null;
+                }
+                sectionalGridFragment_2.V(p1_3);
+                break;
+            case 11:
+                FolderMenuFragment p0_3 = (FolderMenuFragment)first;
+                Intent p1_4 = (Intent) second;
+                Intrinsics.checkNotNullParameter(p0_3, "this$0");
+                Intrinsics.checkNotNullParameter(p1_4, "$intent");
+                androidx.fragment.app.l_2 sectionalGridFragment_3 = p0_3.getSectionalGrid();
+                sectionalGridFragment_3.V(p1_4);
+                break;
+            case 12:
+                FolderPickerFragment p0_4 = (FolderPickerFragment)first;
+                BaseTile p1_5 = (Folder) second;
+                Intrinsics.checkNotNullParameter(p0_4, "this$0");
+                Intrinsics.checkNotNullParameter(p1_5, "$folder");
+                androidx.fragment.app.l_2 sectionalGridFragment_4 = p0_4.sectionalGridFragment;
+                if (sectionalGridFragment_4 != null) {
+                    androidx.fragment.app.p_2 context_2 = sectionalGridFragment_4.P();
+                    androidx.fragment.app.l_2 sectionalGridFragment_5 = p0_4.sectionalGridFragment;
+                    if (sectionalGridFragment_5 != null) {
+                        Toast mToast_2 = Toasts.makeText(context_2, sectionalGridFragment_5.P().getResources().getString(R.string.select_folder_menu_tile_moved_success_message, p1_5.label), Toast.LENGTH_SHORT);
+                        mToast_2.show();
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
+                    throw null;
+                }
+                break;
+            case 13:
+                ShortcutMenuFragment p0_5 = (ShortcutMenuFragment)first;
+                Intent p1_7 = (Intent) second;
+                Intrinsics.checkNotNullParameter(p0_5, "this$0");
+                Intrinsics.checkNotNullParameter(p1_7, "$intent");
+                androidx.fragment.app.l_2 sectionalGridFragment_6 = p0_5.getSectionalGridFragment();
+                sectionalGridFragment_6.V(p1_7);
+                break;
+            case 14:
+                WallpaperSettingsFragment p0_6 = (WallpaperSettingsFragment)first;
+                java.util.ArrayList p1_9 = (java.util.ArrayList) second;
+                Intrinsics.checkNotNullParameter(p0_6, "this$0");
+                Intrinsics.checkNotNullParameter(p1_9, "$items");
+                p0_6.setItems(0, p1_9);
+                break;
+            case 15:
+                p0_6 = (WallpaperSettingsFragment)first;
+                p1_7 = (Intent) second;
+                Intrinsics.checkNotNullParameter(p0_6, "this$0");
+                Intrinsics.checkNotNullParameter(p1_7, "$intent");
+                androidx.fragment.app.l_2 sectionalGridFragment_7 = p0_6.sectionalGridFragment;
+                if (sectionalGridFragment_7 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
+                    throw null;
+                }
+                sectionalGridFragment_7.V(p1_7);
+                break;
+            case 16:
+                p0_6 = (WallpaperSettingsFragment)first;
+                o7.m_2 p1_11 = (o7.m_2) second;
+                Intrinsics.checkNotNullParameter(p0_6, "this$0");
+                Intrinsics.checkNotNullParameter(p1_11, "$mode");
+                androidx.fragment.app.l_2 sectionalGridFragment_8 = p0_6.sectionalGridFragment;
+                if (sectionalGridFragment_8 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
+                    throw null;
+                }
+                Context context_3 = sectionalGridFragment_8.h();
+                String str = context_3.getString(R.string.image_picker_title);
+                AbstractMap memoryStorage = p0_6.memoryStorage;
+                if (memoryStorage != null) {
+                    // The last wallpaper path is used as the start path only when the stored value
+                    // is a String. The title and path extras are added only when non-null.
+                    Object object = memoryStorage.get("pick-file-wallpaper-path");
+                    String str2 = object instanceof String ? (String) object : null;
+                    FileTypeUtils.FileType[] fileTypes = {FileTypeUtils.FileType.IMAGE};
+                    ArrayList<FileFilter> filters = new ArrayList<>();
+                    filters.add(new DirectoryFilter());
+                    String[] extensions = fileTypes[0].extensions;
+                    filters.add(new ExtensionFilter(extensions, false, 0));
+                    // The picker filter combines a DirectoryFilter with an ExtensionFilter built
+                    // from the IMAGE file type's extensions.
+                    CompositeFilter compositeFilter = new CompositeFilter(filters);
+                    Intent intent_2 = new Intent(context_3, PickFileActivity.class);
+                    intent_2.putExtra("arg_filter", compositeFilter);
+                    if (str != null) {
+                        intent_2.putExtra("android.intent.extra.TITLE", str);
+                    }
+                    if (str2 != null) {
+                        intent_2.putExtra("arg_path", str2);
+                    }
+                    WallpaperSettingsFragment.WallpaperPickResultHandler wallpaperPickResultHandler = new WallpaperSettingsFragment.WallpaperPickResultHandler(p0_6, p1_11);
+                    StoragePermissions.launchIntentForResult(p0_6.getLauncherActivity(), intent_2, wallpaperPickResultHandler, null);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("memoryStorage");
+                    throw null;
+                }
+                break;
+            case 17:
+                WidgetMenuFragment p0_7 = (WidgetMenuFragment)first;
+                Intent p1_13 = (Intent) second;
+                Intrinsics.checkNotNullParameter(p0_7, "this$0");
+                Intrinsics.checkNotNullParameter(p1_13, "$intent");
+                androidx.fragment.app.l_2 sectionalGridFragment_9 = p0_7.getSectionalGridFragment();
+                sectionalGridFragment_9.V(p1_13);
+                break;
+            case 18:
+                MainThreadPoster mainThreadPoster = (MainThreadPoster)first;
+                m6.a_2 job = (m6.a_2) second;
+                    // Run directly on the main thread, otherwise schedule it there
+                    if (Looper.getMainLooper() == Looper.myLooper()) {
+                        job.run();
+                    } else {
+                        h6.n_2.c_2 worker = j6.a_2.a().a();
+                        worker.b(new androidx.emoji2.text.g_2(mainThreadPoster, job, worker, 5));
+                    }
+                break;
+            case 19:
+                final AppSelectDialog dialog = (AppSelectDialog)first;
+                final ArrayList<ActionItem> items = (ArrayList<ActionItem>) second;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(items, "$items");
+
+                    TileStore sectionStore = dialog.sectionStore;
+                    if (sectionStore == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
+                        throw null;
+                    }
+                    ArrayList<AppTile> apps = ((LauncherDaoImpl) sectionStore).getAllApplications();
+                    ArrayList<AppTile> suba = new ArrayList<>();
+                    for (AppTile app : apps) {
+                        // Tiles with type 2 are left out. The rest are sorted by label and
+                        // appended to the caller's items list in place.
+                        if (app.type != 2)
+                                suba.add(app);
+                    }
+                    List<AppTile> sa = CollectionsKt.sortedWith(suba, new ItemLabelComparator<>());
+                    for(AppTile tile : sa){
+                        Intrinsics.checkNotNullExpressionValue(dialog.getContext(), "context");
+                        // icon takes precedence over activityIcon, and label over activityLabel.
+                        // If both icons are null, new File throws NullPointerException.
+                        String str_2 = tile.icon != null ? tile.icon : tile.activityIcon;
+                        Uri ur_ = Uri.fromFile(new File(str_2));
+                        Intrinsics.checkNotNullExpressionValue(ur_, "fromFile(File(tile.icon ?: tile.activityIcon))");
+                        String str_3 = tile.label != null ? tile.label : tile.activityLabel;
+                        androidx.fragment.app.e_2 menuListener = new androidx.fragment.app.e_2(dialog, 24, tile);
+                        ActionItem ai = new ActionItem(null, null, ur_, str_3, null, false, menuListener, null, false);
+                        items.add(ai);
+                    }
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(first, "$adapter");
+                Intrinsics.checkNotNullParameter(second, "$items");
+                ((RendererAdapter) first).updateItems((ArrayList) second);
+        }
+        } catch (Throwable thrown) {
+            // run() declares no checked exceptions, so IOException from isInsideDirectory and any
+            // others are rethrown unwrapped through sneakyThrow.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Whether the file lies below the given directory once both paths are resolved
+    private static boolean isInsideDirectory(File directory, File file) throws IOException {
+        // Canonical paths resolve "..", "." and symbolic links; either call can throw IOException.
+        String basePath = directory.getCanonicalPath();
+        String filePath = file.getCanonicalPath();
+        // The trailing separator stops "/data/app" from matching "/data/app2/x": the prefix
+        // becomes "/data/app/", which "/data/app2/x" does not start with.
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        return filePath.startsWith(prefix);
+    }
+
+    // Rethrows checked exceptions without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so the original throwable is thrown as-is. Callers
+        // write "throw sneakyThrow(...)" so the compiler sees that control ends there.
+        throw (T) thrown;
+    }
+}

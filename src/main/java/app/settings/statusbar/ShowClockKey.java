@@ -1,0 +1,9 @@
+package app.settings.statusbar;
+
+import app.json.TypeToken;
+
+/**
+ * Type token used to parse the stored show-clock setting.
+ */
+public final class ShowClockKey extends TypeToken<Object> {
+}

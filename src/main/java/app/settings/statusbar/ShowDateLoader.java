@@ -1,0 +1,43 @@
+package app.settings.statusbar;
+
+import app.database.launcher.GsonBackedDao;
+import app.database.launcher.LauncherDao;
+import app.rx.Single;
+
+import kotlin.Unit;
+
+import launcher.model.SettingEntry;
+
+/**
+ * Reads "status-bar-show-date" once per subscribe. It emits the parsed value, the parse error, or
+ * the default, and only one of these.
+ */
+public final class ShowDateLoader<T> implements Single.SingleOnSubscribe {
+    public final GsonBackedDao settingsStore;
+    public final Object defaultValue;
+
+    public ShowDateLoader(GsonBackedDao gsonBackedDao, Boolean bool) {
+        this.settingsStore = gsonBackedDao;
+        this.defaultValue = bool;
+    }
+
+    @Override // app.rx.Single.SingleOnSubscribe
+    public final void subscribe(Single.Emitter emitter) {
+        GsonBackedDao gsonBackedDao = this.settingsStore;
+        SettingEntry settingEntry = ((LauncherDao) gsonBackedDao).findByKey("status-bar-show-date");
+        Object obj = null;
+        if (settingEntry != null) {
+            try {
+                emitter.onSuccess(gsonBackedDao.gson.fromJson(settingEntry.value, new ShowDateKey().type));
+                obj = Unit.INSTANCE;
+            } catch (Exception e) {
+                emitter.onError(e);
+                obj = Unit.INSTANCE;
+            }
+        }
+        // obj is set after both outcomes, so the default goes out only when no entry exists.
+        if (obj == null) {
+            emitter.onSuccess(this.defaultValue);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.tileconfig;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import action.ActionItem;
+import bus.EventBus;
+import collections.CollectionUtils;
+import app.dialog.ConfigDialogFragment;
+import inject.DependencyInjector;
+import app.launcher2.Logger2;
+import launcher.model.BaseTile;
+import launcher.model.Tile;
+import o7.Intrinsics;
+import slider.SliderItem;
+import toggle.SwitchItem;
+
+import java.util.ArrayList;
+
+/**
+ * Icon settings page for a tile; subscribes to four bus events in B and disposes them in E.
+ */
+public final class AppIconFragment extends BaseConfigFragment {
+
+    public static final int fragmentIndex;
+    public BaseTile config;
+    public SwitchItem displayModeItem;
+    public ActionItem iconItem;
+    public SliderItem scaleItem;
+    public ActionItem resetItem;
+    public Tile previewModel;
+    public EventBus rxBus;
+    public final ArrayList<k6.c_2> subscriptions = new ArrayList<>();
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        // config is read from previewModel here, and the item builder and every ConfigEventHandler
+        // read config, so B must run before they do.
+        config = (BaseTile) this.previewModel;
+
+        final ArrayList<k6.c_2> subscriptions = this.subscriptions;
+
+        EventBus bus = rxBus;
+        // Each subscription goes into subscriptions so E can dispose of them together; the kinds 0
+        // to 3 used here must match the casts in ConfigEventHandler.accept.
+        k6.c_2 disposable = bus.subscribe(ClearIconEvent.class, new ConfigEventHandler(this, 0));
+        subscriptions.add(disposable);
+
+        bus = rxBus;
+        disposable = bus.subscribe(FileSelected.class, new ConfigEventHandler(this, 1));
+        subscriptions.add(disposable);
+
+        bus = rxBus;
+        disposable = bus.subscribe(DirectorySelected.class, new ConfigEventHandler(this, 2));
+        subscriptions.add(disposable);
+
+        EventBus bus2 = this.rxBus;
+        k6.c_2 disposable2 = bus2.subscribe(PermissionDenied.class, new ConfigEventHandler(this, 3));
+        subscriptions.add(disposable2);
+
+        return super.B(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public final void E() {
+        Logger2.logDebug("LC onDetach");
+        // Every subscription made in B is disposed through this one call, so all of them must be
+        // in subscriptions.
+        CollectionUtils.disposeAll(subscriptions);
+        C = true;
+    }
+
+    @Override
+    public void L(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        Logger2.logDebug("LC onViewCreated");
+        super.L(view, bundle);
+        final ArrayList items = new ArrayList<>();
+        // The kind 0 builder fills items and the kind 1 builder below passes that same list to
+        // setItems.
+        ItemListBuilder action = new ItemListBuilder(items, this);
+        r6.d model = new r6.d(1, action);
+        r6.h_2 fetch = model.E(d7.a_2.c);
+        j6.b_2 ui = j6.a_2.a();
+        r6.f_2 presenter = new r6.f_2(fetch, ui);
+        ItemListBuilder fallback = new ItemListBuilder(this, items);
+        new r6.g_2(presenter, o6.a_2.d, o6.a_2.d, fallback).z();
+    }
+
+    @Override
+    public final void z(Context context) {
+        Intrinsics.e(context, "context");
+        DependencyInjector.inject(this, DependencyInjector.resolve(ConfigDialogFragment.class, true));
+        super.z(context);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    static {
+        fragmentIndex = 0;
+    }
+}

@@ -1,0 +1,47 @@
+package ca.pelrafen.atvlauncher.helpers.http;
+
+import l8.b0_2;
+import l8.b_2;
+import l8.x_2;
+import l8.z_2;
+
+/**
+ * Type 0 authenticates with basic credentials and any other type with the proxy credentials;
+ * progress behaves the same for every type.
+ */
+public final class ClientDelegate implements b_2, ProgressResponseBody.ProgressListener {
+    public final int type;
+    public final HttpClient client;
+
+    public ClientDelegate(HttpClient httpClient, int type) {
+        this.type = type;
+        this.client = httpClient;
+    }
+
+    @Override
+    public final x_2 a(b0_2 route, z_2 response) {
+        // Only 0 and 1 are installed as authenticators; type 2 would fall to the proxy branch.
+        switch (type) {
+            case 0:
+                return this.client.authenticateBasic(route, response);
+            default:
+                return this.client.authenticateProxy(route, response);
+        }
+    }
+
+    @Override
+    public final void progress(long bytesRead, long contentLength, boolean done) {
+        // All branches forward identically, so the type does not change progress reporting.
+        switch (type) {
+            case 0:
+                this.client.notifyProgress(bytesRead, contentLength, done);
+                return;
+            case 1:
+                this.client.notifyProgress(bytesRead, contentLength, done);
+                return;
+            default:
+                this.client.notifyProgress(bytesRead, contentLength, done);
+                return;
+        }
+    }
+}

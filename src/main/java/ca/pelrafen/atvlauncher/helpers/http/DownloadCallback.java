@@ -1,0 +1,82 @@
+package ca.pelrafen.atvlauncher.helpers.http;
+
+import app.launcher.menu.FolderPickerFragment;
+
+import java.io.Serializable;
+
+import l8.d;
+import l8.z_2;
+
+import listeners.ActionListener;
+
+import launcher.model.Folder;
+import launcher.model.Tile;
+
+import o7.j_2;
+
+import state.StateMachine;
+
+import app.database.launcher.SectionDispatchTask;
+
+import wrappers.TaskWrapper;
+
+/**
+ * One class serves several callbacks; what the fields hold depends on the method called. The
+ * download methods cast both args to String, while a() casts them to a fragment, Tile and Folder,
+ * so mismatched construction fails with ClassCastException.
+ */
+public final class DownloadCallback implements HttpClient.ResponseHandler, HttpClient.ProgressHandler, HttpClient.FailureHandler,
+        HttpClient.DoneHandler, ActionListener {
+    public final Object downloader;
+    public final Serializable firstArg;
+    public final Serializable secondArg;
+
+    public DownloadCallback(Object obj, Serializable serializable, Serializable serializable2) {
+        this.downloader = obj;
+        this.firstArg = serializable;
+        this.secondArg = serializable2;
+    }
+
+    @Override
+    public final void a() {
+        FolderPickerFragment folderPickerFragment = (FolderPickerFragment) this.downloader;
+        Tile tile = (Tile) this.firstArg;
+        Folder folder = (Folder) this.secondArg;
+        int zeroIndex = FolderPickerFragment.ZERO_INDEX;
+        j_2.e(folderPickerFragment, "this$0");
+        j_2.e(tile, "$tile");
+        j_2.e(folder, "$folder");
+        StateMachine stateMachine = folderPickerFragment.stateMachine;
+        // A missing stateMachine ends in throw null, which raises NullPointerException.
+        if (stateMachine != null) {
+            stateMachine.d(null).e(new TaskWrapper(new SectionDispatchTask(folderPickerFragment, tile, folder, 3)));
+        } else {
+            j_2.g("stateMachine");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onDone() {
+        ((Downloader) this.downloader).postDone((String) this.firstArg, (String) this.secondArg);
+    }
+
+    @Override
+    public final void onFailure(d call, Throwable e) {
+        ((Downloader) downloader).postFailure((String) this.firstArg, (String) this.secondArg, call, e);
+    }
+
+    @Override
+    public final void onProgress(long current, long total) {
+        ((Downloader) downloader).reportProgress((String) this.firstArg, (String) this.secondArg, current, total);
+    }
+
+    /**
+     * firstArg is the file path here, because download builds the response handler with (filePath,
+     * url).
+     */
+    @Override
+    public final void onResponse(d call, z_2 response) {
+        ((Downloader) downloader).writeResponse((String) this.firstArg, (String) this.secondArg, call, response);
+    }
+}

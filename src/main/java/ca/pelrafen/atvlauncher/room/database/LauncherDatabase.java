@@ -1,0 +1,63 @@
+package ca.pelrafen.atvlauncher.room.database;
+
+import android.content.Context;
+
+import app.database.launcher.GsonBackedDao;
+import app.database.launcher.TileStore;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import migrations.Migrations;
+
+import room.RoomTransaction;
+
+public abstract class LauncherDatabase extends RoomTransaction {
+    public static LauncherDatabase instance;
+    public Context appContext;
+
+    public abstract TileStore getSectionDao();
+    public abstract GsonBackedDao getSettingsDao();
+
+    public static final class Factory {
+
+        /**
+         * Lazily builds the shared database. Callers get the same static instance once it has been
+         * set.
+         */
+        public static LauncherDatabase getInstance(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            if (instance == null) {
+                synchronized (Reflection.getOrCreateKotlinClass(LauncherDatabase.class)) {
+                    // The application context is used so the database never holds on to an
+                    // Activity passed in by a caller.
+                    Context applicationContext = context.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+
+                    String name = "sections.db";
+
+                    // Room rejects a blank file name; an in-memory database needs Room's separate
+                    // in-memory builder instead.
+                    if (!(!StringsKt.isBlank(name))) {
+                        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
+                    }
+
+                    Builder<LauncherDatabase> builder = new Builder<>(applicationContext);
+                    // All migrations are registered so an existing sections.db is upgraded in
+                    // place when the schema version changes.
+                    builder.addMigrations(Migrations.ALL);
+
+                    instance = builder.build();
+
+                    Context applicationContext2 = context.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
+                    instance.appContext = applicationContext2;
+                }
+            }
+            return instance;
+        }
+
+    }
+
+}

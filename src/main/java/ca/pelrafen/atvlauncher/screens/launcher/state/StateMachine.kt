@@ -1,0 +1,51 @@
+package ca.pelrafen.atvlauncher.screens.launcher.state
+
+import app.launcher2.Logger2
+import history.HistoryStack
+import inject.Resolver
+
+abstract class StateMachine {
+    val mStateClasses: MutableMap<String, Class<*>> = HashMap()
+    val mStateHistory = HistoryStack<State>()
+    var mCurrent: State? = null
+
+    abstract fun getFactory(): Resolver
+
+    fun transitionTo(stateId: String, uniqueStackTracer: Boolean) {
+        Logger2.logDebug("Transition to $stateId")
+        // With uniqueStackTracer false, moving to the state already current does nothing. With
+        // true, the state is rebuilt and pushed onto the history again.
+        if (!uniqueStackTracer) {
+            if (mCurrent != null && mCurrent!!.id == stateId) {
+                return
+            }
+        }
+        // Any exception here is printed and swallowed, so callers never learn that a transition
+        // failed.
+        try {
+            mCurrent?.apply {
+                Logger2.logDebug("Unbind state: $id")
+                unbind()
+            }
+            val state = getFactory().create(mStateClasses[stateId]) as State
+            Logger2.logDebug("Bind state: " + state.id)
+            state.bind()
+            // Every bound state is pushed, including repeats of the same id.
+            mStateHistory.push(state)
+            mCurrent = state
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Unbinds only if the removed id is current. mStateHistory is left as it is.
+     */
+    fun removeState(stateId: String) {
+        if (mCurrent != null && mCurrent!!.id == stateId) {
+            mCurrent!!.unbind()
+            mCurrent = null
+        }
+        mStateClasses.remove(stateId)
+    }
+}

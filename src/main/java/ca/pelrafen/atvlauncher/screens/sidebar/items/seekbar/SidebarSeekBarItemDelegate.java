@@ -1,0 +1,68 @@
+package ca.pelrafen.atvlauncher.screens.sidebar.items.seekbar;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.launcher.thangmath.R;
+
+import app.renderer.ItemRenderer;
+import app.renderer.RendererViewHolder;
+
+import slider.SliderItem;
+
+public final class SidebarSeekBarItemDelegate extends ItemRenderer {
+  public SidebarSeekBarItemDelegate(p_2 host) {
+    super(host, 20);
+  }
+
+  @Override
+  public final RendererViewHolder createViewHolder(RecyclerView parent) {
+    View itemView = LayoutInflater.from(context).inflate(R.layout.item_sidebar_seekbar, parent, false);
+    return new SidebarSeekBarViewHolder(itemView);
+  }
+
+  @Override
+  public final void bindViewHolder(RendererViewHolder viewHolder) {
+    SidebarSeekBarViewHolder holder = (SidebarSeekBarViewHolder) viewHolder;
+    SliderItem item = ((SliderItem) holder.item);
+    // A disabled row is neither clickable nor focusable, so D-pad focus cannot land on it.
+    holder.itemView.setClickable(!item.disabled);
+    holder.itemView.setFocusable(!item.disabled.booleanValue());
+    holder.title.setEnabled(!item.disabled.booleanValue());
+    holder.seekbar.setEnabled(!item.disabled.booleanValue());
+    if (item.title == null) {
+      // INVISIBLE keeps the title's space, so rows with and without a title stay aligned.
+      holder.title.setVisibility(View.INVISIBLE);
+    } else {
+      holder.title.setText(item.title);
+    }
+    // Range and step are set before the value so setValue clamps against this item's range, not
+    // the one left by the previous item.
+    holder.seekbar.setMinValue(item.minValue);
+    holder.seekbar.setMaxValue(item.maxValue);
+    holder.seekbar.setStep(item.step);
+    holder.seekbar.setValue(item.value);
+    if (item.progressDrawable != null) {
+      holder.seekbar.setProgressDrawable(item.progressDrawable);
+    }
+    holder.value.setText(String.valueOf(item.value));
+    holder.seekbar.setOnSeekBarChange(new SidebarSeekBarValueUpdater(holder, item));
+    // Key handling sits on the row, which is what takes focus.
+    holder.itemView.setOnKeyListener(new SeekBarKeyListener(0, holder));
+  }
+
+  @Override
+  public final void onViewAttached(RendererViewHolder viewHolder) {
+    SidebarSeekBarViewHolder holder = (SidebarSeekBarViewHolder) viewHolder;
+    holder.itemView.setOnKeyListener(null);
+    holder.seekbar.setOnSeekBarChange(null);
+  }
+
+  @Override
+  public final void onViewDetached(RendererViewHolder viewHolder) {
+    SidebarSeekBarViewHolder holder = (SidebarSeekBarViewHolder) viewHolder;
+  }
+}
