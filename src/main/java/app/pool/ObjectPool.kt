@@ -5,7 +5,7 @@ package app.pool
  * for the slot setters, and the sized constructor fills it with an object array for acquire and
  * release.
  */
-class ObjectPool : Pool {
+class ObjectPool : androidx.core.util.Pools.Pool<Any> {
    // Number of pooled instances; the slot setters also use it as a bit mask of filled slots.
    @JvmField
    var count: Int = 0

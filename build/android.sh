@@ -1,0 +1,33 @@
+#!/bin/bash
+# Unpacks the AAR dependencies (classes into target/classes, res for aapt), runs aapt (R.java for the
+# app and each library package, and the resource table Robolectric loads), and stages the sources that
+# javac and kotlinc compile: src/main/java and stubs/, less the files listed in build/not-compiled.txt.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=${BUILD_DIR:-target}
+mkdir -p $T/classes $T/generated-sources/r $T/aar-res $T/test-classes/com/android/tools
+S=() PK=()
+for f in $T/aars/*.aar; do d=$T/aar/$(basename "$f" .aar); rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"; done
+for d in $T/aar/*/; do
+  n=$(basename "$d")
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    rm -rf "$T/aar-res/$n"; cp -r "$d/res" "$T/aar-res/$n"
+    # aapt 1 reads neither <id> tags nor attributes newer than its framework
+    find "$T/aar-res/$n" -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]+)">[^<]*</id>#<item type="id" name="\1"/>#g; s#<attr name="android:lStar"\s*/>##g; s# android:lStar="[^"]*"##g' {} +
+    S+=(-S "$T/aar-res/$n")
+  fi
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && PK+=("$p")
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
+  --extra-packages "$(IFS=:; echo "${PK[*]}")"
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$(realpath $T)/resources.ap_
+android_custom_package=com.launcher.thangmath
+P
+rm -rf $T/staged-src; mkdir -p $T/staged-src
+cp -r src/main/java/. stubs/. $T/staged-src/
+[ -n "${ALL_SOURCES:-}" ] || grep -v -e "^#" -e "^$" "${NOT_COMPILED:-build/not-compiled.txt}" | (cd $T/staged-src && xargs -r rm -f)

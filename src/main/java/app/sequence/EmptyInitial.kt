@@ -1,0 +1,8 @@
+package app.sequence
+
+/**
+ * The initial-value function of [GeneratorSequence]: it gives no start value.
+ */
+object EmptyInitial {
+    val value: () -> Nothing? = { null }
+}
