@@ -29,5 +29,5 @@ android_resource_apk=$(realpath $T)/resources.ap_
 android_custom_package=com.launcher.thangmath
 P
 rm -rf $T/staged-src; mkdir -p $T/staged-src
-cp -r src/main/java/. stubs/. $T/staged-src/
+cp -r src/main/java/. $T/staged-src/; [ -d stubs ] && cp -r stubs/. $T/staged-src/
 [ -n "${ALL_SOURCES:-}" ] || grep -v -e "^#" -e "^$" "${NOT_COMPILED:-build/not-compiled.txt}" | (cd $T/staged-src && xargs -r rm -f)
