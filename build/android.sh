@@ -1,7 +1,8 @@
 #!/bin/bash
 # Unpacks the AAR dependencies (classes into target/classes, res for aapt), runs aapt (R.java for the
 # app and each library package, and the resource table Robolectric loads), and stages the sources that
-# javac and kotlinc compile: src/main/java and stubs/, less the files listed in build/not-compiled.txt.
+# javac and kotlinc compile: src/main/java and stubs/ (and the tests, src/test/java), less the files
+# listed in build/not-compiled.txt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${BUILD_DIR:-target}
@@ -28,6 +29,16 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(realpath $T)/resources.ap_
 android_custom_package=com.launcher.thangmath
 P
-rm -rf $T/staged-src; mkdir -p $T/staged-src
+rm -rf $T/staged-src $T/staged-test; mkdir -p $T/staged-src $T/staged-test
 cp -r src/main/java/. $T/staged-src/; [ -d stubs ] && cp -r stubs/. $T/staged-src/
-[ -n "${ALL_SOURCES:-}" ] || grep -v -e "^#" -e "^$" "${NOT_COMPILED:-build/not-compiled.txt}" | (cd $T/staged-src && xargs -r rm -f)
+[ -d src/test/java ] && cp -r src/test/java/. $T/staged-test/
+if [ -z "${ALL_SOURCES:-}" ]; then
+  grep -v -e "^#" -e "^$" "${NOT_COMPILED:-build/not-compiled.txt}" | while read -r f; do
+    case "$f" in
+      src/main/java/*) rm -f "$T/staged-src/${f#src/main/java/}" ;;
+      stubs/*) rm -f "$T/staged-src/${f#stubs/}" ;;
+      src/test/java/*) rm -f "$T/staged-test/${f#src/test/java/}" ;;
+      *) rm -f "$T/staged-src/$f" ;;
+    esac
+  done
+fi

@@ -4,7 +4,7 @@ import android.animation.TimeAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.insets.d0_2;
+import androidx.core.view.ViewCompat;
 
 import com.launcher.thangmath.R;
 
@@ -98,8 +98,7 @@ public final class FocusAnimator {
                 float scale = (0.5f * scaledProgress) + 1.0f;
                 it.setScaleX(scale);
                 it.setScaleY(scale);
-                Field field = d0_2.a;
-                d0_2.d.s(it, scale);
+                ViewCompat.setZ(it, scale);
             }
         }
     }

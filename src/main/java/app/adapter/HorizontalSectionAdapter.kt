@@ -19,7 +19,7 @@ import kotlin.math.abs
  */
 class HorizontalSectionAdapter : MovableListAdapter() {
 
-    private val delegate = SectionAdapterDelegate()
+    val delegate = SectionAdapterDelegate()
 
     private var bindCallback: ((holder: RendererViewHolder, position: Int) -> Unit)? = null
     private var focusCallback: ((holder: RendererViewHolder, position: Int, hasFocus: Boolean) -> Unit)? = null
@@ -27,10 +27,10 @@ class HorizontalSectionAdapter : MovableListAdapter() {
     private var touchCallback: ((holder: RendererViewHolder, position: Int, event: MotionEvent?) -> Boolean)? = null
     private var stateKey: String? = null
 
-    override val items: ArrayList<ItemNode>
-        get() = delegate.rendererAdapter.items
+    override fun getItems(): ArrayList<ItemNode> =
+        delegate.rendererAdapter.items
 
-    override fun setRenderer(renderer: ItemRenderer<out ItemNode>?) {
+    override fun setRenderer(renderer: ItemRenderer<*>?) {
         delegate.rendererAdapter.setRenderer(renderer)
     }
 

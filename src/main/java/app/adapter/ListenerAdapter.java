@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 
-import app.dialogs.DispatchClickListener;
+import app.listeners.DispatchClickListener;
 import app.listeners.DispatchFocusListener;
 import app.renderer.RendererAdapter;
 import app.renderer.RendererViewHolder;

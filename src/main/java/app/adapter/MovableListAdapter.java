@@ -51,4 +51,9 @@ public abstract class MovableListAdapter extends ListenerAdapter {
 
     @Override
     public abstract void updateItems(List<? extends ItemNode> items);
+
+    /** The items of this section, as shown. */
+    public List<ItemNode> getSectionItems() {
+        return getItems();
+    }
 }

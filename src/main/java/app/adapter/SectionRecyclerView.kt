@@ -62,10 +62,10 @@ class SectionRecyclerView(context: Context) : BaseHorizontalGridView(context) {
                 else if (direction == FOCUS_RIGHT) FOCUS_LEFT
                 else direction
             }
-            val holder: RecyclerView.ViewHolder? = RecyclerView.getChildViewHolderInt(focused)
+            val holder: RecyclerView.ViewHolder? = findContainingViewHolder(focused)
             // This is -1 when there is no holder. Out-of-range targets, such as left from the
             // first column, are swallowed by swapItems.
-            val position: Int = holder?.c() ?: -1
+            val position: Int = holder?.absoluteAdapterPosition ?: -1
             when (direction) {
                 FOCUS_LEFT -> {
                     val focusPosition = position - numRows

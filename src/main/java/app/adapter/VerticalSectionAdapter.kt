@@ -2,31 +2,35 @@ package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.renderer.ItemNode
+import app.renderer.ItemRenderer
 import app.renderer.RendererViewHolder
 import app.renderer.ResizableLayout
 import ca.pelrafen.tvsupport.widget.RecyclerView.CompositeLayoutManager
 import java.util.Collections
 
 class VerticalSectionAdapter : MovableListAdapter() {
-    override val items: ArrayList<ItemNode> = arrayListOf<ItemNode>()
+    private val stagedItems: ArrayList<ItemNode> = arrayListOf<ItemNode>()
 
-    private var spanCount = 1
+    var spanCount = 1
+
+    /** A title adapter: its rows span the whole width. */
+    var isHeader = false
 
     override fun moveItem(from: Int, to: Int) {
-        Collections.swap(items, from, to)
+        Collections.swap(stagedItems, from, to)
         // Every swap rebuilds the items and the span entries.
         refreshSpanCounts()
     }
 
     override fun updateItems(items: List<ItemNode>) {
-        this.items.clear()
-        this.items.addAll(items)
+        stagedItems.clear()
+        stagedItems.addAll(items)
         refreshSpanCounts()
     }
 
 
-    private fun refreshSpanCounts() {
-        setItems(this.items)
+    fun refreshSpanCounts() {
+        setItems(ArrayList(stagedItems))
         // Span entries are only registered once the adapter is attached.
         if (null != recyclerView) {
             for (renderer in renderers.values) {
@@ -44,5 +48,15 @@ class VerticalSectionAdapter : MovableListAdapter() {
         val holder = super.onCreateViewHolder(parent, viewType)
         (holder.itemView as? ResizableLayout)?.setRatioDatumMode(ResizableLayout.DatumMode.WIDTH)
         return holder
+    }
+
+    /** Adds the renderer of one item type (a title, a tile kind, the empty placeholder). */
+    fun addBinding(renderer: ItemRenderer<*>) {
+        registerRenderer(renderer)
+    }
+
+    /** Redraws the section after its items were reordered in place. */
+    fun refresh() {
+        notifyDataSetChanged()
     }
 }

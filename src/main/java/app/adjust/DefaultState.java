@@ -7,7 +7,7 @@ import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.SectionListCallable;
 import app.database.launcher.TileStore;
 import app.grid.LauncherGridFragment;
-import app.grid.ResultConsumer;
+import app.launcher2.ConsumerDelegate;
 import app.launcher.menu.ApplicationMenuFragment;
 import app.launcher.menu.FolderMenuFragment;
 import app.launcher.menu.MainMenuFragment;
@@ -23,6 +23,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Grid state where a click launches a tile, focus animates, and a long press or the menu key opens
@@ -143,27 +149,25 @@ public final class DefaultState implements State {
             TileStore tileStore = getSectionStore();
             StateMachine.StateModel stateModel = getStateMachine().model;
             Intrinsics.checkNotNull(stateModel);
-            v6.f_2 subscribed = tileStore.observeSection(stateModel.uuid).F(d7.a_2.b);
-            j6.b_2 mainThread = j6.a_2.a();
-            v6.e_2 observed = new v6.e_2<>(subscribed, mainThread);
+            Single<?> subscribed = tileStore.observeSection(stateModel.uuid).subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Single<?> observed = subscribed.observeOn(mainThread);
             FocusItemAction focusItemAction = new FocusItemAction(this);
-            ResultConsumer consumer = new ResultConsumer(focusItemAction, 3);
-            new v6.c_2<>(observed, consumer).A();
+            ConsumerDelegate consumer = new ConsumerDelegate(focusItemAction, 3);
+            observed.doOnSuccess(consumer).subscribe();
             return;
         }
         // Visible sections, ordered by position
         LauncherDaoImpl dao = (LauncherDaoImpl) getSectionStore();
-        y0.o_2 query = y0.o_2.G("SELECT * FROM `sections` WHERE `visible`=? ORDER BY `position` ASC", 1);
-        query.u(1, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `sections` WHERE `visible`=? ORDER BY `position` ASC", 1);
+        query.bindLong(1, 1);
         SectionListCallable callable = new SectionListCallable(dao, query);
-        Object nothing = y0.u_2.a;
-        y0.t_2 source = new y0.t_2(callable);
-        v6.f_2 subscribed = new v6.a_2<>(source).F(d7.a_2.b);
-        j6.b_2 mainThread = j6.a_2.a();
-        v6.e_2 observed = new v6.e_2<>(subscribed, mainThread);
+        Single<?> subscribed = Single.fromCallable(callable).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single<?> observed = subscribed.observeOn(mainThread);
         FocusSectionAction focusSectionAction = new FocusSectionAction(this);
-        ResultConsumer consumer = new ResultConsumer(focusSectionAction, 2);
-        new v6.c_2<>(observed, consumer).A();
+        ConsumerDelegate consumer = new ConsumerDelegate(focusSectionAction, 2);
+        observed.doOnSuccess(consumer).subscribe();
     }
 
     /**
@@ -187,7 +191,7 @@ public final class DefaultState implements State {
                     ApplicationMenuFragment applicationMenuFragment = new ApplicationMenuFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("arg_uuid", str);
-                    applicationMenuFragment.U(bundle);
+                    applicationMenuFragment.setArguments(bundle);
                     StateMachine.showMenu(stateMachine2, applicationMenuFragment).z();
                     return true;
                 case 2:
@@ -196,7 +200,7 @@ public final class DefaultState implements State {
                     WidgetMenuFragment widgetMenuFragment = new WidgetMenuFragment();
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("arg_uuid", str);
-                    widgetMenuFragment.U(bundle2);
+                    widgetMenuFragment.setArguments(bundle2);
                     StateMachine.showMenu(stateMachine3, widgetMenuFragment).z();
                     return true;
                 case 101:
@@ -205,7 +209,7 @@ public final class DefaultState implements State {
                     FolderMenuFragment folderMenuFragment = new FolderMenuFragment();
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("arg_uuid", str);
-                    folderMenuFragment.U(bundle3);
+                    folderMenuFragment.setArguments(bundle3);
                     StateMachine.showMenu(stateMachine4, folderMenuFragment).z();
                     return true;
                 case 102:
@@ -214,7 +218,7 @@ public final class DefaultState implements State {
                     ShortcutMenuFragment shortcutMenuFragment = new ShortcutMenuFragment();
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("arg_uuid", str);
-                    shortcutMenuFragment.U(bundle4);
+                    shortcutMenuFragment.setArguments(bundle4);
                     StateMachine.showMenu(stateMachine5, shortcutMenuFragment).z();
                     return true;
                 // Unknown types still show the main menu, with an empty bundle and no uuid, but
@@ -223,7 +227,7 @@ public final class DefaultState implements State {
                     Logger2.logDebug("[LONG_CLICK] Open menu for unknown model type = " + stateModel2.type + " uuid = " + str);
                     StateMachine stateMachine6 = getStateMachine();
                     MainMenuFragment mainMenuFragment = new MainMenuFragment();
-                    mainMenuFragment.U(new Bundle());
+                    mainMenuFragment.setArguments(new Bundle());
                     StateMachine.showMenu(stateMachine6, mainMenuFragment).z();
                     return false;
             }

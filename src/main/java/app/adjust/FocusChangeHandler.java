@@ -11,10 +11,10 @@ import launcher.model.Tile;
 /**
  * Focus handler for grid items; only tiles react.
  */
-public final class FocusChangeHandler extends o7.i_2 implements Function3 {
+public final class FocusChangeHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
 
     public FocusChangeHandler(Object obj) {
-        super(3, obj, DefaultState.class, "onFocusChange", "onFocusChange(Lca/pelrafen/tvsupport/widget/RecyclerView/ViewHolder;IZ)V");
+        super(3, obj, DefaultState.class, "onFocusChange", "onFocusChange(Lca/pelrafen/tvsupport/widget/RecyclerView/ViewHolder;IZ)V", 0);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class FocusChangeHandler extends o7.i_2 implements Function3 {
         RendererViewHolder holder = (RendererViewHolder) viewHolder;
         ((Number) position).intValue();
         boolean booleanValue = ((Boolean) hasFocus).booleanValue();
-        DefaultState defaultState = (DefaultState) this.b;
+        DefaultState defaultState = (DefaultState) this.receiver;
         if (holder.item instanceof Tile) {
             // Animation runs only while focusHelper exists, which is from loadSections until
             // onExit.

@@ -37,21 +37,21 @@ public final class FocusItemAction extends Lambda implements Function1 {
             // A tile with a null name throws here.
             Intrinsics.checkNotNull(name);
             // The holder is looked up by tile name and width. FocusItemCallback uses the same key.
-            RecyclerView.b0_2 viewHolder = view.findViewHolder(name, tile.width);
+            RecyclerView.ViewHolder viewHolder = view.findViewHolder(name, tile.width);
             if (viewHolder != null) {
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 if (itemView != null) {
                     itemView.requestFocus();
                 }
             }
             if (viewHolder != null) {
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 if (itemView != null) {
                     itemView.requestFocusFromTouch();
                 }
             }
             if (defaultState.focusHelper != null) {
-                FocusAnimator.animateFocus(viewHolder != null ? viewHolder.a : null, true);
+                FocusAnimator.animateFocus(viewHolder != null ? viewHolder.itemView : null, true);
             }
         }
         return Unit.INSTANCE;

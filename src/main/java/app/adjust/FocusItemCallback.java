@@ -32,15 +32,15 @@ public final class FocusItemCallback extends Lambda implements Function1 {
             SectionalGridView view = this.moveState.getFragment().getRecyclerView();
             String name = tile.name;
             Intrinsics.checkNotNull(name);
-            RecyclerView.b0_2 viewHolder = view.findViewHolder(name, tile.width);
+            RecyclerView.ViewHolder viewHolder = view.findViewHolder(name, tile.width);
             if (viewHolder != null) {
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 if (itemView != null) {
                     itemView.requestFocus();
                 }
             }
             if (viewHolder != null) {
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 if (itemView != null) {
                     itemView.requestFocusFromTouch();
                 }

@@ -32,7 +32,7 @@ public final class FocusSectionAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Object found;
         Iterable<Section> iterable = (List) obj;
-        Intrinsics.d(iterable, "list");
+        Intrinsics.checkNotNullExpressionValue(iterable, "list");
         Iterator it = iterable.iterator();
         // First section of type 2
         while (true) {
@@ -49,9 +49,9 @@ public final class FocusSectionAction extends Lambda implements Function1 {
         if (section != null) {
             DefaultState defaultState = this.defaultState;
             // Section holders are looked up by section id, with 0 as the second key.
-            RecyclerView.b0_2 viewHolder = defaultState.getSectionalGridFragment().getRecyclerView().findViewHolder(section.id, 0);
+            RecyclerView.ViewHolder viewHolder = defaultState.getSectionalGridFragment().getRecyclerView().findViewHolder(section.getId(), 0);
             if (viewHolder != null) {
-                View view = viewHolder.a;
+                View view = viewHolder.itemView;
                 if (view != null) {
                     // requestFocus comes first, then requestFocusFromTouch. The second call also
                     // takes the view out of touch mode, so the focus is visible.
@@ -59,14 +59,14 @@ public final class FocusSectionAction extends Lambda implements Function1 {
                 }
             }
             if (viewHolder != null) {
-                View view = viewHolder.a;
+                View view = viewHolder.itemView;
                 if (view != null) {
                     view.requestFocusFromTouch();
                 }
             }
             // animateFocus is still called when no holder was found, with a null view.
             if (defaultState.focusHelper != null) {
-                FocusAnimator.animateFocus(viewHolder != null ? viewHolder.a : null, true);
+                FocusAnimator.animateFocus(viewHolder != null ? viewHolder.itemView : null, true);
             }
         }
         return Unit.INSTANCE;

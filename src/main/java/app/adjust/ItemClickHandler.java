@@ -38,10 +38,10 @@ import launcher.model.WidgetEntity;
  * item, then is handled by type: 1 app, 2 widget, 101 folder, 102 shortcut. These match the log
  * texts in DefaultState.openContextMenu.
  */
-public final class ItemClickHandler extends o7.i_2 implements Function2 {
+public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
 
     public ItemClickHandler(Object obj) {
-        super(2, obj, DefaultState.class, "onClick", "onClick(Lca/pelrafen/tvsupport/widget/RecyclerView/ViewHolder;I)V");
+        super(2, obj, DefaultState.class, "onClick", "onClick(Lca/pelrafen/tvsupport/widget/RecyclerView/ViewHolder;I)V", 0);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ItemClickHandler extends o7.i_2 implements Function2 {
         RendererViewHolder holder = (RendererViewHolder) viewHolder;
         ((Number) position).intValue();
         Intrinsics.checkNotNullParameter(holder, "p0");
-        DefaultState defaultState = (DefaultState) this.b;
+        DefaultState defaultState = (DefaultState) this.receiver;
         if (holder.item instanceof Tile) {
             defaultState.getStateMachine().setSelectedItem(holder);
             Tile tile = (Tile) holder.item;

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Menu-key handler that DefaultState installs on the activity while it is active.
  */
-public final class KeyEventHandler extends o7.i_2 implements Function1 {
+public final class KeyEventHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 
     public KeyEventHandler(Object obj) {
-        super(1, obj, DefaultState.class, "dispatchKeyEvent", "dispatchKeyEvent(Landroid/view/KeyEvent;)Z");
+        super(1, obj, DefaultState.class, "dispatchKeyEvent", "dispatchKeyEvent(Landroid/view/KeyEvent;)Z", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
         KeyEvent event = (KeyEvent) obj;
         Intrinsics.checkNotNullParameter(event, "p0");
-        DefaultState defaultState = (DefaultState) this.b;
+        DefaultState defaultState = (DefaultState) this.receiver;
         int keyCode = KeyEvent.KEYCODE_MENU;
         int pressedKeyCode = event.getKeyCode();
         // Only a MENU key press opens the menu (action 0 is ACTION_DOWN). Key-up events and all

@@ -5,11 +5,15 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.adapter.MovableListAdapter
-import app.callbacks.MoveCallback
+import app.inputcontent.CallbackAdapter as MoveCallback
 import app.database.launcher.SectionDispatchTask
 import app.database.launcher.TileStore
 import app.database.launcher.TileStoreAction
-import app.grid.GridCallback
+import app.launcher2.ConsumerDelegate
+import app.adjust.FocusItemCallback as SectionUpdateHandler
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.grid.LauncherGridFragment
 import app.launcher2.Logger2
 import app.list.ReorderCallback
@@ -60,7 +64,7 @@ class MoveState : State {
         fragment.getRecyclerView().setSectionEditMode(sectionAdapter.key!!, false)
     }
 
-    override fun getId() : String {
+    override val id: String get() {
         return STATE_MOVE
     }
 
@@ -89,8 +93,8 @@ class MoveState : State {
             val recyclerView = sectionAdapter.getRecyclerView()
             touchHelper.attachToRecyclerView(recyclerView)
 
-            val source = sectionStore.observeSection(stateMachine.current!!.tileId).F(d7.a_2.b)
-            v6.c_2(v6.e_2(source, j6.a_2.a()), GridCallback(SectionUpdateHandler(this), 4)).A()
+            val source = sectionStore.observeSection(stateMachine.current!!.tileId).subscribeOn(Schedulers.io())
+            source.observeOn(AndroidSchedulers.mainThread()).doOnSuccess(ConsumerDelegate(SectionUpdateHandler(this), 4)).subscribe()
         }
     }
 
@@ -120,8 +124,8 @@ class MoveState : State {
                         sectionAdapter.getItems() as ArrayList<Tile>,
                         0
                 )
-                val completable = r6.f_2(r6.d(1, task).E(d7.a_2.b), j6.a_2.a())
-                r6.g_2(completable, o6.a_2.d, o6.a_2.d, TileStoreAction(4, this)).z()
+                val completable = Completable.fromAction(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                completable.doOnComplete(TileStoreAction(4, this)).subscribe()
 
                 result = true
             }

@@ -1,7 +1,5 @@
 package app.adjust;
 
-import app.state.BaseStateMachine;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and 2 fall back to the sidebar-opened state; 0 and any other value fall back to the default
  * state.
  */
-public final class StateChangeRunnable implements m6.a_2 {
+public final class StateChangeRunnable implements io.reactivex.functions.Action {
     public final int variant;
     public final StateMachine fragment;
     public final String targetState;
@@ -26,7 +24,7 @@ public final class StateChangeRunnable implements m6.a_2 {
         String sidebarState = "state-sidebar-opened";
         String defaultState = "state-default";
         int i = this.variant;
-        BaseStateMachine stateMachine = this.fragment;
+        StateMachine stateMachine = this.fragment;
         String target = this.targetState;
         switch (i) {
             case 0:

@@ -20,20 +20,20 @@ import app.launcher.menu.SettingsMenuFragment;
 import app.launcher.menu.ShortcutMenuFragment;
 import app.launcher.menu.WallpaperSettingsFragment;
 import app.launcher.menu.WidgetMenuFragment;
-import app.scope.LauncherScope;
+import app.grid.GridModule;
 import app.sidebar2.SidebarFragment;
 import app.widget.state.WidgetState;
 
-import y8.a_2;
-import y8.c_2;
-import y8.d;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Builds one object per kind and passes it to a delegate chosen in the constructor, which injects
  * its fields from the resolver.
  */
-public final class StateProvider implements a_2 {
-	public final c_2 delegate;
+public final class StateProvider implements Factory<Object> {
+	public final MemberInjector delegate;
 	public final int kind;
 
 	public StateProvider(int kind) {
@@ -116,23 +116,23 @@ public final class StateProvider implements a_2 {
 	}
 
 	@Override
-	public final boolean a() {
-		// True only for kind 4, the same kind that d() moves into LauncherScope.
+	public final boolean hasScopeAnnotation() {
+		// True only for kind 4, the same kind that getTargetScope() moves into the grid scope.
 		return this.kind == 4;
 	}
 
 	/**
-	 * Does nothing for every kind.
+	 * False for every kind.
 	 */
 	@Override
-	public final void b() {}
+	public final boolean hasProvidesSingletonInScopeAnnotation() { return false; }
 
-	// Only the state machine is bound to the launcher scope; everything else uses the given scope.
+	// Only the state machine is bound to the grid scope; everything else uses the given scope.
 	@Override
-	public final d d(d resolver) {
+	public final Scope getTargetScope(Scope resolver) {
 		switch (this.kind) {
 			case 4: {
-				return resolver.c(LauncherScope.class);
+				return resolver.getParentScope(GridModule.class);
 			}
 			default: {
 				return resolver;
@@ -141,154 +141,154 @@ public final class StateProvider implements a_2 {
 	}
 
 	@Override
-	public final Object c(d resolver) {
-		// Every case runs the resolver through d() first, so kind 4 is built and injected against
-		// LauncherScope.
+	public final Object createInstance(Scope resolver) {
+		// Every case runs the resolver through getTargetScope() first, so kind 4 is built and injected against
+		// the grid scope.
 		final int kind = this.kind;
-		c_2 injector = this.delegate;
+		MemberInjector injector = this.delegate;
 		switch (kind) {
 			case 0: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new DefaultState();
 				// Fields are injected only after the constructor returns, so no constructor here
 				// may depend on injected values.
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 1: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new DisabledState();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 2: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new MoveState();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 3: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new SidebarOpenedState();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 4: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new StateMachine();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 5: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				// WidgetState needs its context at construction, taken from the same resolver
 				// later used for injection.
-				Context context = resolver2.a(Context.class);
+				Context context = resolver2.getInstance(Context.class);
 				Object instance = new WidgetState(context);
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 6: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new ApplicationMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 7: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new BackupRestoreFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 8: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new CreateShortcutFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 9: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new MainMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 10: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new FolderMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 11: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new HiddenTilesFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 12: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new SettingsMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 13: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new FolderPickerFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 14: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new WidgetMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 15: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new SectionMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 16: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new SectionMenuFragment2();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 17: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new SectionPickerFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 18: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new SectionsMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 19: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new ShortcutMenuFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 20: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new WallpaperSettingsFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			case 21: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new SidebarFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 			// Kind 22 and every unlisted kind end up here and produce a GridFragment.
 			default: {
-				d resolver2 = d(resolver);
+				Scope resolver2 = getTargetScope(resolver);
 				Object instance = new GridFragment();
-				injector.a(instance, resolver2);
+				injector.inject(instance, resolver2);
 				return instance;
 			}
 		}

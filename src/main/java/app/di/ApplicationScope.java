@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime retention keeps this annotation readable by reflection while the program runs.
  */
-@f7.b_2
+@javax.inject.Scope
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ApplicationScope {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.folder.menu.RuntimeMarker;
 import app.diff.Marker;
-import app.adjust.IdleAdjustState;
-import app.adjust.MoveAdjustState;
-import app.adjust.ResizeAdjustState;
-import app.adjust.ConfirmAdjustState;
-import app.adjust.CancelAdjustState;
+import app.adjust.ApplicationCornerRadiusState;
+import app.adjust.ApplicationSectionState;
+import app.adjust.WidgetScaleState;
+import app.adjust.WidgetSectionState;
+import app.adjust.WidgetTapCoordinatesState;
 import app.sections.state.FocusedStateMachine;
 import folderdialog.FolderDialogScreen;
 import app.receiver.ReceiverRegistry;
@@ -16,7 +16,7 @@ import app.receiver.ReceiverRegistry;
 /**
  * The kind picks the object to build, and d picks the resolver it is tied to.
  */
-public final class CoreFactory implements y8.a_2 {
+public final class CoreFactory implements toothpick.Factory {
 
     public final int kind;
 
@@ -25,11 +25,12 @@ public final class CoreFactory implements y8.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 
     @Override
-    public final Object c(y8.d resolver) {
+    public final Object createInstance(toothpick.Scope resolver) {
         // Kinds 0 to 7 need nothing from the resolver; only the default case uses it.
         switch (kind) {
             case 0:
@@ -39,19 +40,19 @@ public final class CoreFactory implements y8.a_2 {
             case 2:
                 return new FocusedStateMachine();
             case 3:
-                return new IdleAdjustState();
+                return new ApplicationCornerRadiusState();
             case 4:
-                return new MoveAdjustState();
+                return new ApplicationSectionState();
             case 5:
-                return new ResizeAdjustState();
+                return new WidgetScaleState();
             case 6:
-                return new ConfirmAdjustState();
+                return new WidgetSectionState();
             case 7:
-                return new CancelAdjustState();
+                return new WidgetTapCoordinatesState();
             // Kind 8 and any other unlisted value build a ReceiverRegistry from the Context found
             // in the ApplicationScope resolver.
             default: {
-                Context context = d(resolver).a(Context.class);
+                Context context = getTargetScope(resolver).getInstance(Context.class);
                 return new ReceiverRegistry(context);
             }
         }
@@ -59,7 +60,7 @@ public final class CoreFactory implements y8.a_2 {
 
     // Kinds 3 to 7 are created anew for every request.
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         switch (kind) {
             case 3:
             case 4:
@@ -74,7 +75,7 @@ public final class CoreFactory implements y8.a_2 {
     }
 
     @Override
-    public final y8.d d(y8.d resolver) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope resolver) {
         Class cls = null;
         switch (kind) {
             case 0:
@@ -99,6 +100,6 @@ public final class CoreFactory implements y8.a_2 {
         }
         // Other kinds switch to the resolver for their scope annotation, and kind 0 and the
         // default share ApplicationScope.
-        return resolver.c(cls);
+        return resolver.getParentScope(cls);
     }
 }

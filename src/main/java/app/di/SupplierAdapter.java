@@ -5,7 +5,7 @@ import app.widget2.WidgetHost;
 /**
  * Returns the same WidgetHost on every get and never creates one.
  */
-public final class SupplierAdapter implements f7.a_2 {
+public final class SupplierAdapter implements javax.inject.Provider<WidgetHost> {
 
     public final WidgetHost value;
 

@@ -37,7 +37,7 @@ import folderdialog.MoveState;
 /**
  * Creates a new instance for its kind and injects its members with the matching injector.
  */
-public final class TypeFactory implements y8.a_2 {
+public final class TypeFactory implements toothpick.Factory {
 
     /**
      * The kind selects both the object built in c and, through the constructor, the injector used
@@ -45,7 +45,7 @@ public final class TypeFactory implements y8.a_2 {
      */
     public final int kind;
 
-    public final y8.c_2 injector;
+    public final toothpick.MemberInjector injector;
 
     /**
      * The injector is fixed here once per kind and must accept the object c builds for the same
@@ -160,12 +160,13 @@ public final class TypeFactory implements y8.a_2 {
      * every request.
      */
     @Override
-    public final boolean a() {
+    public final boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 
     /**
@@ -173,164 +174,164 @@ public final class TypeFactory implements y8.a_2 {
      * so callers never receive an uninjected instance.
      */
     @Override
-    public final Object c(y8.d resolver) {
+    public final Object createInstance(toothpick.Scope resolver) {
         int kind = this.kind;
-        y8.c_2 injector = this.injector;
+        toothpick.MemberInjector injector = this.injector;
         switch (kind) {
             case 0: {
                 LauncherApplication application = new LauncherApplication();
-                injector.a(application, resolver);
+                injector.inject(application, resolver);
                 return application;
             }
             case 1: {
                 AppWidgetFavoriteConfigureActivity activity = new AppWidgetFavoriteConfigureActivity();
-                injector.a(activity, resolver);
+                injector.inject(activity, resolver);
                 return activity;
             }
             case 2: {
                 SectionSettingsDialogFragment sectionSettingsDialogFragment = new SectionSettingsDialogFragment();
-                injector.a(sectionSettingsDialogFragment, resolver);
+                injector.inject(sectionSettingsDialogFragment, resolver);
                 return sectionSettingsDialogFragment;
             }
             case 3: {
                 SectionSettingsFragment sectionSettingsFragment = new SectionSettingsFragment();
-                injector.a(sectionSettingsFragment, resolver);
+                injector.inject(sectionSettingsFragment, resolver);
                 return sectionSettingsFragment;
             }
             case 4: {
                 WidgetConfigFragment widgetConfigFragment = new WidgetConfigFragment();
-                injector.a(widgetConfigFragment, resolver);
+                injector.inject(widgetConfigFragment, resolver);
                 return widgetConfigFragment;
             }
             case 5: {
                 TileConfigFragment tileConfigFragment = new TileConfigFragment();
-                injector.a(tileConfigFragment, resolver);
+                injector.inject(tileConfigFragment, resolver);
                 return tileConfigFragment;
             }
             case 6: {
                 BackgroundConfigFragment backgroundConfigFragment = new BackgroundConfigFragment();
-                injector.a(backgroundConfigFragment, resolver);
+                injector.inject(backgroundConfigFragment, resolver);
                 return backgroundConfigFragment;
             }
             case 7: {
                 AppConfigFragment appConfigFragment = new AppConfigFragment();
-                injector.a(appConfigFragment, resolver);
+                injector.inject(appConfigFragment, resolver);
                 return appConfigFragment;
             }
             case 8: {
                 AppIconFragment appIconFragment = new AppIconFragment();
-                injector.a(appIconFragment, resolver);
+                injector.inject(appIconFragment, resolver);
                 return appIconFragment;
             }
             case 9: {
                 AppConfigFragment2 appConfigFragment2 = new AppConfigFragment2();
-                injector.a(appConfigFragment2, resolver);
+                injector.inject(appConfigFragment2, resolver);
                 return appConfigFragment2;
             }
             case 10: {
                 TitleConfigFragment titleConfigFragment = new TitleConfigFragment();
-                injector.a(titleConfigFragment, resolver);
+                injector.inject(titleConfigFragment, resolver);
                 return titleConfigFragment;
             }
             case 11: {
                 ColorConfigFragment colorConfigFragment = new ColorConfigFragment();
-                injector.a(colorConfigFragment, resolver);
+                injector.inject(colorConfigFragment, resolver);
                 return colorConfigFragment;
             }
             case 12: {
                 TileIconFragment tileIconFragment = new TileIconFragment();
-                injector.a(tileIconFragment, resolver);
+                injector.inject(tileIconFragment, resolver);
                 return tileIconFragment;
             }
             case 13: {
                 FileBrowserFragment fileBrowserFragment = new FileBrowserFragment();
-                injector.a(fileBrowserFragment, resolver);
+                injector.inject(fileBrowserFragment, resolver);
                 return fileBrowserFragment;
             }
             case 14: {
                 StatusBarColorFragment statusBarColorFragment = new StatusBarColorFragment();
-                injector.a(statusBarColorFragment, resolver);
+                injector.inject(statusBarColorFragment, resolver);
                 return statusBarColorFragment;
             }
             case 15: {
                 StatusBarSettingsFragment statusBarSettingsFragment = new StatusBarSettingsFragment();
-                injector.a(statusBarSettingsFragment, resolver);
+                injector.inject(statusBarSettingsFragment, resolver);
                 return statusBarSettingsFragment;
             }
             case 16: {
                 LauncherActivity activity = new LauncherActivity();
-                injector.a(activity, resolver);
+                injector.inject(activity, resolver);
                 return activity;
             }
             // Example: kind 17 builds a FolderDialogFragment, and FieldInjector 22 fills its
             // sectionStore and stateMachine.
             case 17: {
                 FolderDialogFragment fragment = new FolderDialogFragment();
-                injector.a(fragment, resolver);
+                injector.inject(fragment, resolver);
                 return fragment;
             }
             case 18: {
                 FolderBackgroundDialog folderBackgroundDialog = new FolderBackgroundDialog();
-                injector.a(folderBackgroundDialog, resolver);
+                injector.inject(folderBackgroundDialog, resolver);
                 return folderBackgroundDialog;
             }
             // Kind 19 gives a FolderFragment, and FieldInjector 24 sets its sectionStore,
             // launcherActivity and folderDialogFragment.
             case 19: {
                 FolderFragment folderFragment = new FolderFragment();
-                injector.a(folderFragment, resolver);
+                injector.inject(folderFragment, resolver);
                 return folderFragment;
             }
             case 20: {
                 SectionMenuFragment sectionMenuFragment = new SectionMenuFragment();
-                injector.a(sectionMenuFragment, resolver);
+                injector.inject(sectionMenuFragment, resolver);
                 return sectionMenuFragment;
             }
             case 21: {
                 FolderDialogController folderDialogController = new FolderDialogController();
-                injector.a(folderDialogController, resolver);
+                injector.inject(folderDialogController, resolver);
                 return folderDialogController;
             }
             case 22: {
                 FolderFocusabilityGuard folderFocusabilityGuard = new FolderFocusabilityGuard();
-                injector.a(folderFocusabilityGuard, resolver);
+                injector.inject(folderFocusabilityGuard, resolver);
                 return folderFocusabilityGuard;
             }
             case 23: {
                 MoveState moveState = new MoveState();
-                injector.a(moveState, resolver);
+                injector.inject(moveState, resolver);
                 return moveState;
             }
             case 24: {
                 HomeFragment homeFragment = new HomeFragment();
-                injector.a(homeFragment, resolver);
+                injector.inject(homeFragment, resolver);
                 return homeFragment;
             }
             case 25: {
                 LoadingFragment loadingFragment = new LoadingFragment();
-                injector.a(loadingFragment, resolver);
+                injector.inject(loadingFragment, resolver);
                 return loadingFragment;
             }
             case 26: {
                 SectionDiffDialog sectionDiffDialog = new SectionDiffDialog();
-                injector.a(sectionDiffDialog, resolver);
+                injector.inject(sectionDiffDialog, resolver);
                 return sectionDiffDialog;
             }
             case 27: {
                 SectionStatePresenter sectionStatePresenter = new SectionStatePresenter();
-                injector.a(sectionStatePresenter, resolver);
+                injector.inject(sectionStatePresenter, resolver);
                 return sectionStatePresenter;
             }
             case 28: {
                 StateMoveState stateMoveState = new StateMoveState();
-                injector.a(stateMoveState, resolver);
+                injector.inject(stateMoveState, resolver);
                 return stateMoveState;
             }
             // Kind 29 lands here and pairs with LauncherInjector 4. Any other unlisted value also
             // lands here but carries FieldInjector 0, which expects a LauncherApplication.
             default: {
                 LauncherGridFragment launcherGridFragment = new LauncherGridFragment();
-                injector.a(launcherGridFragment, resolver);
+                injector.inject(launcherGridFragment, resolver);
                 return launcherGridFragment;
             }
         }
@@ -340,7 +341,7 @@ public final class TypeFactory implements y8.a_2 {
      * Injection uses the caller's resolver unchanged. Unlike CoreFactory, no scope is selected.
      */
     @Override
-    public final y8.d d(y8.d resolver) {
+    public final toothpick.Scope getTargetScope(toothpick.Scope resolver) {
         return resolver;
     }
 }

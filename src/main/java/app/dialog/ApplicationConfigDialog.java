@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import io.reactivex.Completable;
 
 import app.glide.AppRequestManager;
 import app.inputcontent.CallbackAdapter;
@@ -25,11 +25,11 @@ import applications.AppHolder;
 
 import com.launcher.thangmath.R;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxsingle.StateBinder;
+import com.bumptech.glide.Glide;
 
-import utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.io.File;
 
@@ -38,26 +38,27 @@ import java.io.File;
  * model, alongside the config fragment.
  */
 public final class ApplicationConfigDialog extends ConfigDialogFragment {
+    public static final int DEFAULT_SHIFT = 0;
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout container;
     public AppHolder itemHolder;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         Logger2.logDebug("LC onCreate");
-        super.A(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void L(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.L(view, bundle);
-        DisplayMetrics displayMetrics = R().getResources().getDisplayMetrics();
+        super.onViewCreated(view, bundle);
+        DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
         // The window takes 80% of the screen width and 75% of its height. On a 1920x1080 screen
         // that is 1536x810, and the int cast drops any fraction.
         int dialogWidth = (int) (displayMetrics.widthPixels * 0.8);
         int dialogHeight = (int) (displayMetrics.heightPixels * 0.75);
-        Window window = this.g0 != null ? this.g0.getWindow() : null;
+        Window window = getDialog() != null ? getDialog().getWindow() : null;
         // Throws if no window is available, since setLayout needs one.
         Intrinsics.checkNotNull(window);
         window.setLayout(dialogWidth, dialogHeight);
@@ -74,7 +75,7 @@ public final class ApplicationConfigDialog extends ConfigDialogFragment {
 
         loadWallpaper();
 
-        Context context = this.h();
+        Context context = this.getContext();
         this.container = new RelativeLayout(context);
         // -1 is MATCH_PARENT, so the container fills the content area in both directions.
         this.container.setLayoutParams(new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -82,7 +83,7 @@ public final class ApplicationConfigDialog extends ConfigDialogFragment {
         this.container.setGravity(17);
         this.addContent(this.container);
 
-        ItemRenderer itemRenderer2 = new AppAdapter((Context) this.R());
+        ItemRenderer itemRenderer2 = new AppAdapter((Context) this.requireContext());
         LayoutInflater layoutInflater = LayoutInflater.from(itemRenderer2.context);
         RelativeLayout parent = this.contentContainer;
         // The parent is passed only to resolve layout params. With attachToRoot false, the view is
@@ -94,7 +95,7 @@ public final class ApplicationConfigDialog extends ConfigDialogFragment {
         // The preview draws the preview model, never the stored model.
         holder.tile = this.getPreviewModel();
         AppAdapter.bindTile(holder);
-        AppAdapter.AppBinder.applyLayout((Context) this.R(), holder);
+        AppAdapter.AppBinder.applyLayout((Context) this.requireContext(), holder);
         itemView.setFocusable(false);
         // The preview uses the width and height passed in the fragment arguments, so it matches
         // the tile's size on the grid.
@@ -112,15 +113,15 @@ public final class ApplicationConfigDialog extends ConfigDialogFragment {
     }
 
     @Override
-    public final s_2 createStateAdapter() {
+    public final Completable createStateAdapter() {
         // Each dialog passes its own code here: 2 here, 3 for folders, 4 for shortcuts.
         CallbackAdapter callbackAdapter = new CallbackAdapter(2, this);
-        return new StateBinder(callbackAdapter);
+        return Completable.create(callbackAdapter);
     }
 
     @Override
     public final void onItemChanged() {
-        Context context = this.R();
+        Context context = this.requireContext();
 
         AppHolder holder = this.itemHolder;
         if (holder == null) {
@@ -134,13 +135,13 @@ public final class ApplicationConfigDialog extends ConfigDialogFragment {
     public final void loadWallpaper() {
         StringBuilder wallpapersDir = new StringBuilder();
         // Builds <filesDir>/images as the directory for the wallpaper file.
-        String imagesPath = ResourceUtils.concat(wallpapersDir.append(this.R().getFilesDir().toString()), File.separator, "images");
+        String imagesPath = ResourceUtils.concat(wallpapersDir.append(this.requireContext().getFilesDir().toString()), File.separator, "images");
         File wallpaperFile = new File(imagesPath, "wallpaper-updated.png");
         // With no wallpaper file, no background view is added.
         if (wallpaperFile.exists()) {
-            ImageView imageView = new ImageView(this.h());
+            ImageView imageView = new ImageView(this.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            ((AppRequestManager) com.bumptech.glide.c_2.e(imageView)).loadFile(wallpaperFile.getAbsoluteFile()).into(imageView);
+            ((AppRequestManager) Glide.with(imageView)).loadFile(wallpaperFile.getAbsoluteFile()).into(imageView);
             ApplicationConfigDialog configDialog = this;
             configDialog.addContent(imageView);
         }

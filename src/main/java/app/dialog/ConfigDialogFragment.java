@@ -4,11 +4,21 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.s_2;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import app.binding.BindingRegistry;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.launcher.thangmath.R;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import app.database.launcher.TileStore;
 import app.grid.LauncherGridFragment;
 import app.launcher2.ConsumerDelegate;
@@ -17,30 +27,17 @@ import app.launcher2.TaskRunnable;
 import app.sidemenu.SideMenuFragment;
 import app.tileconfig.BaseConfigFragment;
 
-import bus.EventBus;
+import app.bus.EventBus;
 
-import collections.CollectionUtils;
+import app.util.CollectionUtils;
 
-import injection.DependencyInjector;
-import injection.ModuleScope;
-import injection.Scope;
-
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import launcher.model.Tile;
 
-import mainthread.MainThreadScheduler;
-import mainthread.Schedulers;
-
-import rxdisposables.Subscription;
-
-import rxfunctions.Functions;
-
-import rxschedulers.IoScheduler;
-
-import rxsingle.CallbackSubscriber;
-import rxsingle.ObserveOnSingle;
-import rxsingle.SingleDelegate;
+import toothpick.Scope;
+import toothpick.ScopeImpl;
+import toothpick.Toothpick;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,11 +57,15 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
     public Tile previewModel;
     public Tile model;
     public TileStore sectionStore;
-    public final ArrayList<Subscription> subscriptions = new ArrayList<>();
+    public final ArrayList<Disposable> subscriptions = new ArrayList<>();
+    /** The side menu's title and preview area (layout dialog_fragment_side_menu), set in onViewCreated. */
+    public TextView titleView;
+    public RelativeLayout contentContainer;
+    public RelativeLayout rootContainer;
 
     public abstract void onItemChanged();
 
-    public abstract s_2 createStateAdapter();
+    public abstract Completable createStateAdapter();
 
     /**
      * Goes straight to SideMenuFragment's back handling, skipping the override below.
@@ -100,12 +101,12 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
     }
 
     @Override
-    public void A(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
 
         Logger2.logDebug("LC onCreate");
-        super.A(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        final ArrayList<Subscription> subscriptions = this.subscriptions;
+        final ArrayList<Disposable> subscriptions = this.subscriptions;
 
         // rxBus must be injected before this point, otherwise this throws.
         final EventBus rxBus = this.rxBus;
@@ -115,7 +116,7 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
         }
 
         // Type 0 sends each UpdateEvent to onItemChanged.
-        final Subscription subscription = rxBus.subscribe(BaseConfigFragment.UpdateEvent.class, new EventHandler(this, 0));
+        final Disposable subscription = rxBus.subscribe(BaseConfigFragment.UpdateEvent.class, new EventHandler(this, 0));
         subscriptions.add(subscription);
 
         final EventBus rxBus2 = this.rxBus;
@@ -125,30 +126,30 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
         }
 
         // Type 1 sends each ReloadEvent to the superclass back handling.
-        final Subscription subscription2 = rxBus2.subscribe(BaseConfigFragment.ReloadEvent.class, new EventHandler(this, 1));
+        final Disposable subscription2 = rxBus2.subscribe(BaseConfigFragment.ReloadEvent.class, new EventHandler(this, 1));
         subscriptions.add(subscription2);
     }
 
     @Override
-    public final void E() {
+    public final void onDetach() {
         final Class clazz = ConfigDialogFragment.class;
-        // Releases the injection scope that z(Context) opened.
-        DependencyInjector.release(clazz);
+        // Releases the injection scope that onAttach(Context) opened.
+        Toothpick.closeScope(clazz);
 
         // Disposes both bus subscriptions before super.E(), so later events stop reaching this
         // dialog.
         CollectionUtils.disposeAll(this.subscriptions);
-        super.E();
+        super.onDetach();
     }
 
     @Override
     public final void onBackPressed() {
         Logger2.logDebug("onBackPressed");
-        List fragments = g().c.g();
+        List fragments = getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
         Iterator iterator = fragments.iterator();
         while (iterator.hasNext()) {
-            l_2 fragment = (l_2) iterator.next();
+            Fragment fragment = (Fragment) iterator.next();
             if (fragment instanceof BaseConfigFragment) {
                 ((BaseConfigFragment) fragment).getClass();
             }
@@ -176,7 +177,7 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
                 bundle.putInt("arg-item-view-width", viewWidth);
                 bundle.putInt("arg-item-view-height", itemViewHeight);
 
-                sMFragment.U(bundle);
+                sMFragment.setArguments(bundle);
                 return sMFragment;
             } catch (final Exception ignored) {
                 return null;
@@ -184,12 +185,10 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
         }
     }
 
-    public final void showDialog(final b0_2 ft) {
+    public final void showDialog(final FragmentManager ft) {
 
-        this.Y(ft, null);
-        ft.z(true);
-
-        ft.F();
+        this.show(ft, null);
+        ft.executePendingTransactions();
     }
 
     @Override
@@ -201,48 +200,45 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
 
         // Each subclass supplies its own adapter. It runs on the io scheduler, and its result is
         // observed on the main thread.
-        s_2 stateAdapter = this.createStateAdapter();
+        Completable stateAdapter = this.createStateAdapter();
 
         // Run the state adapter on the io scheduler and observe the result on the main thread
-        SingleDelegate main = stateAdapter.E(IoScheduler.INSTANCE);
+        Completable main = stateAdapter.subscribeOn(Schedulers.io());
 
-        MainThreadScheduler mainThread = Schedulers.mainThread();
-        ObserveOnSingle observeOnSingle = new ObserveOnSingle(main, mainThread);
+        Completable observeOnSingle = main.observeOn(AndroidSchedulers.mainThread());
 
-        Functions.EmptyConsumer emptyConsumer = Functions.EMPTY_CONSUMER;
         TaskRunnable taskRunnable = new TaskRunnable(this, 6, dialog);
-        CallbackSubscriber callbackSubscriber = new CallbackSubscriber(observeOnSingle, emptyConsumer, emptyConsumer, taskRunnable);
+        Completable callbackSubscriber = observeOnSingle.doOnComplete(taskRunnable);
 
         PrintStackTraceAction functionDelegate = PrintStackTraceAction.INSTANCE;
         // Errors from the chain are printed by PrintStackTraceAction.
         ConsumerDelegate consumerDelegate = new ConsumerDelegate(functionDelegate, 8);
-        Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
-        CallbackSubscriber finalCallback = new CallbackSubscriber(callbackSubscriber, emptyConsumer, consumerDelegate, emptyAction);
+        Completable finalCallback = callbackSubscriber.doOnError(consumerDelegate);
 
-        finalCallback.z();
+        finalCallback.subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // The scope is opened under LauncherGridFragment's scope, and sectionStore is injected
         // from it. This must happen before sectionStore is read below.
-        Scope scope = DependencyInjector.openScope(LauncherGridFragment.class, ConfigDialogFragment.class);
-        DependencyInjector.inject(this, scope);
+        Scope scope = Toothpick.openScopes(LauncherGridFragment.class, ConfigDialogFragment.class);
+        Toothpick.inject(this, scope);
 
         // The keys match Factory.create. A missing width or height reads as 0, which is
         // Bundle.getInt's default.
-        this.itemUuid = Q().getString("arg-item-uuid");
-        this.viewWidth = Q().getInt("arg-item-view-width");
-        this.viewHeight = Q().getInt("arg-item-view-height");
+        this.itemUuid = requireArguments().getString("arg-item-uuid");
+        this.viewWidth = requireArguments().getInt("arg-item-view-width");
+        this.viewHeight = requireArguments().getInt("arg-item-view-height");
 
         TileStore tileStore = this.sectionStore;
 
         String tileResult = this.itemUuid;
         Intrinsics.checkNotNull(tileResult);
 
-        Object resultTileSection = tileStore.observeSection(tileResult).i();
+        Object resultTileSection = tileStore.observeSection(tileResult).blockingGet();
         // Throws if no tile comes back for the uuid.
         Intrinsics.checkNotNull(resultTileSection);
         this.model = (Tile) resultTileSection;
@@ -250,15 +246,38 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
         // model.
         this.previewModel = this.getModel().clone();
 
-        BindingRegistry[] arrayArgs = new BindingRegistry[1];
+        toothpick.config.Module[] arrayArgs = new toothpick.config.Module[1];
         // Child fragments injected from this scope receive previewModel whenever they ask for
         // Tile.
         arrayArgs[0] = new BindingModule(this.getPreviewModel());
 
-        ((ModuleScope) scope).addModules(arrayArgs);
+        ((ScopeImpl) scope).installModules(arrayArgs);
 
         // The superclass call comes last, after the arguments, model and scope modules are set.
-        super.z(context);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.titleView = view.findViewById(R.id.title);
+        this.contentContainer = view.findViewById(R.id.content_container);
+        this.rootContainer = this.contentContainer;
+    }
+
+    /** The title view, for Kotlin subclasses (SideMenuFragment keeps a private one of that name). */
+    public final TextView getTitleTextView() {
+        return titleView;
+    }
+
+    /** Shows a config page in the side menu (SideMenuFragment.showContent). */
+    public final void showConfigFragment(Fragment fragment) {
+        showContent(fragment);
+    }
+
+    /** Adds a view to the preview area (SideMenuFragment.addContent). */
+    public final void onAddContent(View view) {
+        addContent(view);
     }
 
     private void callSuperOnBackPressed() {

@@ -3,8 +3,8 @@ package app.dialog;
 import app.di.FieldInjector;
 import app.widget2.WidgetHost;
 
-import injection.MemberInjector;
-import injection.Resolver;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Injects a WidgetConfigFragment. The FieldInjector fills its fields first, then widgetHost is
@@ -14,9 +14,9 @@ public final class ConfigDialogInjector implements MemberInjector {
     public final FieldInjector registry = new FieldInjector(4);
 
     @Override
-    public final void inject(final Object instance, final Resolver resolver) {
+    public final void inject(final Object instance, final Scope resolver) {
         WidgetConfigFragment configFragment = (WidgetConfigFragment) instance;
         this.registry.inject(configFragment, resolver);
-        configFragment.widgetHost = resolver.resolve(WidgetHost.class);
+        configFragment.widgetHost = resolver.getInstance(WidgetHost.class);
     }
 }

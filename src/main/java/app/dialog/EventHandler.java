@@ -2,15 +2,15 @@ package app.dialog;
 
 import app.tileconfig.BaseConfigFragment;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxconsumers.ActionHandler;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes bus events back to a dialog. Type 0 treats the event as an UpdateEvent and refreshes the
  * preview. Any other type treats it as a ReloadEvent and runs the superclass back handling.
  */
-public final class EventHandler implements ActionHandler {
+public final class EventHandler implements Consumer {
     public final int eventType;
     public final ConfigDialogFragment fragment;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import io.reactivex.Completable;
 
 import app.glide.AppRequestManager;
 import app.inputcontent.CallbackAdapter;
@@ -25,11 +25,11 @@ import cards.FolderHolder;
 
 import com.launcher.thangmath.R;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxsingle.StateBinder;
+import com.bumptech.glide.Glide;
 
-import utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.io.File;
 
@@ -38,26 +38,27 @@ import java.io.File;
  * to the folder config fragment.
  */
 public final class FolderConfigDialog extends ConfigDialogFragment {
+    public static final int DEFAULT_SHIFT = 0;
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout container;
     public FolderHolder itemHolder;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         Logger2.logDebug("LC onCreate");
-        super.A(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void L(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.L(view, bundle);
-        DisplayMetrics displayMetrics = this.h().getResources().getDisplayMetrics();
+        super.onViewCreated(view, bundle);
+        DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();
         // The window takes 80% of the screen width and 75% of its height. On 1920x1080 that is
         // 1536x810, and the int cast truncates.
         int dialogWidth = (int) (displayMetrics.widthPixels * 0.8);
         int dialogHeight = (int) (displayMetrics.heightPixels * 0.75);
-        Window window = this.g0 != null ? this.g0.getWindow() : null;
+        Window window = getDialog() != null ? getDialog().getWindow() : null;
         // Throws if no window is available, since setLayout needs one.
         Intrinsics.checkNotNull(window);
         window.setLayout(dialogWidth, dialogHeight);
@@ -73,7 +74,7 @@ public final class FolderConfigDialog extends ConfigDialogFragment {
 
         loadWallpaper();
 
-        Context context = this.h();
+        Context context = this.getContext();
         this.container = new RelativeLayout(context);
         // -1 is MATCH_PARENT, so the container fills the content area.
         this.container.setLayoutParams(new RelativeLayout.LayoutParams(-1, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -81,7 +82,7 @@ public final class FolderConfigDialog extends ConfigDialogFragment {
         this.container.setGravity(17);
         this.addContent(this.container);
 
-        ItemRenderer itemRenderer2 = new FolderAdapter((Context) this.h(), 2);
+        ItemRenderer itemRenderer2 = new FolderAdapter((Context) this.getContext(), 2);
         LayoutInflater layoutInflater = LayoutInflater.from(itemRenderer2.context);
         RelativeLayout parent = this.contentContainer;
         // The parent only supplies layout params. The view is attached to the container below, not
@@ -93,7 +94,7 @@ public final class FolderConfigDialog extends ConfigDialogFragment {
         // The card renders the preview model, not the stored model.
         holder.tile = this.getPreviewModel();
         FolderAdapter.refreshTileSize(holder);
-        FolderAdapter.FolderCardBinder.bindFolderCard((Context) this.h(), holder);
+        FolderAdapter.FolderCardBinder.bindFolderCard((Context) this.getContext(), holder);
         itemView.setFocusable(false);
         // The size comes from the fragment arguments, so the card matches its size on the grid.
         itemView.setLayoutParams(new RelativeLayout.LayoutParams(this.viewWidth, this.viewHeight));
@@ -110,15 +111,15 @@ public final class FolderConfigDialog extends ConfigDialogFragment {
     }
 
     @Override
-    public final s_2 createStateAdapter() {
+    public final Completable createStateAdapter() {
         // The code 3 differs per dialog: 2 for applications, 4 for shortcuts.
         CallbackAdapter callbackAdapter = new CallbackAdapter(3, this);
-        return new StateBinder(callbackAdapter);
+        return Completable.create(callbackAdapter);
     }
 
     @Override
     public final void onItemChanged() {
-        Context context = this.h();
+        Context context = this.getContext();
 
         FolderHolder holder = this.itemHolder;
         if (holder == null) {
@@ -132,13 +133,13 @@ public final class FolderConfigDialog extends ConfigDialogFragment {
     public final void loadWallpaper() {
         StringBuilder wallpapersDir = new StringBuilder();
         // Builds <filesDir>/images as the wallpaper directory.
-        String imagesPath = ResourceUtils.concat(wallpapersDir.append(this.h().getFilesDir().toString()), File.separator, "images");
+        String imagesPath = ResourceUtils.concat(wallpapersDir.append(this.getContext().getFilesDir().toString()), File.separator, "images");
         File wallpaperFile = new File(imagesPath, "wallpaper-updated.png");
         // If the file is absent, nothing is added behind the content.
         if (wallpaperFile.exists()) {
-            ImageView imageView = new ImageView(this.h());
+            ImageView imageView = new ImageView(this.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            ((AppRequestManager) com.bumptech.glide.c_2.e(imageView)).loadFile(wallpaperFile.getAbsoluteFile()).into(imageView);
+            ((AppRequestManager) Glide.with(imageView)).loadFile(wallpaperFile.getAbsoluteFile()).into(imageView);
             FolderConfigDialog configDialog = this;
             configDialog.addContent(imageView);
         }

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback used on dismiss. It prints the throwable's stack trace and returns Unit. A

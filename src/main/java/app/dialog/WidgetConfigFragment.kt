@@ -7,21 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import appwidget.LauncherAppWidgetHostView
+import app.widget2.LauncherWidgetHostView as LauncherAppWidgetHostView
 import app.widget2.WidgetHost
 import com.bumptech.glide.Glide
 import com.launcher.thangmath.R
-import entity.WidgetTile
+import launcher.model.WidgetEntity as WidgetTile
 import app.glide.AppRequestManager
-import inject.Injector
+import toothpick.Toothpick
 import app.inputcontent.CallbackAdapter
-import logging.Logger
+import app.launcher2.Logger2 as Logger
 import app.database.launcher.ActionRunnable
-import tileconfig.BackgroundConfigFragment
+import app.tileconfig.BackgroundConfigFragment
 import app.tileconfig.BaseConfigFragment
-import widgetcache.WidgetViewCache
+import app.di.PassThroughMap
 import app.widget.state.WidgetAdapter
-import widgets.WidgetHolder
+import app.widget.state.WidgetViewHolder as WidgetHolder
 import java.io.File
 
 /**
@@ -31,6 +31,7 @@ import java.io.File
 class WidgetConfigFragment : ConfigDialogFragment() {
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_OFFSET = 0
     }
 
     lateinit var container: RelativeLayout
@@ -46,12 +47,12 @@ class WidgetConfigFragment : ConfigDialogFragment() {
         Logger.logDebug("LC onCreate")
         super.onCreate(savedInstanceState)
 
-        Injector.inject(this, Injector.typeOf(ConfigDialogFragment::class.java))
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment::class.java))
 
         // The cache must hold a view for the tile's widgetId. A null entry fails the cast to a
         // non-null type.
         val hostView =
-            WidgetViewCache.views[(getModel() as WidgetTile).widgetId] as LauncherAppWidgetHostView
+            PassThroughMap.EMPTY[(getModel() as WidgetTile).widgetId] as LauncherAppWidgetHostView
         widgetHostView = hostView
         // Detach the widget's host view from its current parent.
         val parent = hostView.parent as ViewGroup?
@@ -71,7 +72,7 @@ class WidgetConfigFragment : ConfigDialogFragment() {
         dialog?.window!!.setLayout(width, height)
 
         addWallpaperPreview()
-        titleView!!.setText(R.string.dialog_configure_widget_title)
+        titleTextView!!.setText(R.string.dialog_configure_widget_title)
         showConfigFragment(BaseConfigFragment.newInstance(BackgroundConfigFragment::class.java))
         addWallpaperPreview()
 
@@ -91,8 +92,8 @@ class WidgetConfigFragment : ConfigDialogFragment() {
         val widgetView = inflater.inflate(R.layout.item_launcher_widget, rootContainer, false)
         // The preview uses the same holder and binder as launcher widgets, fed with previewModel.
         val holder = WidgetHolder(widgetView)
-        holder.adapter = adapter
-        holder.model = previewModel
+        holder.renderer = adapter as app.renderer.ItemRenderer<app.renderer.RendererViewHolder>
+        holder.item = previewModel
 
         // The ratio is applied before binding. widgetHost must be non-null by this point.
         WidgetAdapter.applyRatio(holder)
@@ -109,16 +110,10 @@ class WidgetConfigFragment : ConfigDialogFragment() {
     }
 
 
-    override fun createStateAdapter(): androidx.fragment.app.s_2 {
-        return r6.g_2(
-            r6.f_2(
-                r6.b_2(CallbackAdapter(5, this)),
-                j6.a_2.a()
-            ),
-            o6.a_2.d,
-            o6.a_2.d,
-            ActionRunnable(1, this)
-        )
+    override fun createStateAdapter(): io.reactivex.Completable {
+        return io.reactivex.Completable.create(CallbackAdapter(5, this))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete(ActionRunnable(1, this))
     }
 
     override fun onItemChanged() {

@@ -6,26 +6,22 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.insets.l0_2;
-import app.insets.n0_2;
-import app.insets.o0_2;
-import app.insets.p0;
-import app.insets.q0_2;
-import app.insets.w_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseDialog extends Dialog {
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
-        j_2.b(context);
+        Intrinsics.checkNotNull(context);
     }
 
-    public BaseDialog(p_2 activity) {
+    public BaseDialog(FragmentActivity activity) {
         super(activity);
-        j_2.b(activity);
+        Intrinsics.checkNotNull(activity);
     }
 
     @Override
@@ -34,34 +30,25 @@ public class BaseDialog extends Dialog {
         // Inset setup is skipped when there is no window. The implementation is picked by API
         // level: 30, 26, 23, or older.
         if (window != null) {
-            l0_2.a(window);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             final View decorView = window.getDecorView();
-            final w_2 controller = new w_2(decorView);
-            a1.a_2 insetsController;
-            if (Build.VERSION.SDK_INT >= 30) {
-                insetsController = new q0_2(window, controller);
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                insetsController = new p0(window, controller);
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                insetsController = new o0_2(window, controller);
-            } else {
-                insetsController = new n0_2(window, controller);
-            }
-            insetsController.V(2);
-            insetsController.V(7);
-            insetsController.z0();
+            // WindowInsetsControllerCompat picks the implementation for the API level itself.
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+            insetsController.hide(2);
+            insetsController.hide(7);
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
 
         // Show without focus first, then allow focus again.
         final Window window2 = getWindow();
-        j_2.b(window2);
+        Intrinsics.checkNotNull(window2);
         // Flag 8 is FLAG_NOT_FOCUSABLE. The window is shown without taking focus, and the flag is
         // cleared only after super.show so focus can come later. Reordering these steps changes
         // that.
         window2.setFlags(8, 8);
         super.show();
         final Window window3 = getWindow();
-        j_2.b(window3);
+        Intrinsics.checkNotNull(window3);
         window3.clearFlags(8);
     }
 }

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final int buttonIndex;
@@ -20,13 +20,13 @@ public final class DialogButtonListener implements View.OnClickListener {
         // Index 0 only dismisses.
         switch (index) {
             case 0:
-                j_2.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             // Any other index dismisses first, then forwards the click with the clicked view to
             // dialog.clickListener when one is set.
             default:
-                j_2.e(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 View.OnClickListener onClickListener = dialog.clickListener;
                 if (onClickListener != null) {

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class InputDialogButtonListener implements View.OnClickListener {
     public final int buttonIndex;
@@ -21,9 +21,9 @@ public final class InputDialogButtonListener implements View.OnClickListener {
             // Index 0 passes the current text ("" when empty) to onConfirm, then dismisses. With
             // no callback set, it only dismisses.
             case 0:
-                l_2 callback = dialog.onConfirm;
+                Function1 callback = dialog.onConfirm;
                 if (callback != null) {
-                    callback.c(dialog.binding.inputView.getText().toString());
+                    callback.invoke(dialog.binding.inputView.getText().toString());
                 }
                 dialog.dismiss();
                 return;

@@ -11,7 +11,8 @@ import app.dialog.views.InputAndTitleViews;
 
 import com.launcher.thangmath.R;
 
-import n7.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class InputStringDialog extends BaseDialog {
     public final InputAndTitleViews binding;
@@ -19,7 +20,7 @@ public final class InputStringDialog extends BaseDialog {
     /**
      * May stay null, in which case confirming only dismisses.
      */
-    public l_2<? super String, g7.g_2> onConfirm;
+    public Function1<? super String, Unit> onConfirm;
 
     public InputStringDialog(Context context) {
         // Theme 0 makes Dialog use the context's default dialog theme.

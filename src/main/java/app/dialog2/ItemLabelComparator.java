@@ -24,6 +24,6 @@ public final class ItemLabelComparator<T> implements Comparator {
         if (label2 == null) {
             label2 = appTile2.title;
         }
-        return a1.a_2.x(label, label2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(label, label2);
     }
 }

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.views.DialogBinding;
 import app.launcher2.DialogClickListener;
@@ -26,7 +28,7 @@ public final class WarningDialog extends BaseDialog {
         defaultFlag = 0;
     }
 
-    public WarningDialog(final p_2 activity) {
+    public WarningDialog(final FragmentActivity activity) {
         super(activity);
 
         final View view = getLayoutInflater().inflate(R.layout.dialog_alert, null, false);
@@ -86,8 +88,7 @@ public final class WarningDialog extends BaseDialog {
      */
     public final void showWarningIcon() {
         Resources resources = getContext().getResources();
-        ThreadLocal<TypedValue> typedValues = u.f_2.a;
-        Drawable icon = u.f_2.a_2.a(resources, R.drawable.ic_dialog_warning, null);
+        Drawable icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_dialog_warning, null);
         ((ImageView) binding.iconView).setImageDrawable(icon);
         ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
     }

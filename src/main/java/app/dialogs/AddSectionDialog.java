@@ -7,22 +7,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
-import androidschedulers.AndroidScheduler;
 import app.database.launcher.TileStore;
 import app.database.launcher.TitleTask;
 import app.launcher2.ToastTask;
 import ca.pelrafen.atvlauncher.LauncherApplication;
 import app.widget.actions.WidgetClickHandler;
 import app.dialog2.BaseDialog;
-import functions.Callbacks;
-import injection.DependencyInjector;
-import rx.ObserveOnCompletable;
-import rx.PeekCompletable;
-import rx.TileSingleCreator;
-import schedulers.IoScheduler;
-import text.TextChecks;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
+import toothpick.Toothpick;
 
 import com.launcher.thangmath.R;
 
@@ -31,13 +28,15 @@ import com.launcher.thangmath.R;
  * dialog.
  */
 public final class AddSectionDialog extends BaseDialog {
+    public static final int defaultValue = 0;
+
     public final EditText titleEditText;
     public final TextView errorTextView;
 
     public TileStore sectionStore;
 
-    public AddSectionDialog(p_2 activity) {
-        super(activity);
+    public AddSectionDialog(Context activity) {
+        super(activity, 0);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -49,7 +48,7 @@ public final class AddSectionDialog extends BaseDialog {
         Button applyButton = findViewById(R.id.apply_button);
         Button cancelButton = findViewById(R.id.cancel_button);
 
-        DependencyInjector.inject(this, DependencyInjector.get(LauncherApplication.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication.class));
 
         // The activity is passed along as the Context used for the toast after the insert.
         applyButton.setOnClickListener(new DispatchClickListener(this, 0, activity));
@@ -60,7 +59,7 @@ public final class AddSectionDialog extends BaseDialog {
         String title = dialog.titleEditText.getText().toString();
         // Empty and whitespace-only titles are rejected. The error stays visible until a valid
         // title is applied.
-        if (title.length() == 0 || TextChecks.isBlank(title)) {
+        if (title.length() == 0 || StringsKt.isBlank(title)) {
             dialog.errorTextView.setVisibility(View.VISIBLE);
             dialog.errorTextView.setText(R.string.manage_sections_add_section_error_empty_title);
         }
@@ -68,10 +67,9 @@ public final class AddSectionDialog extends BaseDialog {
             dialog.errorTextView.setVisibility(View.GONE);
 
             // Insert on the IO scheduler, then show the toast on the main thread
-            ObserveOnCompletable observed = new ObserveOnCompletable(
-                    new TileSingleCreator(1, new TitleTask(dialog.sectionStore, title, -1)).E(IoScheduler.IO),
-                    AndroidScheduler.mainThread());
-            new PeekCompletable(observed, Callbacks.EMPTY, Callbacks.EMPTY, new ToastTask(context, title, 1)).z();
+            Completable observed = Completable.fromAction(new TitleTask(dialog.sectionStore, title, -1)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            observed.doOnComplete(new ToastTask(context, title, 1)).subscribe();
 
             // Dismissed at once; the insert and the toast still complete afterwards because the
             // chain is already subscribed.

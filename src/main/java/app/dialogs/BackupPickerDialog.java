@@ -8,18 +8,16 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog2.BaseDialog;
-import app.di.DependencyInjector;
+import toothpick.Toothpick;
 import app.filter.ExtensionFilter;
-import app.item.ActionItem;
-import app.item.ActionItemRenderer;
+import action.ActionItem;
+import actions.ActionRenderer;
 import app.launcher2.BackupFiles;
 import app.renderer.RendererAdapter;
-import app.resources.ResourceLoader;
+import androidx.core.content.ContextCompat;
 import app.util.FileUtils;
 
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
@@ -42,6 +40,7 @@ import kotlin.jvm.functions.Function1;
  * meant for onFileSelected.
  */
 public final class BackupPickerDialog extends BaseDialog {
+    public static final int DEFAULT_MODE = 0;
     public Function1<? super File, Unit> onFileSelected;
     public final RendererAdapter adapter;
     public final VerticalGridView recyclerView;
@@ -49,25 +48,17 @@ public final class BackupPickerDialog extends BaseDialog {
     public BackupPickerDialog(Context context) {
         super(context, 0);
         this.adapter = new RendererAdapter();
-        this.adapter.registerRenderer(new ActionItemRenderer(context));
+        this.adapter.registerRenderer(new ActionRenderer(context));
         setContentView(R.layout.dialog_pick_backup);
-        DependencyInjector.inject(this, DependencyInjector.resolve(LauncherActivity.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherActivity.class));
         View recyclerViewView = findViewById(R.id.recycler_view);
         this.recyclerView = (VerticalGridView) recyclerViewView;
         this.recyclerView.setHorizontalScrollBarEnabled(true);
         this.recyclerView.setVerticalScrollBarEnabled(false);
-        RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
-        GridLayoutManager gridLayoutManager = null;
-        if (layoutManager instanceof GridLayoutManager) {
-            gridLayoutManager = (GridLayoutManager) layoutManager;
-        }
-        if (gridLayoutManager != null) {
-            // This only runs when the grid's layout manager is the leanback GridLayoutManager. Any
-            // other layout manager is left untouched.
-            gridLayoutManager.z1(true, true);
-        }
+        // Focus may leave the grid at both ends: focusOutFront/focusOutEnd in dialog_pick_backup
+        // (the leanback GridLayoutManager that holds the flags is not public).
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.post(new BackupPickerRunnable(this, 1));
+        this.recyclerView.post(new GridFocusRunnable(this, 1));
         View subtitleView = findViewById(R.id.subtitle);
         TextView textView = (TextView) subtitleView;
         String string = context.getString(R.string.dialog_pick_backup_subtitle);
@@ -85,12 +76,12 @@ public final class BackupPickerDialog extends BaseDialog {
         String[] extensions = {"mid"};
         // The list is rebuilt on every show(), so backups written since the last show also appear.
         List<File> files = CollectionsKt.sortedWith(
-                FileUtils.listFiles(absolutePath, new ExtensionFilter(extensions, true, 0)),
-                new BackupFileComparator<>());
+                FileUtils.listFilesSorted(absolutePath, new ExtensionFilter(extensions, true, 0)),
+                new FileAgeComparator<>());
         ArrayList arrayList = new ArrayList(files.size());
         for (File file : files) {
             Context context = getContext();
-            Drawable drawable = ResourceLoader.Drawables.getDrawable(context, R.drawable.ic_save);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_save);
             String name = file.getName();
             // The title is the part of the file name before the first ".mid"
             String delimiter = ".mid";
@@ -115,7 +106,7 @@ public final class BackupPickerDialog extends BaseDialog {
             // both in the default locale.
             DateFormat dateTimeInstance = DateFormat.getDateTimeInstance(0, 2);
             String format = dateTimeInstance.format(new Date(file.lastModified()));
-            androidx.fragment.app.e_2 action = new androidx.fragment.app.e_2(this, 2, file);
+            BackupFileAction action = new BackupFileAction(this, file);
             arrayList.add(new ActionItem(null, drawable, null, title, format, Boolean.FALSE, action, null, Boolean.FALSE));
         }
         rendererAdapter.updateItems(arrayList);
@@ -129,7 +120,7 @@ public final class BackupPickerDialog extends BaseDialog {
         if (window != null) {
             window.setLayout(dimension, height);
         }
-        this.recyclerView.post(new BackupPickerRunnable(this, 0));
+        this.recyclerView.post(new GridFocusRunnable(this, 0));
         // Items and size are applied before super.show(), so the dialog appears with both already
         // in place.
         super.show();

@@ -3,8 +3,8 @@ package app.dialogs;
 import android.view.View;
 
 import app.database.launcher.SectionTask;
-import rx.TileSingleCreator;
-import schedulers.IoScheduler;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.launcher.thangmath.R;
 
@@ -56,9 +56,9 @@ public final class CreateFolderClickListener implements View.OnClickListener {
 
                     // Creation runs on the IO scheduler; the dialog is dismissed without waiting
                     // for it to finish.
-                    new TileSingleCreator(1, new SectionTask(dialog.sectionStore, name, actualPassword, folderUuid, dialog.sectionIndex))
-                            .E(IoScheduler.IO)
-                            .z();
+                    Completable.fromAction(new SectionTask(dialog.sectionStore, name, actualPassword, folderUuid, dialog.sectionIndex))
+                            .subscribeOn(Schedulers.io())
+                            .subscribe();
 
                     dialog.dismiss();
                 }

@@ -12,7 +12,7 @@ import app.database.launcher.TileStore;
 import app.dialog.views.TitleAndThreeInputViews;
 import ca.pelrafen.atvlauncher.LauncherApplication;
 import ca.pelrafen.atvlauncher.widget.CheckBoxLabelView;
-import injection.DependencyInjector;
+import toothpick.Toothpick;
 import util.Helpers;
 
 import com.launcher.thangmath.R;
@@ -22,6 +22,7 @@ import com.launcher.thangmath.R;
  * must not be null by then.
  */
 public final class CreateFolderDialog extends Dialog {
+    public static final int initialValue = 0;
     public final TitleAndThreeInputViews binding;
 
     public TileStore sectionStore;
@@ -68,7 +69,7 @@ public final class CreateFolderDialog extends Dialog {
                                             folderNameTextView, password2TextView, passwordProtectedCheckbox, passwordTextView);
                                     setContentView(root);
 
-                                    DependencyInjector.inject(this, DependencyInjector.get(LauncherApplication.class, true));
+                                    Toothpick.inject(this, Toothpick.openScope(LauncherApplication.class));
 
                                     // The flag mirrors the checkbox; the apply listener reads it
                                     // to decide whether password checks apply.

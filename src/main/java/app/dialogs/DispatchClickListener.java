@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidschedulers.AndroidScheduler;
 import app.database.launcher.SectionDispatchTask;
 import app.database.launcher.TileActionRunnable;
 import app.database.launcher.TileStore;
@@ -29,16 +28,12 @@ import app.update.UpdateResponseHandler;
 import ca.pelrafen.atvlauncher.helpers.http.Downloader;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import ca.pelrafen.atvlauncher.screens.sidebar.items.checkbox.SidebarCheckboxViewHolder;
-import functional.Presenter;
-import functions.Callbacks;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function2;
 import lists.ItemListHost;
-import rx.ObserveOnCompletable;
-import rx.PeekCompletable;
-import rx.SubscribeOnCompletable;
-import rx.TileSingleCreator;
-import schedulers.IoScheduler;
-import sidebaritems.SwitchItem;
-import strings.Texts;
+import toggle.SwitchItem;
 
 import com.launcher.thangmath.R;
 
@@ -73,12 +68,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Nothing happens when no section has been set on the dialog.
                 if (section != null) {
                     TileStore store = dialog.sectionStore;
-                    androidx.fragment.app.s_2 single = new TileSingleCreator(1, new SectionDispatchTask(store, section.uuid, null, 1));
-                    SubscribeOnCompletable subscribed = single.E(IoScheduler.IO).E(IoScheduler.IO);
+                    Completable single = Completable.fromAction(new SectionDispatchTask(store, section.uuid, null, 1));
+                    Completable subscribed = single.subscribeOn(Schedulers.io()).subscribeOn(Schedulers.io());
                     // The observeOn comes before the peek, so the runnable passed to
                     // PeekCompletable runs on the main thread.
-                    ObserveOnCompletable observed = new ObserveOnCompletable(subscribed, AndroidScheduler.mainThread());
-                    new PeekCompletable(observed, Callbacks.EMPTY, Callbacks.EMPTY, new TaskRunnable(context, 7, section)).z();
+                    Completable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+                    observed.doOnComplete(new TaskRunnable(context, 7, section)).subscribe();
                 }
                 return;
             }
@@ -99,15 +94,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Section section = (Section) this.listener;
                 // Both calls are subscribed separately, so the state change does not wait for the
                 // selection to finish. Actions 4 and 6 follow the same pattern.
-                fragment.sectionStore.selectForMove(section.uuid).z();
-                fragment.getStateStore().setState("state-move").z();
+                fragment.sectionStore.selectForMove(section.uuid).subscribe();
+                fragment.getStateStore().setState("state-move").subscribe();
                 return;
             }
             case 4: {
                 FolderMenuFragment fragment = (FolderMenuFragment) this.owner;
                 Section section = (Section) this.listener;
-                fragment.sectionStore.selectForMove(section.uuid).z();
-                fragment.getStateStore().setState("state-move").z();
+                fragment.sectionStore.selectForMove(section.uuid).subscribe();
+                fragment.getStateStore().setState("state-move").subscribe();
                 return;
             }
             case 5: {
@@ -115,21 +110,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Folder folder = (Folder) this.listener;
                 TileStore store = fragment.sectionStore;
                 // Nothing here handles the result or an error; the task is only started on IO.
-                new TileSingleCreator(1, new TaskRunnable(store, 5, folder)).E(IoScheduler.IO).z();
+                Completable.fromAction(new TaskRunnable(store, 5, folder)).subscribeOn(Schedulers.io()).subscribe();
                 return;
             }
             case 6: {
                 ShortcutMenuFragment fragment = (ShortcutMenuFragment) this.owner;
                 Section section = (Section) this.listener;
-                fragment.sectionStore.selectForMove(section.uuid).z();
-                fragment.getStateStore().setState("state-move").z();
+                fragment.sectionStore.selectForMove(section.uuid).subscribe();
+                fragment.getStateStore().setState("state-move").subscribe();
                 return;
             }
             case 7: {
                 ShortcutMenuFragment fragment = (ShortcutMenuFragment) this.owner;
                 ShortcutEntity shortcut = (ShortcutEntity) this.listener;
                 TileStore store = fragment.sectionStore;
-                new TileSingleCreator(1, new TileActionRunnable(store, shortcut, 2)).E(IoScheduler.IO).z();
+                Completable.fromAction(new TileActionRunnable(store, shortcut, 2)).subscribeOn(Schedulers.io()).subscribe();
                 return;
             }
             case 8: {
@@ -161,10 +156,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Downloader downloader = new Downloader(checker.activity);
                 downloader.setDownloadBeginHandler(new DownloadProgressListener(checker, messageView));
                 downloader.setDownloadProgressHandler(new DownloadProgressListener(checker, messageView));
-                downloader.setDownloadSuccessHandler(new androidx.fragment.app.e_2(dialog, 22, responseHandler));
-                downloader.setDownloadFailureHandler(new androidx.fragment.app.e_2(checker, 23, dialog));
+                downloader.setDownloadSuccessHandler((u, path) -> {
+                    dialog.dismiss();
+                    responseHandler.onSuccess(u, path);
+                });
+                downloader.setDownloadFailureHandler((u, path, e) -> {
+                    dialog.dismiss();
+                    e.printStackTrace();
+                });
                 String url = "null?deviceId=" + Settings.Secure.getString(checker.activity.getContentResolver(), "android_id");
-                Logger2.log(Texts.concat("Downloading: ", url));
+                Logger2.log("Downloading: " + url);
                 Logger2.log("Save to: " + file.getAbsolutePath());
                 downloader.download(url, file.getAbsolutePath());
                 return;
@@ -179,10 +180,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Presenter presenter = (Presenter) this.owner;
-                RecyclerView.b0_2 holder = (RendererViewHolder) this.listener;
-                // Every action above 11 lands here, and holder.d() supplies the second argument.
-                presenter.invoke(holder, holder.d());
+                Function2<RendererViewHolder, Integer, ?> presenter = (Function2<RendererViewHolder, Integer, ?>) this.owner;
+                RendererViewHolder holder = (RendererViewHolder) this.listener;
+                // Every action above 11 lands here, and the holder's adapter position is the
+                // second argument.
+                presenter.invoke(holder, holder.getAdapterPosition());
                 return;
             }
         }

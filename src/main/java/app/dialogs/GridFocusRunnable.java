@@ -19,11 +19,11 @@ public final class GridFocusRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.host.gridView.requestFocus();
+                this.host.recyclerView.requestFocus();
                 break;
             default: {
                 // Single column spanning the whole grid width
-                VerticalGridView gridView = this.host.gridView;
+                VerticalGridView gridView = this.host.recyclerView;
                 // getWidth() is 0 before layout, so this only works once the grid has been
                 // measured.
                 gridView.setColumnWidth(gridView.getWidth());

@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import androidx.fragment.app.p_2;
+import android.content.Context;
 
 import app.database.launcher.TileStore;
 import launcher.model.Section;
 import ca.pelrafen.atvlauncher.LauncherApplication;
 import app.dialog2.ConfirmationDialog;
-import injection.DependencyInjector;
+import toothpick.Toothpick;
 
 /**
  * Confirming runs action 1 on the section stored in the section field; with no section set,
@@ -17,12 +17,12 @@ public final class ManageSectionsDialog extends ConfirmationDialog {
     public TileStore sectionStore;
     public final DispatchClickListener applyClickListener;
 
-    public ManageSectionsDialog(p_2 activity) {
+    public ManageSectionsDialog(Context activity) {
         super(activity, 0);
 
         applyClickListener = new DispatchClickListener(this, 1, activity);
 
-        DependencyInjector.inject(this, DependencyInjector.get(LauncherApplication.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication.class));
 
         // Replaces the base dialog's listener after injection, so confirming always goes through
         // applyClickListener.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when binding fails. It frees the allocated widget id so the host does not keep it reserved,
  * logs the error and closes the picker.
  */
-public final class WidgetBindErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class WidgetBindErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final WidgetPickerDialog owner;
     public final int appWidgetId;
 

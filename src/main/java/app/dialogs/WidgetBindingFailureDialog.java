@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.compat.LocaleCompat;
 import app.dialog.views.WidgetBindingFailureViews;
 import app.dialog2.BaseDialog;
 import app.views.ViewLookup;
@@ -26,7 +25,7 @@ import java.util.Locale;
 public final class WidgetBindingFailureDialog extends BaseDialog {
     public final WidgetBindingFailureViews views;
 
-    public WidgetBindingFailureDialog(androidx.fragment.app.p_2 activity) {
+    public WidgetBindingFailureDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity, 0);
         View view = getLayoutInflater().inflate(R.layout.dialog_widget_binding_failure_explanation, null, false);
         int missingId = R.id.cancel_button;
@@ -39,11 +38,11 @@ public final class WidgetBindingFailureDialog extends BaseDialog {
                 setContentView((LinearLayout) this.views.rootLayout);
                 cancelButton.setOnClickListener(v -> dismiss());
                 ((WebView) this.views.contentView).setBackgroundColor(0);
-                ((WebView) this.views.contentView).post(new androidx.activity.i_2(8, this));
+                ((WebView) this.views.contentView).post(() -> this.views.contentView.requestFocus());
                 Resources resources = getContext().getResources();
-                // From API 24, the locale comes from the configuration's locale list via
-                // LocaleCompat. Older releases only have the single configuration locale.
-                Locale locale = Build.VERSION.SDK_INT >= 24 ? LocaleCompat.fromLocaleList(resources.getConfiguration().getLocales()) : resources.getConfiguration().locale;
+                // From API 24, the locale is the first of the configuration's locale list. Older
+                // releases only have the single configuration locale.
+                Locale locale = Build.VERSION.SDK_INT >= 24 ? resources.getConfiguration().getLocales().get(0) : resources.getConfiguration().locale;
                 // Use the localized page if the assets contain a folder for the language, English otherwise
                 boolean loaded = false;
                 try {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import app.job.Job;
+import io.reactivex.functions.Action;
 import app.launcher2.WidgetConfigurator;
 import app.widget2.WidgetHost;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * Finishes picking a widget. It opens the widget's configure activity if there is one, and
  * otherwise reports the id at once. Either way, the dialog is dismissed afterwards.
  */
-public final class WidgetConfigureRunnable implements Job {
+public final class WidgetConfigureRunnable implements Action {
     public final WidgetPickerDialog owner;
     public final int appWidgetId;
 

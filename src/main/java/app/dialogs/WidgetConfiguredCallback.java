@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Reports the configured widget id through the dialog's onWidgetPicked. The listener is read at
  * call time, and a null listener skips the report.
  */
-public final class WidgetConfiguredCallback extends Lambda implements Function0<Unit> {
+public final class WidgetConfiguredCallback extends Lambda<Unit> implements Function0<Unit> {
     public final WidgetPickerDialog owner;
     public final int appWidgetId;
 

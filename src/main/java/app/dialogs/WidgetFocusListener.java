@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Animates an item's focus change. The position argument is not used.
  */
-public final class WidgetFocusListener extends Lambda implements Function3<RendererViewHolder, Integer, Boolean, Unit> {
+public final class WidgetFocusListener extends Lambda<Unit> implements Function3<RendererViewHolder, Integer, Boolean, Unit> {
     public final FocusAnimator focusAnimator;
 
     public WidgetFocusListener(FocusAnimator focusAnimator) {

@@ -6,6 +6,8 @@ import app.launcher2.ConsumerDelegate
 import app.launcher2.Logger2
 import app.renderer.RendererViewHolder
 import app.widget.WidgetItem
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class WidgetHolderBinder(val owner: WidgetPickerDialog) : (RendererViewHolder, Int) -> Unit {
     override fun invoke(holder: RendererViewHolder, position: Int) {
@@ -27,14 +29,14 @@ class WidgetHolderBinder(val owner: WidgetPickerDialog) : (RendererViewHolder, I
         val appWidgetManager = AppWidgetManager.getInstance(launcherActivity.applicationContext)
         Logger2.logDebug("Bind AppWidget, appWidgetId: $newWidgetId appWidgetInfo: $appWidgetInfo")
         val binder = AppWidgetBinder(launcherActivity, newWidgetId, appWidgetInfo)
-        val bindSingle = r6.b_2(binder)
-        val prepareBind = r6.f_2(bindSingle, j6.a_2.a())
+        val bindSingle = Completable.create(binder)
+        val prepareBind = bindSingle.observeOn(AndroidSchedulers.mainThread())
 
         // Both handlers get the same newly allocated id, so whichever path runs acts on that
         // widget.
         val onSuccess = WidgetConfigureRunnable(owner, newWidgetId)
         val onError = WidgetBindErrorHandler(owner, newWidgetId)
 
-        prepareBind.e(q6.e_2(onSuccess, ConsumerDelegate(onError, 11)))
+        prepareBind.subscribe(onSuccess, ConsumerDelegate(onError, 11))
     }
 }

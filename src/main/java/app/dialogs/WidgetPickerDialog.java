@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import app.adapter.FocusAnimator;
 import app.adapter.VerticalSectionAdapter;
 import app.dialog2.BaseDialog;
-import app.di.DependencyInjector;
-import app.renderer.EqualSpacesItemDecoration;
+import toothpick.Toothpick;
+import app.composite.EqualSpacesItemDecoration;
 import app.views.ViewLookup;
 import app.widget.WidgetAdapter;
 import app.widget.WidgetItem;
@@ -33,13 +33,14 @@ import kotlin.jvm.functions.Function1;
  * WidgetHolderBinder, and the id reaches onWidgetPicked through WidgetConfigureRunnable.
  */
 public final class WidgetPickerDialog extends BaseDialog {
+    public static final int DEFAULT_MODE = 0;
     public WidgetHost appWidgetHost;
     public LauncherActivity launcherActivity;
     public Function1<? super Integer, Unit> onWidgetPicked;
     public final VerticalSectionAdapter adapter;
     public AppWidgetManager appWidgetManager;
 
-    public WidgetPickerDialog(androidx.fragment.app.p_2 activity) {
+    public WidgetPickerDialog(androidx.fragment.app.FragmentActivity activity) {
         super(activity, 0);
         View view = getLayoutInflater().inflate(R.layout.dialog_pick_widget, null, false);
         // missingId is advanced before each lookup, so the exception names the first required view
@@ -57,7 +58,7 @@ public final class WidgetPickerDialog extends BaseDialog {
                 setContentView(layout);
                 // appWidgetHost and launcherActivity are filled by this injection. It must run
                 // before the null check below reads them.
-                DependencyInjector.inject(this, DependencyInjector.resolve(LauncherActivity.class, true));
+                Toothpick.inject(this, Toothpick.openScope(LauncherActivity.class));
                 // The list is only set up when the widget host has been injected
                 if (this.appWidgetHost != null) {
                     AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(getContext().getApplicationContext());

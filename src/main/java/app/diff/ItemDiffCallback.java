@@ -4,8 +4,8 @@ import app.model.NamedItem;
 import app.placeholder.PlaceholderItem;
 import app.renderer.DiffCallback;
 import app.renderer.ItemNode;
-import app.slider.SliderItem;
-import app.toggle.SwitchItem;
+import slider.SliderItem;
+import toggle.SwitchItem;
 
 import java.util.Objects;
 
@@ -48,8 +48,8 @@ public final class ItemDiffCallback extends DiffCallback {
                     SliderItem item1 = (SliderItem) newNamed;
                     SliderItem item0 = (SliderItem) oldNamed;
                     same = Objects.equals(item0.title, item1.title) && Objects.equals(item0.summary, item1.summary)
-                            && Objects.equals(item0.value, item1.value) && Objects.equals(item0.min, item1.min)
-                            && Objects.equals(item0.max, item1.max) && Objects.equals(item0.step, item1.step)
+                            && Objects.equals(item0.value, item1.value) && Objects.equals(item0.minValue, item1.minValue)
+                            && Objects.equals(item0.maxValue, item1.maxValue) && Objects.equals(item0.step, item1.step)
                             && Objects.equals(item0.icon, item1.icon) && Objects.equals(item0.enabled, item1.enabled);
                 }
                 // NamedItems that are neither switches nor sliders always report changed contents,

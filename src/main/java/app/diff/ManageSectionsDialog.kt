@@ -11,11 +11,11 @@ import app.dialog2.ImageDialogFragment
 import app.adapter.VerticalSectionAdapter
 import app.database.launcher.TileStore
 import app.folder.menu.FolderKeyListener
-import app.inject.DependencyInjector
+import toothpick.Toothpick
 import app.launcher2.Logger2
-import app.rx.Subscription
-import app.scheduler.IoScheduler
-import app.scheduler.MainScheduler
+import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.sections.AddSectionItem
 import app.sections.AddSectionRenderer
 import app.sections.SectionFocusPresenter
@@ -34,7 +34,7 @@ class ManageSectionsDialog : ImageDialogFragment() {
     lateinit var stateMachine: FocusedStateMachine
     lateinit var recyclerView: SectionalGridView
     private lateinit var closeButton: Button
-    private var keyHandler: ((KeyEvent) -> Boolean)? = null
+    @JvmField var keyHandler: ((KeyEvent) -> Boolean)? = null
     private val sectionAdapter = VerticalSectionAdapter()
     private val subscriptions = mutableListOf<Subscription>()
 
@@ -59,10 +59,10 @@ class ManageSectionsDialog : ImageDialogFragment() {
         // Injection must run before stateMachine and sectionStore are used below. Until then those
         // lateinit fields throw on access. The injector is released in onDestroyView.
         LauncherActivity::class.java
-            .run { DependencyInjector.create(this, ManageSectionsDialog::class.java) }
-            .also { it.add(Marker::class.java) }
-            .also { it.install(BindingModule(this)) }
-            .also { DependencyInjector.inject(this, it) }
+            .run { Toothpick.openScopes(this, ManageSectionsDialog::class.java) }
+            .also { it.bindScopeAnnotation(Marker::class.java) }
+            .also { it.installModules(BindingModule(this)) }
+            .also { Toothpick.inject(this, it) }
 
         dialog?.setOnKeyListener(
             FolderKeyListener(
@@ -88,17 +88,15 @@ class ManageSectionsDialog : ImageDialogFragment() {
         sectionAdapter
             .apply {
                 key = "section-adapter"
-                setObservers = true
-                diffCallback = ItemDiffCallback(0)
-                setObservers = true
+                setItemDiffer(ItemDiffCallback(0))
                 // One span per row, so the sections form a single vertical column.
                 spanCount = 1
                 refreshSpanCounts()
                 // The section renderer carries the focus presenter
                 val sectionRenderer = SectionListAdapter(requireContext())
-                sectionRenderer.presenters.add(SectionFocusPresenter(requireContext()))
-                registerRenderers(sectionRenderer)
-                registerRenderers(AddSectionRenderer(requireContext()))
+                sectionRenderer.holders.add(SectionFocusPresenter(requireContext()))
+                registerRenderer(sectionRenderer)
+                registerRenderer(AddSectionRenderer(requireContext()))
             }
             .also { recyclerView.addSectionAdapter(it) }
 
@@ -121,7 +119,7 @@ class ManageSectionsDialog : ImageDialogFragment() {
         stateMachine.removeState("state-default")
         stateMachine.removeState("state-move")
 
-        DependencyInjector.release(ManageSectionsDialog::class.java)
+        Toothpick.closeScope(ManageSectionsDialog::class.java)
 
         super.onDestroyView()
     }
@@ -148,15 +146,15 @@ class ManageSectionsDialog : ImageDialogFragment() {
 
         sectionStore
             .observeAllSections()
-            .subscribeOn(IoScheduler.scheduler)
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { items ->
                 // Sections of type 3 are left out; the "add section" item goes last
                 items
                     .run { filter { model -> model.type != 3 } }
                     .run { mutableListOf<Any>().also { it.addAll(this) } }
                     .also { list -> list.add(AddSectionItem()) }
-                    .also { list -> sectionAdapter.update(list) }
+                    .also { list -> sectionAdapter.updateItems(list as List<app.renderer.ItemNode>) }
             }
             .also { subscriptions.add(it) }
 
@@ -202,5 +200,6 @@ class ManageSectionsDialog : ImageDialogFragment() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+        const val defaultValue = 0
     }
 }

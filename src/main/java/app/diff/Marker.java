@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime retention lets the annotation be read by reflection.
  */
-@f7.b_2
+@javax.inject.Scope
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Marker {}

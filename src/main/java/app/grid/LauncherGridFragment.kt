@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.util.StringUtil
-import app.adjust.AdjustApplicationSectionState
-import app.adjust.AdjustCornerRadiusState
-import app.adjust.AdjustTapCoordinatesState
-import app.adjust.AdjustWidgetScaleState
-import app.adjust.AdjustWidgetSectionState
+import app.adjust.ApplicationSectionState as AdjustApplicationSectionState
+import app.adjust.ApplicationCornerRadiusState as AdjustCornerRadiusState
+import app.adjust.WidgetTapCoordinatesState as AdjustTapCoordinatesState
+import app.adjust.WidgetScaleState as AdjustWidgetScaleState
+import app.adjust.WidgetSectionState as AdjustWidgetSectionState
 import app.adjust.DisabledState
 import app.adjust.DefaultState
 import app.adjust.MoveState
@@ -45,8 +45,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import launcher.model.EmptyItemNode
 import launcher.model.Section
-import launcher.relation.TileSectionRecord
-import app.section.SectionAdapter
+import relation.TileSectionRecord
+import app.adapter.MovableListAdapter as SectionAdapter
 import app.adapter.HorizontalSectionAdapter
 import app.adapter.VerticalSectionAdapter
 import toothpick.ScopeImpl
@@ -61,10 +61,17 @@ class LauncherGridFragment : Fragment()
     
     @Inject lateinit var stateMachine: StateMachine
     @Inject lateinit var launcherActivity: LauncherActivity
-    lateinit var recyclerView: SectionalGridView
+    @get:JvmName("getGridView") lateinit var recyclerView: SectionalGridView
+
+    /** The grid, for the states and Java callers. */
+    fun getRecyclerView(): SectionalGridView = recyclerView
     @Inject lateinit var sectionStore: TileStore
     
     var pendingAction: (() -> Unit)? = null
+
+    /** Set by the default state: focuses the selected tile once the sections are shown. */
+    @JvmField
+    var sectionsSubscription: (() -> Unit)? = null
     
     var sectionsLoaded = false
     
@@ -152,7 +159,7 @@ class LauncherGridFragment : Fragment()
         /* Observe for the state changes */
         disposables.add(stateMachine.stateSubject.subscribe()
         {
-            recyclerView.state = it.id
+            recyclerView.setState(it.id)
         })
 
         /* Query the visible sections together with their tiles, re-emitted on every change of the listed tables */
@@ -259,7 +266,7 @@ class LauncherGridFragment : Fragment()
                         if (sectionAdapter is HorizontalSectionAdapter)
                         {
                             sectionAdapter.delegate.rowCount = section.rowCount
-                            sectionAdapter.setClickListener(listOf(sectionAdapter.delegate))
+                            sectionAdapter.setItems(listOf(sectionAdapter.delegate))
                         }
                         else if (sectionAdapter is VerticalSectionAdapter)
                         {
@@ -286,6 +293,12 @@ class LauncherGridFragment : Fragment()
             }
 
             sections = it
+
+            // The first load is what the default state waits for to place the focus.
+            if (!sectionsLoaded)
+            {
+                sectionsSubscription?.invoke()
+            }
 
             sectionsLoaded = true
         })

@@ -50,7 +50,7 @@ import cards.FocusedCardState;
  * Fills the fields of one launcher screen or state type, chosen by caseIndex. Each case casts
  * target to its type and assigns fields from resolver.a lookups, in the order written.
  */
-public final class LauncherInjector implements y8.c_2 {
+public final class LauncherInjector implements toothpick.MemberInjector {
     public final int caseIndex;
 
     public LauncherInjector(int caseIndex) {
@@ -58,7 +58,7 @@ public final class LauncherInjector implements y8.c_2 {
     }
 
     @Override
-    public final void a(Object target, y8.d resolver) {
+    public final void inject(Object target, toothpick.Scope resolver) {
         // caseIndex must match the runtime type of target. Otherwise the cast throws
         // ClassCastException before any field is set.
         switch (caseIndex) {
@@ -67,10 +67,10 @@ public final class LauncherInjector implements y8.c_2 {
                     // Provides what LoadingFragment.w reads: sectionStore, and settings, which
                     // holds the WidgetHost.
                     LoadingFragment loadingFragment = (LoadingFragment) target;
-                    LauncherActivity activity = resolver.a(LauncherActivity.class);
+                    LauncherActivity activity = resolver.getInstance(LauncherActivity.class);
                     loadingFragment.getClass();
-                    loadingFragment.sectionStore = resolver.a(TileStore.class);
-                    loadingFragment.settings = resolver.a(WidgetHost.class);
+                    loadingFragment.sectionStore = resolver.getInstance(TileStore.class);
+                    loadingFragment.settings = resolver.getInstance(WidgetHost.class);
                     return;
                 }
             case 1:
@@ -78,24 +78,24 @@ public final class LauncherInjector implements y8.c_2 {
                     // ManageSectionsDialog is also looked up in cases 2 and 3, where it is
                     // assigned to the dialog field.
                     ManageSectionsDialog dialog = (ManageSectionsDialog) target;
-                    dialog.sectionStore = resolver.a(TileStore.class);
-                    dialog.stateMachine = resolver.a(FocusedStateMachine.class);
+                    dialog.sectionStore = resolver.getInstance(TileStore.class);
+                    dialog.stateMachine = resolver.getInstance(FocusedStateMachine.class);
                     return;
                 }
             case 2:
                 {
                     SectionStatePresenter presenter = (SectionStatePresenter) target;
-                    presenter.dialog = resolver.a(ManageSectionsDialog.class);
-                    presenter.stateMachine = resolver.a(FocusedStateMachine.class);
-                    presenter.sectionStore = resolver.a(TileStore.class);
+                    presenter.dialog = resolver.getInstance(ManageSectionsDialog.class);
+                    presenter.stateMachine = resolver.getInstance(FocusedStateMachine.class);
+                    presenter.sectionStore = resolver.getInstance(TileStore.class);
                     return;
                 }
             case 3:
                 {
                     StateMoveState moveState = (StateMoveState) target;
-                    moveState.dialog = resolver.a(ManageSectionsDialog.class);
-                    moveState.stateMachine = resolver.a(FocusedStateMachine.class);
-                    moveState.sectionStore = resolver.a(TileStore.class);
+                    moveState.dialog = resolver.getInstance(ManageSectionsDialog.class);
+                    moveState.stateMachine = resolver.getInstance(FocusedStateMachine.class);
+                    moveState.sectionStore = resolver.getInstance(TileStore.class);
                     return;
                 }
             case 4:
@@ -103,182 +103,182 @@ public final class LauncherInjector implements y8.c_2 {
                     LauncherGridFragment gridFragment = (LauncherGridFragment) target;
                     // The grid fragment receives the StateMachine here, while the states in cases
                     // 5 to 8 look up the grid fragment.
-                    gridFragment.stateMachine = resolver.a(StateMachine.class);
-                    gridFragment.launcherActivity = resolver.a(LauncherActivity.class);
-                    gridFragment.sectionStore = resolver.a(TileStore.class);
-                    GsonBackedDao gsonDao = resolver.a(GsonBackedDao.class);
+                    gridFragment.stateMachine = resolver.getInstance(StateMachine.class);
+                    gridFragment.launcherActivity = resolver.getInstance(LauncherActivity.class);
+                    gridFragment.sectionStore = resolver.getInstance(TileStore.class);
+                    GsonBackedDao gsonDao = resolver.getInstance(GsonBackedDao.class);
                     return;
                 }
             case 5:
                 {
                     DefaultState state = (DefaultState) target;
-                    state.launcherActivity = resolver.a(LauncherActivity.class);
-                    state.stateMachine = resolver.a(StateMachine.class);
-                    state.widgetHost = resolver.a(WidgetHost.class);
-                    state.gridFragment = resolver.a(LauncherGridFragment.class);
-                    state.sectionStore = resolver.a(TileStore.class);
+                    state.launcherActivity = resolver.getInstance(LauncherActivity.class);
+                    state.stateMachine = resolver.getInstance(StateMachine.class);
+                    state.widgetHost = resolver.getInstance(WidgetHost.class);
+                    state.gridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    state.sectionStore = resolver.getInstance(TileStore.class);
                     return;
                 }
             case 6:
-                ((DisabledState) target).gridFragment = resolver.a(LauncherGridFragment.class);
+                ((DisabledState) target).gridFragment = resolver.getInstance(LauncherGridFragment.class);
                 return;
             case 7:
                 {
                     MoveState moveState = (MoveState) target;
-                    moveState.gridFragment = resolver.a(LauncherGridFragment.class);
-                    moveState.launcherActivity = resolver.a(LauncherActivity.class);
-                    moveState.stateMachine = resolver.a(StateMachine.class);
-                    moveState.sectionStore = resolver.a(TileStore.class);
+                    moveState.gridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    moveState.launcherActivity = resolver.getInstance(LauncherActivity.class);
+                    moveState.stateMachine = resolver.getInstance(StateMachine.class);
+                    moveState.sectionStore = resolver.getInstance(TileStore.class);
                     return;
                 }
             case 8:
                 {
                     SidebarOpenedState sidebarState = (SidebarOpenedState) target;
-                    LauncherGridFragment gridFragment = resolver.a(LauncherGridFragment.class);
+                    LauncherGridFragment gridFragment = resolver.getInstance(LauncherGridFragment.class);
                     sidebarState.getClass();
                     return;
                 }
             case 9:
-                ((StateMachine) target).activity = resolver.a(LauncherActivity.class);
+                ((StateMachine) target).activity = resolver.getInstance(LauncherActivity.class);
                 return;
             case 10:
                 {
                     FocusedCardState cardState = (FocusedCardState) target;
-                    StateMachine machine = resolver.a(StateMachine.class);
+                    StateMachine machine = resolver.getInstance(StateMachine.class);
                     cardState.getClass();
                     return;
                 }
             case 11:
                 {
                     StateHandler stateHandler = (StateHandler) target;
-                    StateMachine machine = resolver.a(StateMachine.class);
+                    StateMachine machine = resolver.getInstance(StateMachine.class);
                     stateHandler.getClass();
                     return;
                 }
             case 12:
-                ((TapWidgetState) target).stateMachine = resolver.a(StateMachine.class);
+                ((TapWidgetState) target).stateMachine = resolver.getInstance(StateMachine.class);
                 return;
             case 13:
-                ((ScaleWidgetState) target).stateMachine = resolver.a(StateMachine.class);
+                ((ScaleWidgetState) target).stateMachine = resolver.getInstance(StateMachine.class);
                 return;
             case 14:
-                ((ModelWidgetState) target).model = resolver.a(WidgetHost.class);
+                ((ModelWidgetState) target).model = resolver.getInstance(WidgetHost.class);
                 return;
             case 15:
-                ((HostWidgetState) target).model = resolver.a(WidgetHost.class);
+                ((HostWidgetState) target).model = resolver.getInstance(WidgetHost.class);
                 return;
             case 16:
                 {
                     MoveWidgetState moveWidget = (MoveWidgetState) target;
-                    moveWidget.model = resolver.a(WidgetHost.class);
-                    moveWidget.stateMachine = resolver.a(StateMachine.class);
+                    moveWidget.model = resolver.getInstance(WidgetHost.class);
+                    moveWidget.stateMachine = resolver.getInstance(StateMachine.class);
                     return;
                 }
             case 17:
                 {
                     ApplicationMenuFragment appMenu = (ApplicationMenuFragment) target;
-                    v8.c_2 dependency = resolver.a(v8.c_2.class);
+                    v8.c_2 dependency = resolver.getInstance(v8.c_2.class);
                     appMenu.getClass();
                     // Cases 17, 22 and 28 share this order: the v8.c_2 lookup and the null check
                     // run first, then packageManager, the grid fragment, the StateMachine and the
                     // TileStore.
-                    appMenu.packageManager = resolver.a(PackageManager.class);
-                    appMenu.sectionalGridFragment = resolver.a(LauncherGridFragment.class);
-                    appMenu.stateMachine = resolver.a(StateMachine.class);
-                    appMenu.sectionStore = resolver.a(TileStore.class);
-                    appMenu.launcherActivity = resolver.a(LauncherActivity.class);
+                    appMenu.packageManager = resolver.getInstance(PackageManager.class);
+                    appMenu.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    appMenu.stateMachine = resolver.getInstance(StateMachine.class);
+                    appMenu.sectionStore = resolver.getInstance(TileStore.class);
+                    appMenu.launcherActivity = resolver.getInstance(LauncherActivity.class);
                     return;
                 }
             case 18:
                 {
                     SectionMenuFragment sectionMenu = (SectionMenuFragment) target;
-                    sectionMenu.sectionStore = resolver.a(TileStore.class);
-                    StateMachine machine = resolver.a(StateMachine.class);
-                    sectionMenu.sectionalGridFragment = resolver.a(LauncherGridFragment.class);
+                    sectionMenu.sectionStore = resolver.getInstance(TileStore.class);
+                    StateMachine machine = resolver.getInstance(StateMachine.class);
+                    sectionMenu.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
                     return;
                 }
             case 19:
                 {
                     BackupRestoreFragment backup = (BackupRestoreFragment) target;
-                    backup.launcherActivity = resolver.a(LauncherActivity.class);
-                    backup.stateMachine = resolver.a(StateMachine.class);
-                    LauncherDatabase database = resolver.a(LauncherDatabase.class);
+                    backup.launcherActivity = resolver.getInstance(LauncherActivity.class);
+                    backup.stateMachine = resolver.getInstance(StateMachine.class);
+                    LauncherDatabase database = resolver.getInstance(LauncherDatabase.class);
                     return;
                 }
             case 20:
                 {
                     CreateShortcutFragment shortcut = (CreateShortcutFragment) target;
-                    StateMachine machine = resolver.a(StateMachine.class);
+                    StateMachine machine = resolver.getInstance(StateMachine.class);
                     shortcut.getClass();
                     return;
                 }
             case 21:
                 {
                     MainMenuFragment mainMenu = (MainMenuFragment) target;
-                    mainMenu.packageManager = resolver.a(PackageManager.class);
+                    mainMenu.packageManager = resolver.getInstance(PackageManager.class);
                     // navigator holds the StateMachine and launcherModel the LauncherGridFragment.
                     // The default case keeps the same pairing.
-                    mainMenu.navigator = resolver.a(StateMachine.class);
-                    mainMenu.launcherModel = resolver.a(LauncherGridFragment.class);
+                    mainMenu.navigator = resolver.getInstance(StateMachine.class);
+                    mainMenu.launcherModel = resolver.getInstance(LauncherGridFragment.class);
                     return;
                 }
             case 22:
                 {
                     FolderMenuFragment folderMenu = (FolderMenuFragment) target;
-                    v8.c_2 dependency = resolver.a(v8.c_2.class);
+                    v8.c_2 dependency = resolver.getInstance(v8.c_2.class);
                     folderMenu.getClass();
-                    folderMenu.packageManager = resolver.a(PackageManager.class);
-                    folderMenu.sectionalGrid = resolver.a(LauncherGridFragment.class);
-                    folderMenu.stateMachine = resolver.a(StateMachine.class);
+                    folderMenu.packageManager = resolver.getInstance(PackageManager.class);
+                    folderMenu.sectionalGrid = resolver.getInstance(LauncherGridFragment.class);
+                    folderMenu.stateMachine = resolver.getInstance(StateMachine.class);
                     // prefs holds the TileStore.
-                    folderMenu.prefs = resolver.a(TileStore.class);
+                    folderMenu.prefs = resolver.getInstance(TileStore.class);
                     return;
                 }
             case 23:
-                ((HiddenTilesFragment) target).sectionStore = resolver.a(TileStore.class);
+                ((HiddenTilesFragment) target).sectionStore = resolver.getInstance(TileStore.class);
                 return;
             case 24:
                 {
                     SettingsMenuFragment settingsMenu = (SettingsMenuFragment) target;
-                    settingsMenu.stateMachine = resolver.a(StateMachine.class);
-                    settingsMenu.sectionalGridFragment = resolver.a(LauncherGridFragment.class);
+                    settingsMenu.stateMachine = resolver.getInstance(StateMachine.class);
+                    settingsMenu.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
                     return;
                 }
             case 25:
                 {
                     FolderPickerFragment folderPicker = (FolderPickerFragment) target;
-                    folderPicker.sectionStore = resolver.a(TileStore.class);
-                    folderPicker.sectionalGridFragment = resolver.a(LauncherGridFragment.class);
-                    folderPicker.stateMachine = resolver.a(StateMachine.class);
+                    folderPicker.sectionStore = resolver.getInstance(TileStore.class);
+                    folderPicker.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    folderPicker.stateMachine = resolver.getInstance(StateMachine.class);
                     return;
                 }
             case 26:
                 {
                     SectionPickerFragment sectionPicker = (SectionPickerFragment) target;
-                    sectionPicker.sectionStore = resolver.a(TileStore.class);
-                    sectionPicker.sectionalGridFragment = resolver.a(LauncherGridFragment.class);
-                    sectionPicker.stateMachine = resolver.a(StateMachine.class);
+                    sectionPicker.sectionStore = resolver.getInstance(TileStore.class);
+                    sectionPicker.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    sectionPicker.stateMachine = resolver.getInstance(StateMachine.class);
                     return;
                 }
             case 27:
                 {
                     SectionsMenuFragment sectionsMenu = (SectionsMenuFragment) target;
-                    sectionsMenu.stateMachine = resolver.a(StateMachine.class);
-                    sectionsMenu.sectionStore = resolver.a(TileStore.class);
+                    sectionsMenu.stateMachine = resolver.getInstance(StateMachine.class);
+                    sectionsMenu.sectionStore = resolver.getInstance(TileStore.class);
                     // sectionsAdapter is filled with the WidgetHost.
-                    sectionsMenu.sectionsAdapter = resolver.a(WidgetHost.class);
-                    sectionsMenu.sectionalGridFragment = resolver.a(LauncherGridFragment.class);
+                    sectionsMenu.sectionsAdapter = resolver.getInstance(WidgetHost.class);
+                    sectionsMenu.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
                     return;
                 }
             case 28:
                 {
                     ShortcutMenuFragment shortcutMenu = (ShortcutMenuFragment) target;
-                    v8.c_2 dependency = resolver.a(v8.c_2.class);
+                    v8.c_2 dependency = resolver.getInstance(v8.c_2.class);
                     shortcutMenu.getClass();
-                    shortcutMenu.packageManager = resolver.a(PackageManager.class);
-                    shortcutMenu.sectionalGridFragment = resolver.a(LauncherGridFragment.class);
-                    shortcutMenu.stateMachine = resolver.a(StateMachine.class);
-                    shortcutMenu.sectionStore = resolver.a(TileStore.class);
+                    shortcutMenu.packageManager = resolver.getInstance(PackageManager.class);
+                    shortcutMenu.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    shortcutMenu.stateMachine = resolver.getInstance(StateMachine.class);
+                    shortcutMenu.sectionStore = resolver.getInstance(TileStore.class);
                     return;
                 }
             // Any index outside 0 to 28, negative ones included, lands here and must be a
@@ -287,12 +287,12 @@ public final class LauncherInjector implements y8.c_2 {
                 {
                     WallpaperSettingsFragment wallpaper = (WallpaperSettingsFragment) target;
                     // settingsStore takes the GsonBackedDao and memoryStorage the ComponentMap.
-                    wallpaper.settingsStore = resolver.a(GsonBackedDao.class);
-                    wallpaper.packageManager = resolver.a(PackageManager.class);
-                    wallpaper.launcherModel = resolver.a(LauncherGridFragment.class);
-                    wallpaper.navigator = resolver.a(StateMachine.class);
-                    wallpaper.memoryStorage = resolver.a(ComponentMap.class);
-                    wallpaper.launcherActivity = resolver.a(LauncherActivity.class);
+                    wallpaper.settingsStore = resolver.getInstance(GsonBackedDao.class);
+                    wallpaper.packageManager = resolver.getInstance(PackageManager.class);
+                    wallpaper.launcherModel = resolver.getInstance(LauncherGridFragment.class);
+                    wallpaper.navigator = resolver.getInstance(StateMachine.class);
+                    wallpaper.memoryStorage = resolver.getInstance(ComponentMap.class);
+                    wallpaper.launcherActivity = resolver.getInstance(LauncherActivity.class);
                     return;
                 }
         }

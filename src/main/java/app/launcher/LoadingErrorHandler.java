@@ -1,6 +1,6 @@
 package app.launcher;
 
-public final class LoadingErrorHandler extends o7.k_2 implements n7.l_2 {
+public final class LoadingErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LoadingFragment fragment;
 
     public LoadingErrorHandler(LoadingFragment loadingFragment) {
@@ -10,15 +10,15 @@ public final class LoadingErrorHandler extends o7.k_2 implements n7.l_2 {
 
     // Logs the failure, notifies the fragment's error listener and rethrows
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             Throwable th = (Throwable) obj;
-            app.launcher2.Logger2.logDebug("Launcher loading error", th);
+            app.launcher2.Logger2.logWarning("Launcher loading error", th);
             th.printStackTrace();
-            n7.l_2 onError = this.fragment.onError;
+            kotlin.jvm.functions.Function1 onError = this.fragment.onError;
             // onError is optional. Without it the error is only logged and rethrown.
             if (onError != null) {
-                onError.c(th);
+                onError.invoke(th);
             }
             // Rethrown even after onError runs, so the failure still leaves this handler.
             throw th;

@@ -12,17 +12,17 @@ import java.io.IOException;
 import androidx.fragment.app.FragmentActivity;
 import app.dialogs.WidgetBindingFailureDialog;
 import app.permission.StoragePermissions;
-import binding.BindAction;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import errors.ReflectionException;
 import reflect.Reflector;
-import request.BindRequest;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds an appwidget id to its provider. When the silent bind is refused, it asks the user or
  * tries to grant the bind permission itself.
  */
-public final class AppWidgetBinder implements BindAction {
+public final class AppWidgetBinder implements CompletableOnSubscribe {
     public final FragmentActivity activity;
     public final int appWidgetId;
     public final AppWidgetProviderInfo appWidgetInfo;
@@ -34,7 +34,7 @@ public final class AppWidgetBinder implements BindAction {
     }
 
     @Override
-    public final void bind(BindRequest.Listener listener) {
+    public final void subscribe(CompletableEmitter listener) {
         boolean z;
         boolean z2;
         FragmentActivity fragmentActivity = this.activity;
@@ -47,7 +47,7 @@ public final class AppWidgetBinder implements BindAction {
         // profile keeps work-profile providers tied to their user.
         if (instance != null && instance.bindAppWidgetIdIfAllowed(i, appWidgetProviderInfo.getProfile(), appWidgetProviderInfo.provider, null)) {
             Logger2.logDebug("Bind AppWidget Complete, appWidgetId: " + i + " appWidgetInfo: " + appWidgetProviderInfo);
-            listener.onSuccess();
+            listener.onComplete();
             return;
         }
         Logger2.logDebug("Bind AppWidget Request permission, appWidgetId: " + i + " appWidgetInfo: " + appWidgetProviderInfo);
@@ -62,7 +62,7 @@ public final class AppWidgetBinder implements BindAction {
             return;
         }
         Logger2.logWarning("No Intent available to handle ACTION_APPWIDGET_BIND action");
-        listener.onFailure(new Exception());
+        listener.onError(new Exception());
         // Without a bind dialog, try granting the bind permission through hidden APIs, then through a root shell
         Logger2.logDebug("Trying to use reflection to allow binding appwodgets");
         try {

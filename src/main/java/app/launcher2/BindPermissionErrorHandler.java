@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class BindPermissionErrorHandler extends Lambda implements Function1 {
    public final int appWidgetId;
    public final AppWidgetProviderInfo appWidgetInfo;
-   public final h6.a_2 callback;
+   public final io.reactivex.CompletableEmitter callback;
 
-   public BindPermissionErrorHandler(int appWidgetId, AppWidgetProviderInfo appWidgetInfo, r6.b_2.a_2 callback) {
+   public BindPermissionErrorHandler(int appWidgetId, AppWidgetProviderInfo appWidgetInfo, io.reactivex.CompletableEmitter callback) {
       super(1);
 
       this.appWidgetId = appWidgetId;
@@ -29,8 +29,8 @@ public final class BindPermissionErrorHandler extends Lambda implements Function
       // A non-Exception argument fails this cast before anything is logged.
       Exception it = (Exception)error;
       Intrinsics.checkNotNullParameter(it, "it");
-      Logger.logWarning("Bind AppWidget Permission not granted!, appWidgetId: " + appWidgetId + " appWidgetInfo: " + appWidgetInfo);
-      ((r6.b_2.a_2) this.callback).b(it);
+      Logger2.logWarning("Bind AppWidget Permission not granted!, appWidgetId: " + appWidgetId + " appWidgetInfo: " + appWidgetInfo);
+      this.callback.onError(it);
       return Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
-import text.ResourceUtils;
+import app.util.ResourceUtils;
 
 public final class BitmapFileSaver {
     /**

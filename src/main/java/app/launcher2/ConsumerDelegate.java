@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Function1 to m6.c_2. Every kind behaves the same way: function is invoked with param.
  * kind only chooses which static constant is read first, and that value is not used.
  */
-public final class ConsumerDelegate implements m6.c_2 {
+public final class ConsumerDelegate implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Function1 function;
 

@@ -18,7 +18,8 @@ import android.os.Bundle;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import ca.pelrafen.atvlauncher.screens.startactivity.StartActivity;
 
-import kotlin.collections.ArrayAsCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.AppTile;
 
@@ -254,7 +255,7 @@ public final class LauncherUtils {
    */
   public static List getLauncherActivities(Context context) {
     String[] categories = {"android.intent.category.LEANBACK_LAUNCHER", "android.intent.category.LAUNCHER"};
-    ArrayAsCollection tvCategories = new ArrayAsCollection<>(categories, true);
+    List tvCategories = Arrays.asList(categories);
     ArrayList categoryList = new ArrayList<>(tvCategories);
     ArrayList components = new ArrayList();
     Iterator categoryIterator = categoryList.iterator();
@@ -275,7 +276,7 @@ public final class LauncherUtils {
         Intrinsics.checkNotNullExpressionValue(componentName, "it.activityInfo.name");
         // Every match is added, even one the other query already found, so a package group can
         // hold the same activity twice.
-        boolean isLeanback = v7.h_2.Q0(category, "LEANBACK_LAUNCHER", false);
+        boolean isLeanback = StringsKt.contains(category, "LEANBACK_LAUNCHER", false);
         components.add(new Component(packageName, componentName, isLeanback));
       }
     }
@@ -326,7 +327,7 @@ public final class LauncherUtils {
       }
 
       Iterable finalIterable = (Iterable)finalList;
-      int size = h7.e_2.M0(finalList);
+      int size = CollectionsKt.collectionSizeOrDefault(finalList, 10);
       ArrayList componentNames = new ArrayList(size);
       Iterator finalIterator = finalIterable.iterator();
 
@@ -340,7 +341,7 @@ public final class LauncherUtils {
 
       // The LinkedHashSet drops repeated ComponentNames and keeps first-seen order, so an activity
       // listed twice in a kept group appears once.
-      return (List)h7.h_2.Z0(new LinkedHashSet(componentNames));
+      return (List)CollectionsKt.toList(new LinkedHashSet(componentNames));
     }
   }
 
@@ -367,7 +368,7 @@ public final class LauncherUtils {
         Intrinsics.checkNotNull(component);
         String className = component.getClassName();
         Intrinsics.checkNotNullExpressionValue(className, "launchIntent!!.component!!.className");
-        Logger.logDebug(String.format("Get Launch Intent %s/%s [CATEGORY_LEANBACK_LAUNCHER]", Arrays.copyOf(new Object[]{packageName, className}, 2)));
+        Logger2.logDebug(String.format("Get Launch Intent %s/%s [CATEGORY_LEANBACK_LAUNCHER]", Arrays.copyOf(new Object[]{packageName, className}, 2)));
         Intent tvIntent = new Intent("android.intent.action.MAIN");
         tvIntent.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
         tvIntent.setComponent(new ComponentName(packageName, className));
@@ -400,7 +401,7 @@ public final class LauncherUtils {
         Intrinsics.checkNotNull(component);
         String className = component.getClassName();
         Intrinsics.checkNotNullExpressionValue(className, "launchIntent!!.component!!.className");
-        Logger.logDebug(String.format("Get Launch Intent %s/%s [CATEGORY_LAUNCHER]", Arrays.copyOf(new Object[]{packageName, className}, 2)));
+        Logger2.logDebug(String.format("Get Launch Intent %s/%s [CATEGORY_LAUNCHER]", Arrays.copyOf(new Object[]{packageName, className}, 2)));
         Intent tvIntent = new Intent("android.intent.action.MAIN");
         tvIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         tvIntent.setComponent(new ComponentName(packageName, className));
@@ -447,7 +448,7 @@ public final class LauncherUtils {
    */
   public static void launchApplication(LauncherActivity activity, String packageName, String className) {
     try {
-      Logger.logDebug("Launch application: " + packageName + "/" + className);
+      Logger2.logDebug("Launch application: " + packageName + "/" + className);
       Intent intent = new Intent(activity, StartActivity.class);
       Bundle bundle = new Bundle();
       bundle.putString("packageName", packageName);

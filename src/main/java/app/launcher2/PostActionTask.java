@@ -8,14 +8,14 @@ import ca.pelrafen.atvlauncher.receivers.ShortcutIntentReceiver;
 
 import com.launcher.thangmath.R;
 
-import runtime.Intrinsics;
-import task.Job;
-import toast.Toasts;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
+import app.ui.Toasts;
 
 /**
  * Job whose action is chosen by type. Both branches use only the context given at construction.
  */
-public final class PostActionTask implements Job {
+public final class PostActionTask implements Action {
     // 0: suggest wallpaper dimensions; any other value: confirm a created shortcut
     public final int type;
     public final Context context;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.LauncherApps
 import android.net.Uri
 import android.os.Build
-import app.util.Toasts
+import app.ui.Toasts
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity
 import com.launcher.thangmath.R
 import launcher.model.ShortcutEntity

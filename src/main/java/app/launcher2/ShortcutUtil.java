@@ -24,10 +24,10 @@ import java.io.FileOutputStream;
 import app.inputcontent.ShortcutCompat;
 import app.permission.IntentExtras;
 import launcher.model.ShortcutEntity;
-import res.ResourceHelper;
-import runtime.Intrinsics;
-import text.ResourceUtils;
-import toast.Toasts;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ResourceUtils;
+import app.ui.Toasts;
 
 /**
  * Turns shortcut-creation intents into ShortcutEntity records and saves each icon as a PNG under
@@ -151,10 +151,9 @@ public final class ShortcutUtil {
                         Resources resourcesForApplication = pm2.getResourcesForApplication(shortcutIconResource.packageName);
                         Intrinsics.checkNotNullExpressionValue(resourcesForApplication, "packageManager.getResour\u2026lication(sir.packageName)");
                         int identifier = resourcesForApplication.getIdentifier(shortcutIconResource.resourceName, "drawable", shortcutIconResource.packageName);
-                        ThreadLocal<TypedValue> threadLocal = ResourceHelper.tempValue;
                         // The drawable is loaded at density 480 (xxhdpi). A drawable that is not a
                         // BitmapDrawable leaves bitmap null, so the activity icon is used.
-                        Drawable loadDrawable = ResourceHelper.DrawableLoader.loadDrawable(resourcesForApplication, identifier, 480, null);
+                        Drawable loadDrawable = ResourcesCompat.getDrawableForDensity(resourcesForApplication, identifier, 480, null);
                         if (loadDrawable instanceof BitmapDrawable) {
                             bitmapDrawable = (BitmapDrawable) loadDrawable;
                         } else {

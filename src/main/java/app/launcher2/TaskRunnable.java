@@ -25,7 +25,8 @@ import app.launcher.menu.ShortcutMenuFragment;
 import app.launcher.menu.WallpaperSettingsFragment;
 import app.launcher.menu.WidgetMenuFragment;
 import app.renderer.RendererAdapter;
-import app.util.FileTypeUtils;
+import storage.FileTypes;
+import app.launcher.menu.WallpaperPickResultHandler;
 import app.widget2.WidgetHost;
 import app.permission.StoragePermissions;
 import app.filter.CompositeFilter;
@@ -37,10 +38,18 @@ import launcher.model.Folder;
 import launcher.model.Section;
 import launcher.model.Tile;
 import app.ui.Toasts;
-import app.rx.MainThreadPoster;
-import app.menu.ActionItem;
+import io.reactivex.Scheduler;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import action.ActionItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -55,7 +64,7 @@ import java.util.List;
  * kind 0 takes a Context and a File, kinds 2 to 5 take a TileStore and its argument. Any kind
  * outside 0 to 19 falls to the default branch, which casts first to RendererAdapter.
  */
-public final class TaskRunnable implements m6.a_2 {
+public final class TaskRunnable implements Action {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -83,7 +92,7 @@ public final class TaskRunnable implements m6.a_2 {
                     Intrinsics.checkNotNullExpressionValue(backupPath, "backupFile.absolutePath");
                     String zipPath = outputDir.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(zipPath, "zipFile.absolutePath");
-                    a1.a_2.A(backupPath, zipPath);
+                    copyFile(backupPath, zipPath);
                         // The parent of the files directory is the app data directory. Archive
                         // entries are resolved against it, so "shared_prefs/x.xml" lands in
                         // <data>/shared_prefs/x.xml. A null parent skips both the extraction and
@@ -91,87 +100,35 @@ public final class TaskRunnable implements m6.a_2 {
                         File file1 = context.getFilesDir().getParentFile();
                     char[] password = "BACKUP_ZIP_PASSWORD".toCharArray();
                     Intrinsics.checkNotNullExpressionValue(password, "this as java.lang.String).toCharArray()");
-                    y7.a_2 zipFile = new y7.a_2(outputDir.getAbsolutePath(), password);
+                    ZipFile zipFile = new ZipFile(outputDir.getAbsolutePath(), password);
 
                         // Remove the backup preferences entry from the archive
-                        if (!a1.a_2.a0("shared_prefs/backup.xml")) {
-                            throw new c8.a_2("file name is empty or null, cannot remove file");
-                        }
-                        List<String> fileNames = Collections.singletonList("shared_prefs/backup.xml");
-                        if (fileNames == null) {
-                            throw new c8.a_2("fileNames list is null");
-                        }
-                        i8.a_2 progressMonitor = zipFile.c;
-                        if (!fileNames.isEmpty()) {
-                            // The model is filled on demand; each use first checks b for null and
-                            // loads it.
-                            if (zipFile.b == null) {
-                                zipFile.G();
-                            }
-                            g8.l_2 zipModel = zipFile.b;
-                            // Split or spanned archives cannot be updated, so the removal step
-                            // throws for them.
-                            if (zipModel.f) {
-                                throw new c8.a_2("Zip file format does not allow updating split/spanned files");
-                            }
-                            j8.h_2.a_2 removeParameters = new j8.h_2.a_2(null, progressMonitor);
-                            j8.h_2<j8.j_2.a_2> removeTask = new j8.j_2(zipModel, zipFile.e, removeParameters);
-                            removeTask.b(new j8.j_2.a_2(fileNames, zipFile.o()));
-                        }
+                        zipFile.removeFile("shared_prefs/backup.xml");
 
-                        zipFile.G();
-                        g8.l_2 preparedModel = zipFile.b;
-                        v8.h_2 centralDirectory;
-                        Iterable headers;
                         // A missing model or central directory yields an empty list, so no local
                         // file is deleted.
-                        if (preparedModel != null && (centralDirectory = preparedModel.b) != null) {
-                            headers = (List) centralDirectory.a;
-                        } else {
-                            headers = Collections.emptyList();
-                        }
+                        List<FileHeader> headers = zipFile.getFileHeaders();
                         Intrinsics.checkNotNullExpressionValue(headers, "preparedZipFile.fileHeaders");
                         // Delete the existing files that the archive entries replace
-                        for (g8.f_2 header : (Iterable<g8.f_2>) headers) {
-                            File f = new File(file1, header.k);
+                        for (FileHeader header : headers) {
+                            File f = new File(file1, header.getFileName());
                             // Entries whose canonical path falls outside the data directory are
                             // skipped, so a name containing ".." cannot reach a file elsewhere.
                             if (file1 != null && !isInsideDirectory(file1, f)) {
                                 continue;
                             }
-                            a1.a_2.E(f.getAbsolutePath());
+                            deletePath(f.getAbsolutePath());
                         }
 
                         if (file1 != null) {
                             String outputPath = file1.getAbsolutePath();
-                            a1.a_2 unzipParameters = new a1.a_2();
                             // The output path must already be a directory or be creatable as one.
                             // A regular file at that path throws.
-                            if (!a1.a_2.a0(outputPath)) {
-                                throw new c8.a_2("output path is null or invalid");
-                            }
-                            File outputDirectory = new File(outputPath);
-                            if (outputDirectory.exists()) {
-                                if (!outputDirectory.isDirectory()) {
-                                    throw new c8.a_2("output directory is not valid");
-                                }
-                            } else if (!outputDirectory.mkdirs()) {
-                                throw new c8.a_2("Cannot create output directories");
-                            }
-                            if (zipFile.b == null) {
-                                zipFile.G();
-                            }
-                            g8.l_2 extractModel = zipFile.b;
-                            if (extractModel == null) {
-                                throw new c8.a_2("Internal error occurred when extracting zip file");
-                            }
-                            j8.h_2.a_2 extractParameters = new j8.h_2.a_2(null, progressMonitor);
-                            j8.h_2<j8.i_2.a_2> extractTask = new j8.i_2(extractModel, zipFile.d, unzipParameters, extractParameters);
-                            extractTask.b(new j8.i_2.a_2(outputPath, zipFile.o()));
+                            zipFile.extractAll(outputPath);
                         }
                     // Reached only if no earlier step threw. Any exception leaves run() through
                     // the catch below unchanged.
-                    a1.a_2.E(outputDir.getAbsolutePath());
+                    deletePath(outputDir.getAbsolutePath());
                     BackupHelper.Companion.saveInstallationId(context, lastId);
                 break;
             }
@@ -232,42 +189,42 @@ public final class TaskRunnable implements m6.a_2 {
                 Intent p1_2 = (Intent) second;
                 Intrinsics.checkNotNullParameter(p0, "this$0");
                 Intrinsics.checkNotNullParameter(p1_2, "$intent");
-                androidx.fragment.app.l_2 sectionalGridFragment = p0.getSectionalGridFragment();
-                sectionalGridFragment.V(p1_2);
+                Fragment sectionalGridFragment = p0.getSectionalGridFragment();
+                sectionalGridFragment.startActivity(p1_2);
                 break;
             case 10:
                 MainMenuFragment p0_2 = (MainMenuFragment)first;
                 Intent p1_3 = (Intent) second;
                 Intrinsics.checkNotNullParameter(p0_2, "this$0");
                 Intrinsics.checkNotNullParameter(p1_3, "$intent");
-                androidx.fragment.app.l_2 sectionalGridFragment_2 = p0_2.sectionalGridFragment;
+                Fragment sectionalGridFragment_2 = p0_2.sectionalGridFragment;
                 // An unset lateinit property throws UninitializedPropertyAccessException here
                 // rather than reaching V. Cases 12, 15 and 16 follow the same rule.
                 if (sectionalGridFragment_2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
                 }
-                sectionalGridFragment_2.V(p1_3);
+                sectionalGridFragment_2.startActivity(p1_3);
                 break;
             case 11:
                 FolderMenuFragment p0_3 = (FolderMenuFragment)first;
                 Intent p1_4 = (Intent) second;
                 Intrinsics.checkNotNullParameter(p0_3, "this$0");
                 Intrinsics.checkNotNullParameter(p1_4, "$intent");
-                androidx.fragment.app.l_2 sectionalGridFragment_3 = p0_3.getSectionalGrid();
-                sectionalGridFragment_3.V(p1_4);
+                Fragment sectionalGridFragment_3 = p0_3.getSectionalGrid();
+                sectionalGridFragment_3.startActivity(p1_4);
                 break;
             case 12:
                 FolderPickerFragment p0_4 = (FolderPickerFragment)first;
                 BaseTile p1_5 = (Folder) second;
                 Intrinsics.checkNotNullParameter(p0_4, "this$0");
                 Intrinsics.checkNotNullParameter(p1_5, "$folder");
-                androidx.fragment.app.l_2 sectionalGridFragment_4 = p0_4.sectionalGridFragment;
+                Fragment sectionalGridFragment_4 = p0_4.sectionalGridFragment;
                 if (sectionalGridFragment_4 != null) {
-                    androidx.fragment.app.p_2 context_2 = sectionalGridFragment_4.P();
-                    androidx.fragment.app.l_2 sectionalGridFragment_5 = p0_4.sectionalGridFragment;
+                    FragmentActivity context_2 = sectionalGridFragment_4.requireActivity();
+                    Fragment sectionalGridFragment_5 = p0_4.sectionalGridFragment;
                     if (sectionalGridFragment_5 != null) {
-                        Toast mToast_2 = Toasts.makeText(context_2, sectionalGridFragment_5.P().getResources().getString(R.string.select_folder_menu_tile_moved_success_message, p1_5.label), Toast.LENGTH_SHORT);
+                        Toast mToast_2 = Toasts.makeText(context_2, sectionalGridFragment_5.requireActivity().getResources().getString(R.string.select_folder_menu_tile_moved_success_message, p1_5.label), Toast.LENGTH_SHORT);
                         mToast_2.show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
@@ -283,8 +240,8 @@ public final class TaskRunnable implements m6.a_2 {
                 Intent p1_7 = (Intent) second;
                 Intrinsics.checkNotNullParameter(p0_5, "this$0");
                 Intrinsics.checkNotNullParameter(p1_7, "$intent");
-                androidx.fragment.app.l_2 sectionalGridFragment_6 = p0_5.getSectionalGridFragment();
-                sectionalGridFragment_6.V(p1_7);
+                Fragment sectionalGridFragment_6 = p0_5.getSectionalGridFragment();
+                sectionalGridFragment_6.startActivity(p1_7);
                 break;
             case 14:
                 WallpaperSettingsFragment p0_6 = (WallpaperSettingsFragment)first;
@@ -298,24 +255,24 @@ public final class TaskRunnable implements m6.a_2 {
                 p1_7 = (Intent) second;
                 Intrinsics.checkNotNullParameter(p0_6, "this$0");
                 Intrinsics.checkNotNullParameter(p1_7, "$intent");
-                androidx.fragment.app.l_2 sectionalGridFragment_7 = p0_6.sectionalGridFragment;
+                Fragment sectionalGridFragment_7 = p0_6.sectionalGridFragment;
                 if (sectionalGridFragment_7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
                 }
-                sectionalGridFragment_7.V(p1_7);
+                sectionalGridFragment_7.startActivity(p1_7);
                 break;
             case 16:
                 p0_6 = (WallpaperSettingsFragment)first;
-                o7.m_2 p1_11 = (o7.m_2) second;
+                kotlin.jvm.internal.Ref.BooleanRef p1_11 = (kotlin.jvm.internal.Ref.BooleanRef) second;
                 Intrinsics.checkNotNullParameter(p0_6, "this$0");
                 Intrinsics.checkNotNullParameter(p1_11, "$mode");
-                androidx.fragment.app.l_2 sectionalGridFragment_8 = p0_6.sectionalGridFragment;
+                Fragment sectionalGridFragment_8 = p0_6.sectionalGridFragment;
                 if (sectionalGridFragment_8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
                 }
-                Context context_3 = sectionalGridFragment_8.h();
+                Context context_3 = sectionalGridFragment_8.getContext();
                 String str = context_3.getString(R.string.image_picker_title);
                 AbstractMap memoryStorage = p0_6.memoryStorage;
                 if (memoryStorage != null) {
@@ -323,7 +280,7 @@ public final class TaskRunnable implements m6.a_2 {
                     // is a String. The title and path extras are added only when non-null.
                     Object object = memoryStorage.get("pick-file-wallpaper-path");
                     String str2 = object instanceof String ? (String) object : null;
-                    FileTypeUtils.FileType[] fileTypes = {FileTypeUtils.FileType.IMAGE};
+                    FileTypes.FileType[] fileTypes = {FileTypes.FileType.IMAGE};
                     ArrayList<FileFilter> filters = new ArrayList<>();
                     filters.add(new DirectoryFilter());
                     String[] extensions = fileTypes[0].extensions;
@@ -339,7 +296,7 @@ public final class TaskRunnable implements m6.a_2 {
                     if (str2 != null) {
                         intent_2.putExtra("arg_path", str2);
                     }
-                    WallpaperSettingsFragment.WallpaperPickResultHandler wallpaperPickResultHandler = new WallpaperSettingsFragment.WallpaperPickResultHandler(p0_6, p1_11);
+                    WallpaperPickResultHandler wallpaperPickResultHandler = new WallpaperPickResultHandler(p0_6, p1_11);
                     StoragePermissions.launchIntentForResult(p0_6.getLauncherActivity(), intent_2, wallpaperPickResultHandler, null);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("memoryStorage");
@@ -351,18 +308,18 @@ public final class TaskRunnable implements m6.a_2 {
                 Intent p1_13 = (Intent) second;
                 Intrinsics.checkNotNullParameter(p0_7, "this$0");
                 Intrinsics.checkNotNullParameter(p1_13, "$intent");
-                androidx.fragment.app.l_2 sectionalGridFragment_9 = p0_7.getSectionalGridFragment();
-                sectionalGridFragment_9.V(p1_13);
+                Fragment sectionalGridFragment_9 = p0_7.getSectionalGridFragment();
+                sectionalGridFragment_9.startActivity(p1_13);
                 break;
             case 18:
-                MainThreadPoster mainThreadPoster = (MainThreadPoster)first;
-                m6.a_2 job = (m6.a_2) second;
+                MainThreadDisposable mainThreadPoster = (MainThreadDisposable)first;
+                Action job = (Action) second;
                     // Run directly on the main thread, otherwise schedule it there
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         job.run();
                     } else {
-                        h6.n_2.c_2 worker = j6.a_2.a().a();
-                        worker.b(new androidx.emoji2.text.g_2(mainThreadPoster, job, worker, 5));
+                        Scheduler.Worker worker = AndroidSchedulers.mainThread().createWorker();
+                        worker.schedule(new androidx.emoji2.text.g_2(mainThreadPoster, job, worker, 5));
                     }
                 break;
             case 19:
@@ -408,6 +365,23 @@ public final class TaskRunnable implements m6.a_2 {
             // others are rethrown unwrapped through sneakyThrow.
             throw sneakyThrow(thrown);
         }
+    }
+
+    // Copies the file at from to to, replacing what is there
+    private static void copyFile(String from, String to) throws IOException {
+        java.nio.file.Files.copy(new File(from).toPath(), new File(to).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    // Deletes the file, or the directory with everything in it; a missing path is left alone
+    private static void deletePath(String path) {
+        File file = new File(path);
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deletePath(child.getAbsolutePath());
+            }
+        }
+        file.delete();
     }
 
     // Whether the file lies below the given directory once both paths are resolved

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts a short message and, for kind 0, restarts after a restore. text is the installation id for
  * kind 0 and the section title for every other kind.
  */
-public final class ToastTask implements m6.a_2 {
+public final class ToastTask implements io.reactivex.functions.Action {
 
 
     public final int kind;

@@ -4,13 +4,13 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import targets.ImageTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that sets a loaded Bitmap as the system wallpaper. Failed loads are ignored.
  */
-public final class WallpaperTarget extends ImageTarget {
+public final class WallpaperTarget extends SimpleTarget {
     public final WallpaperManager wallpaperManager;
 
     public WallpaperTarget(WallpaperManager wallpaperManager) {

@@ -14,9 +14,9 @@ import com.bumptech.glide.RequestBuilder;
 import java.io.File;
 
 import background.ViewTarget;
-import runtime.Intrinsics;
-import signature.ObjectKey;
-import text.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.signature.ObjectKey;
+import app.util.ResourceUtils;
 
 public final class WallpaperUtil {
     /**

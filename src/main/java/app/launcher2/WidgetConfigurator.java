@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class WidgetConfigurator {
 
-    public static void launchWidgetConfigure(final WidgetHost lower, final androidx.fragment.app.p_2 thi, final int id_,
+    public static void launchWidgetConfigure(final WidgetHost lower, final androidx.fragment.app.FragmentActivity thi, final int id_,
                                              final Function0 cCode) {
         AppWidgetProviderInfo info = AppWidgetManager.getInstance(thi.getApplicationContext()).getAppWidgetInfo(id_);
         Intent ni = new Intent("android.appwidget.action.APPWIDGET_CONFIGURE");

@@ -2,28 +2,28 @@ package app.permission;
 
 import android.content.Intent;
 
-import n7.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The result code and data are ignored. The outcome of the settings screen is taken from a fresh
  * hasStoragePermission check on the activity.
  */
-public final class ActivityResultHandler extends o7.k_2 implements p_2 {
-    public final n7.l_2<Boolean, g7.g_2> callback;
-    public final androidx.fragment.app.p_2 fragment;
+public final class ActivityResultHandler extends kotlin.jvm.internal.Lambda implements Function2 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
+    public final androidx.fragment.app.FragmentActivity fragment;
 
-    public ActivityResultHandler(androidx.fragment.app.p_2 activity, BooleanCallback booleanCallback) {
+    public ActivityResultHandler(androidx.fragment.app.FragmentActivity activity, BooleanCallback booleanCallback) {
         super(2);
         this.callback = booleanCallback;
         this.fragment = activity;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Number) obj).intValue();
         Intent intent = (Intent) obj2;
         Boolean bool = StoragePermissions.hasStoragePermission(this.fragment);
-        this.callback.c(bool);
-        return g7.g_2.a;
+        this.callback.invoke(bool);
+        return kotlin.Unit.INSTANCE;
     }
 }

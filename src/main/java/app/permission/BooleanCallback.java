@@ -4,17 +4,17 @@ package app.permission;
  * Adapts a Boolean callback to the one-argument form. A null argument throws when unboxed, before
  * the wrapped callback runs.
  */
-public final class BooleanCallback extends o7.k_2 implements n7.l_2 {
-    public final n7.l_2<Boolean, g7.g_2> callback;
+public final class BooleanCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public BooleanCallback(n7.l_2<? super Boolean, g7.g_2> callback) {
+    public BooleanCallback(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         super(1);
-        this.callback = (n7.l_2<Boolean, g7.g_2>) callback;
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) callback;
     }
 
     @Override
-    public final Object c(Object obj) {
-        this.callback.c(Boolean.valueOf(((Boolean) obj).booleanValue()));
-        return g7.g_2.a;
+    public final Object invoke(Object obj) {
+        this.callback.invoke(Boolean.valueOf(((Boolean) obj).booleanValue()));
+        return kotlin.Unit.INSTANCE;
     }
 }

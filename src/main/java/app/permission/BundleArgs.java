@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 public final class BundleArgs {
     public static final Parcelable getArgsState(Bundle bundle) {
-        // Above API 33 the value is read through y.c_2.a with a class; older releases use the
+        // Above API 33 the value is read through the typed getParcelable; older releases use the
         // untyped getter.
-        return (Build.VERSION.SDK_INT > 33) ? y.c_2.a(bundle, "ARGS_STATE", Parcelable.class) : bundle.getParcelable("ARGS_STATE");
+        return (Build.VERSION.SDK_INT > 33) ? bundle.getParcelable("ARGS_STATE", Parcelable.class) : bundle.getParcelable("ARGS_STATE");
     }
 }

@@ -12,10 +12,10 @@ public final class IntentExtras {
      * unchecked cast, so a wrong type fails only where the caller uses the value.
      */
     public static final <T extends Parcelable> T getParcelableExtraCompat(Intent intent, String name, Class<T> cls) {
-        o7.j_2.e(intent, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "<this>");
         if (Build.VERSION.SDK_INT > 33) {
             T extra = intent.getParcelableExtra(name, cls);
-            o7.j_2.b(extra);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(extra);
             return extra;
         }
         return (T) intent.getParcelableExtra(name);
@@ -25,7 +25,7 @@ public final class IntentExtras {
         // Unlike getParcelableExtraCompat, this switches at API 33 itself, not only above it.
         if (Build.VERSION.SDK_INT >= 33) {
             Serializable extra = intent.getSerializableExtra("arg_filter", Serializable.class);
-            o7.j_2.b(extra);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(extra);
             return extra;
         }
         return intent.getSerializableExtra("arg_filter");

@@ -4,22 +4,22 @@ package app.permission;
  * When the settings screen cannot be opened, this reports the current permission state instead of
  * the exception.
  */
-public final class ManageStorageErrorHandler extends o7.k_2 implements n7.l_2 {
-    public final n7.l_2<Boolean, g7.g_2> callback;
-    public final androidx.fragment.app.p_2 fragment;
+public final class ManageStorageErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
+    public final androidx.fragment.app.FragmentActivity fragment;
 
-    public ManageStorageErrorHandler(androidx.fragment.app.p_2 activity, BooleanCallback booleanCallback) {
+    public ManageStorageErrorHandler(androidx.fragment.app.FragmentActivity activity, BooleanCallback booleanCallback) {
         super(1);
         this.callback = booleanCallback;
         this.fragment = activity;
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         Exception exc = (Exception) obj;
-        o7.j_2.e(exc, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "it");
         Boolean valueOf = Boolean.valueOf(StoragePermissions.hasStoragePermission(this.fragment));
-        this.callback.c(valueOf);
-        return g7.g_2.a;
+        this.callback.invoke(valueOf);
+        return kotlin.Unit.INSTANCE;
     }
 }

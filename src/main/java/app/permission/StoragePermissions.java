@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.invisible.ActivityResultFragment;
 import app.invisible.PermissionRequestFragment;
@@ -15,8 +16,8 @@ public final class StoragePermissions {
      * True on API 22 and below, when both storage permission checks return 0, or on API 30 and
      * above with all-files access.
      */
-    public static final boolean hasStoragePermission(androidx.fragment.app.p_2 activity) {
-        o7.j_2.e(activity, "<this>");
+    public static final boolean hasStoragePermission(androidx.fragment.app.FragmentActivity activity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
         app.launcher2.Logger2.logDebug("Check permissions to access to storage");
         int sdkInt = Build.VERSION.SDK_INT;
         // Before API 23 these permissions are granted at install time, so there is nothing to
@@ -24,8 +25,8 @@ public final class StoragePermissions {
         if (sdkInt <= 22) {
             return true;
         }
-        int readState = s.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
-        int writeState = s.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readState = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        int writeState = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (readState != 0 || writeState != 0) {
             // Android 11+ grants broad storage access through the "all files access" setting
             return sdkInt >= 30 && Environment.isExternalStorageManager();
@@ -38,21 +39,21 @@ public final class StoragePermissions {
      * no activity resolves the intent, only onError is called, and a null onError means nothing is
      * reported.
      */
-    public static final void launchIntentForResult(androidx.fragment.app.p_2 activity, Intent intent, n7.p_2<? super Integer, ? super Intent, g7.g_2> onResult, n7.l_2<? super Exception, g7.g_2> onError) {
+    public static final void launchIntentForResult(androidx.fragment.app.FragmentActivity activity, Intent intent, kotlin.jvm.functions.Function2<? super Integer, ? super Intent, kotlin.Unit> onResult, kotlin.jvm.functions.Function1<? super Exception, kotlin.Unit> onError) {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             // A headless fragment receives the activity result
             ActivityResultFragment resultFragment = new ActivityResultFragment();
-            b0_2 fragmentManager = activity.z();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(0, resultFragment, "invisible", 1);
-            transaction.k();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(resultFragment, "invisible");
+            transaction.commitNow();
             resultFragment.callback = onResult;
-            resultFragment.launcher.a(intent);
+            resultFragment.launcher.launch(intent);
             return;
         }
         if (onError != null) {
-            onError.c(new Exception("Cannot resolve activity for the intent: " + intent.getAction()));
+            onError.invoke(new Exception("Cannot resolve activity for the intent: " + intent.getAction()));
         }
     }
 
@@ -60,27 +61,27 @@ public final class StoragePermissions {
      * Requests read and write storage access, and callback receives the resulting state. On API 22
      * and below it reports true at once, without a request.
      */
-    public static final void requestStoragePermission(final androidx.fragment.app.p_2 activity, final n7.l_2<? super Boolean, g7.g_2> callback) {
-        o7.j_2.e(activity, "<this>");
+    public static final void requestStoragePermission(final androidx.fragment.app.FragmentActivity activity, final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
         app.launcher2.Logger2.logDebug("Request permissions to access to storage");
         if (Build.VERSION.SDK_INT <= 22) {
-            callback.c(Boolean.TRUE);
+            callback.invoke(Boolean.TRUE);
             return;
         }
-        final class RequestResult extends o7.k_2 implements n7.l_2 {
+        final class RequestResult extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public RequestResult() {
                 super(1);
             }
 
             @Override
-            public final Object c(Object obj) {
+            public final Object invoke(Object obj) {
                 // Even when the request succeeded, the answer comes from a fresh
                 // hasStoragePermission check, not from the grant map.
                 if (((Boolean) obj).booleanValue()) {
-                    callback.c(Boolean.valueOf(StoragePermissions.hasStoragePermission(activity)));
+                    callback.invoke(Boolean.valueOf(StoragePermissions.hasStoragePermission(activity)));
                 } else {
-                    n7.l_2<? super Boolean, g7.g_2> resultCallback = callback;
-                    androidx.fragment.app.p_2 hostActivity = activity;
+                    kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> resultCallback = callback;
+                    androidx.fragment.app.FragmentActivity hostActivity = activity;
                     BooleanCallback booleanCallback = new BooleanCallback(resultCallback);
                     // From API 30 this opens the all-files-access settings page for this package.
                     // The result and any launch error both re-check the permission.
@@ -90,9 +91,9 @@ public final class StoragePermissions {
                         intent.setData(Uri.parse("package:" + hostActivity.getPackageName()));
                         StoragePermissions.launchIntentForResult(hostActivity, intent, new ActivityResultHandler(hostActivity, booleanCallback), new ManageStorageErrorHandler(hostActivity, booleanCallback));
                     }
-                    booleanCallback.c(Boolean.FALSE);
+                    booleanCallback.invoke(Boolean.FALSE);
                 }
-                return g7.g_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         RequestResult requestResult = new RequestResult();
@@ -101,12 +102,12 @@ public final class StoragePermissions {
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         StoragePermissionCallback storagePermissionCallback = new StoragePermissionCallback(requestResult);
         PermissionRequestFragment requestFragment = new PermissionRequestFragment();
-        b0_2 fragmentManager = activity.z();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.d(0, requestFragment, "invisible", 1);
-        transaction.k();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(requestFragment, "invisible");
+        transaction.commitNow();
         requestFragment.callback = storagePermissionCallback;
-        requestFragment.launcher.a(permissions);
+        requestFragment.launcher.launch(permissions);
     }
 }

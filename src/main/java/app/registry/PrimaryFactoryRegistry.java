@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import y8.a_2;
+import toothpick.Factory;
 
 /**
  * Resolves a factory for a class by its exact name, first from a fixed name-to-number table, then
  * by asking each fallback provider in turn.
  */
-public final class PrimaryFactoryRegistry implements b9.a_2 {
+public final class PrimaryFactoryRegistry implements toothpick.registries.FactoryRegistry {
     /**
      * Searched in insertion order only when the table yields nothing; the first non-null answer
      * wins. Adding to this list while a lookup iterates over it throws
@@ -95,11 +95,71 @@ public final class PrimaryFactoryRegistry implements b9.a_2 {
         this.classIndex.put("q3.c", 59);
         this.classIndex.put("a4.a", 60);
         this.classIndex.put("i4.d", 61);
+        // The names above are the shrunk build's. The project's classes keep their own names, so the
+        // same case numbers are registered under those too, after what each case builds.
+        this.classIndex.put("app.di.ComponentMap", 1);
+        this.classIndex.put("app.section.dialog.SectionSettingsDialogFragment", 3);
+        this.classIndex.put("app.section.dialog.SectionSettingsFragment", 4);
+        this.classIndex.put("app.dialog.WidgetConfigFragment", 5);
+        this.classIndex.put("app.tileconfig.TileConfigFragment", 6);
+        this.classIndex.put("app.tileconfig.BackgroundConfigFragment", 7);
+        this.classIndex.put("app.tileconfig.AppConfigFragment", 8);
+        this.classIndex.put("app.tileconfig.AppIconFragment", 9);
+        this.classIndex.put("app.tileconfig.AppConfigFragment2", 10);
+        this.classIndex.put("app.tileconfig.TitleConfigFragment", 11);
+        this.classIndex.put("app.tileconfig.ColorConfigFragment", 12);
+        this.classIndex.put("app.tileconfig.TileIconFragment", 13);
+        this.classIndex.put("app.tileconfig.FileBrowserFragment", 14);
+        this.classIndex.put("app.settings.statusbar.StatusBarColorFragment", 15);
+        this.classIndex.put("app.settings.statusbar.StatusBarSettingsFragment", 16);
+        this.classIndex.put("folder.FolderBackgroundDialog", 19);
+        this.classIndex.put("folder.FolderFragment", 20);
+        this.classIndex.put("folder.SectionMenuFragment", 21);
+        this.classIndex.put("folderdialog.FolderDialogController", 22);
+        this.classIndex.put("folderdialog.FolderFocusabilityGuard", 23);
+        this.classIndex.put("folderdialog.MoveState", 24);
+        this.classIndex.put("folderdialog.FolderDialogScreen", 25);
+        this.classIndex.put("app.launcher.home.HomeFragment", 26);
+        this.classIndex.put("app.launcher.LoadingFragment", 27);
+        this.classIndex.put("app.diff.SectionDiffDialog", 28);
+        this.classIndex.put("app.sections.state.SectionStatePresenter", 29);
+        this.classIndex.put("app.sections.state.StateMoveState", 30);
+        this.classIndex.put("app.sections.state.FocusedStateMachine", 31);
+        this.classIndex.put("app.grid.LauncherGridFragment", 32);
+        this.classIndex.put("app.adjust.ApplicationCornerRadiusState", 33);
+        this.classIndex.put("app.adjust.ApplicationSectionState", 34);
+        this.classIndex.put("app.adjust.WidgetScaleState", 35);
+        this.classIndex.put("app.adjust.WidgetSectionState", 36);
+        this.classIndex.put("app.adjust.WidgetTapCoordinatesState", 37);
+        this.classIndex.put("app.adjust.DefaultState", 38);
+        this.classIndex.put("app.adjust.DisabledState", 39);
+        this.classIndex.put("app.adjust.MoveState", 40);
+        this.classIndex.put("app.adjust.SidebarOpenedState", 41);
+        this.classIndex.put("app.adjust.StateMachine", 42);
+        this.classIndex.put("app.widget.state.WidgetState", 43);
+        this.classIndex.put("app.launcher.menu.ApplicationMenuFragment", 44);
+        this.classIndex.put("app.launcher.menu.BackupRestoreFragment", 45);
+        this.classIndex.put("app.launcher.menu.CreateShortcutFragment", 46);
+        this.classIndex.put("app.launcher.menu.MainMenuFragment", 47);
+        this.classIndex.put("app.launcher.menu.FolderMenuFragment", 48);
+        this.classIndex.put("app.launcher.menu.HiddenTilesFragment", 49);
+        this.classIndex.put("app.launcher.menu.SettingsMenuFragment", 50);
+        this.classIndex.put("app.launcher.menu.FolderPickerFragment", 51);
+        this.classIndex.put("app.launcher.menu.WidgetMenuFragment", 52);
+        this.classIndex.put("app.launcher.menu.SectionMenuFragment", 53);
+        this.classIndex.put("app.launcher.menu.SectionMenuFragment2", 54);
+        this.classIndex.put("app.launcher.menu.SectionPickerFragment", 55);
+        this.classIndex.put("app.launcher.menu.SectionsMenuFragment", 56);
+        this.classIndex.put("app.launcher.menu.ShortcutMenuFragment", 57);
+        this.classIndex.put("app.launcher.menu.WallpaperSettingsFragment", 58);
+        this.classIndex.put("app.sidebar2.SidebarFragment", 59);
+        this.classIndex.put("app.receiver.ReceiverRegistry", 60);
+        this.classIndex.put("app.grid.GridFragment", 61);
     }
 
-    @Override // b9.a_2
-    public final <T> a_2<T> b(Class<T> cls) {
-        a_2 coreFactory;
+    @Override
+    public final <T> Factory<T> getFactory(Class<T> cls) {
+        Factory coreFactory;
         // Keyed on getName, so only the exact runtime class matches. A subclass or interface of a
         // listed class misses, and nested classes would need their '$' form.
         Integer num = (Integer) this.classIndex.get(cls.getName());
@@ -310,8 +370,8 @@ public final class PrimaryFactoryRegistry implements b9.a_2 {
         if (coreFactory == null) {
             Iterator it = this.fallbackProviders.iterator();
             while (it.hasNext()) {
-                b9.a_2 registry = (b9.a_2) it.next();
-                a_2 factory = registry.b(cls);
+                toothpick.registries.FactoryRegistry registry = (toothpick.registries.FactoryRegistry) it.next();
+                Factory factory = registry.getFactory(cls);
                 if (factory != null) {
                     return factory;
                 }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import y8.c_2;
+import toothpick.MemberInjector;
 
 /**
  * Resolves an injector for a class by its exact name, first from a fixed name-to-number table,
  * then by asking each fallback provider in turn.
  */
-public final class SecondaryFactoryRegistry implements b9.b_2 {
+public final class SecondaryFactoryRegistry implements toothpick.registries.MemberInjectorRegistry {
     /**
      * Consulted in insertion order only when the table yields nothing; the first non-null injector
      * is returned. Modifying the list during a lookup throws ConcurrentModificationException.
@@ -100,11 +100,75 @@ public final class SecondaryFactoryRegistry implements b9.b_2 {
         this.classIndex.put("q3.c", 63);
         this.classIndex.put("i4.d", 64);
         this.classIndex.put("n4.i", 65);
+        // The names above are the shrunk build's. The project's classes keep their own names, so the
+        // same case numbers are registered under those too, after the type each injector casts to.
+        this.classIndex.put("app.section.dialog.SectionSettingsDialogFragment", 2);
+        this.classIndex.put("app.section.dialog.SectionSettingsFragment", 3);
+        this.classIndex.put("app.dialog.ConfigDialogFragment", 4);
+        this.classIndex.put("app.dialog.WidgetConfigFragment", 5);
+        this.classIndex.put("app.tileconfig.TileConfigFragment", 6);
+        this.classIndex.put("app.tileconfig.BackgroundConfigFragment", 7);
+        this.classIndex.put("app.tileconfig.AppConfigFragment", 8);
+        this.classIndex.put("app.tileconfig.AppIconFragment", 9);
+        this.classIndex.put("app.tileconfig.AppConfigFragment2", 10);
+        this.classIndex.put("app.tileconfig.TitleConfigFragment", 11);
+        this.classIndex.put("app.tileconfig.ColorConfigFragment", 12);
+        this.classIndex.put("app.tileconfig.TileIconFragment", 13);
+        this.classIndex.put("app.tileconfig.FileBrowserFragment", 14);
+        this.classIndex.put("app.settings.statusbar.StatusBarColorFragment", 15);
+        this.classIndex.put("app.settings.statusbar.StatusBarSettingsFragment", 16);
+        this.classIndex.put("app.dialogs.CreateFolderDialog", 18);
+        this.classIndex.put("app.dialogs.AddSectionDialog", 19);
+        this.classIndex.put("app.dialogs.ManageSectionsDialog", 20);
+        this.classIndex.put("app.dialogs.BackupPickerDialog", 21);
+        this.classIndex.put("app.dialogs.WidgetPickerDialog", 22);
+        this.classIndex.put("folder.FolderBackgroundDialog", 24);
+        this.classIndex.put("folder.FolderFragment", 25);
+        this.classIndex.put("folder.SectionMenuFragment", 26);
+        this.classIndex.put("folderdialog.FolderDialogController", 27);
+        this.classIndex.put("folderdialog.FolderFocusabilityGuard", 28);
+        this.classIndex.put("folderdialog.MoveState", 29);
+        this.classIndex.put("app.launcher.home.HomeFragment", 30);
+        this.classIndex.put("app.launcher.LoadingFragment", 31);
+        this.classIndex.put("app.diff.ManageSectionsDialog", 32);
+        this.classIndex.put("app.sections.state.SectionStatePresenter", 33);
+        this.classIndex.put("app.sections.state.StateMoveState", 34);
+        this.classIndex.put("app.grid.LauncherGridFragment", 35);
+        this.classIndex.put("app.adjust.DefaultState", 36);
+        this.classIndex.put("app.adjust.DisabledState", 37);
+        this.classIndex.put("app.adjust.MoveState", 38);
+        this.classIndex.put("app.adjust.SidebarOpenedState", 39);
+        this.classIndex.put("app.adjust.StateMachine", 40);
+        this.classIndex.put("cards.FocusedCardState", 41);
+        this.classIndex.put("app.handler.StateHandler", 42);
+        this.classIndex.put("app.widget.state.TapWidgetState", 43);
+        this.classIndex.put("app.widget.state.ScaleWidgetState", 44);
+        this.classIndex.put("app.widget.state.ModelWidgetState", 45);
+        this.classIndex.put("app.widget.state.HostWidgetState", 46);
+        this.classIndex.put("app.widget.state.MoveWidgetState", 47);
+        this.classIndex.put("app.launcher.menu.ApplicationMenuFragment", 48);
+        this.classIndex.put("app.launcher.menu.SectionMenuFragment", 49);
+        this.classIndex.put("app.launcher.menu.BackupRestoreFragment", 50);
+        this.classIndex.put("app.launcher.menu.CreateShortcutFragment", 51);
+        this.classIndex.put("app.launcher.menu.MainMenuFragment", 52);
+        this.classIndex.put("app.launcher.menu.FolderMenuFragment", 53);
+        this.classIndex.put("app.launcher.menu.HiddenTilesFragment", 54);
+        this.classIndex.put("app.launcher.menu.SettingsMenuFragment", 55);
+        this.classIndex.put("app.launcher.menu.FolderPickerFragment", 56);
+        this.classIndex.put("app.launcher.menu.SectionPickerFragment", 57);
+        this.classIndex.put("app.launcher.menu.SectionsMenuFragment", 58);
+        this.classIndex.put("app.launcher.menu.ShortcutMenuFragment", 59);
+        this.classIndex.put("app.launcher.menu.WallpaperSettingsFragment", 60);
+        this.classIndex.put("app.launcher.menu.WidgetMenuFragment", 61);
+        this.classIndex.put("app.launcher.menu.SectionMenuFragment2", 62);
+        this.classIndex.put("app.data.DaoConsumer", 63);
+        this.classIndex.put("app.update.UpdateChecker", 64);
+        this.classIndex.put("app.dialog2.AppSelectDialog", 65);
     }
 
-    @Override // b9.b_2
-    public final <T> c_2<T> a(Class<T> cls) {
-        c_2 launcherInjector;
+    @Override
+    public final <T> MemberInjector<T> getMemberInjector(Class<T> cls) {
+        MemberInjector launcherInjector;
         // Only the exact runtime class name matches. Subclasses of a listed class get no injector
         // from this table.
         Integer num = (Integer) this.classIndex.get(cls.getName());
@@ -334,8 +398,8 @@ public final class SecondaryFactoryRegistry implements b9.b_2 {
         if (launcherInjector == null) {
             Iterator it = this.fallbackProviders.iterator();
             while (it.hasNext()) {
-                b9.b_2 registry = (b9.b_2) it.next();
-                c_2 injector = registry.a(cls);
+                toothpick.registries.MemberInjectorRegistry registry = (toothpick.registries.MemberInjectorRegistry) it.next();
+                MemberInjector injector = registry.getMemberInjector(cls);
                 if (injector != null) {
                     return injector;
                 }

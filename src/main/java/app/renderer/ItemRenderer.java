@@ -47,11 +47,26 @@ public abstract class ItemRenderer<VH extends RendererViewHolder> {
 
     public abstract RendererViewHolder createViewHolder(RecyclerView parent);
 
-    public abstract void onViewAttached(VH holder);
+    public void onViewAttached(VH holder) { unbindHolder(holder); }
 
-    public abstract void onViewDetached(VH holder);
+    public void onViewDetached(VH holder) { recycleHolder(holder); }
 
-    public abstract void bindViewHolder(VH holder);
+    public void bindViewHolder(VH holder) { bindHolder(holder); }
+
+    /*
+     * The renderers name their three hooks differently (bindViewHolder / bindHolder,
+     * onViewAttached / unbindHolder / recycleViewHolder, onViewDetached / recycleHolder /
+     * detachViewHolder); the defaults hand each call on to the other names.
+     */
+    public void bindHolder(VH holder) {}
+
+    public void unbindHolder(VH holder) { recycleViewHolder(holder); }
+
+    public void recycleHolder(VH holder) { detachViewHolder(holder); }
+
+    public void recycleViewHolder(VH holder) {}
+
+    public void detachViewHolder(VH holder) {}
 
     abstract static public class HolderListener<VH> {
         public final Context context;
@@ -62,9 +77,14 @@ public abstract class ItemRenderer<VH extends RendererViewHolder> {
 
         public abstract boolean matches(String filter);
 
-        public abstract void onAttached(VH holder);
+        public void onAttached(VH holder) { bind(holder); }
 
-        public abstract void onDetached(VH holder);
+        public void onDetached(VH holder) { unbind(holder); }
+
+        /* The widget-card states name the two hooks bind / unbind. */
+        public void bind(VH holder) {}
+
+        public void unbind(VH holder) {}
 
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * renderer and item stay null until the adapter binds this holder.
  */
-public class RendererViewHolder extends RecyclerView.b0_2 {
+public class RendererViewHolder extends RecyclerView.ViewHolder {
     public app.renderer.ItemRenderer<RendererViewHolder> renderer;
     public app.renderer.ItemNode item;
 

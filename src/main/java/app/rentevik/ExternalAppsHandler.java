@@ -7,18 +7,17 @@ import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import app.database.launcher.TileStore;
 import app.launcher2.Logger2;
 
-import g7.g_2;
+import kotlin.Unit;
 
-import h7.e_2;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refreshes the section list when apps on external storage become available or unavailable.
  */
-public final class ExternalAppsHandler extends k_2 implements l_2 {
+public final class ExternalAppsHandler extends Lambda implements Function1 {
 	public final PackageReceiverState state;
 
 	public ExternalAppsHandler(PackageReceiverState state) {
@@ -27,7 +26,7 @@ public final class ExternalAppsHandler extends k_2 implements l_2 {
 	}
 
 	@Override
-	public final Object c(Object obj) {
+	public final Object invoke(Object obj) {
 		Intent intent = (Intent) obj;
 
 		LauncherDatabase database = LauncherDatabase.Factory.getInstance(state.context);
@@ -44,23 +43,23 @@ public final class ExternalAppsHandler extends k_2 implements l_2 {
 				boolean isEmpty = changedPackages.length == 0;
 				// With no packages listed, nothing is logged or refreshed.
 				if (isEmpty) {
-					return g_2.a;
+					return Unit.INSTANCE;
 				}
 
-				Logger2.logDebug(action + " Changed Package List: " + e_2.R0(changedPackages, " ", 62));
+				Logger2.logDebug(action + " Changed Package List: " + String.join(" ", changedPackages));
 				String action2 = intent.getAction();
 				if (action2 != null) {
 					// Any other action falls through with no refresh.
 					switch (action2.hashCode()) {
 						case -1403934493: {
 							if (action2.equals(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE)) {
-								tileStore.observeSectionList().z();
+								tileStore.observeSectionList().subscribe();
 							}
 							break;
 						}
 						case -1338021860: {
 							if (action2.equals(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE)) {
-								tileStore.observeSectionList().z();
+								tileStore.observeSectionList().subscribe();
 							}
 							break;
 						}
@@ -68,6 +67,6 @@ public final class ExternalAppsHandler extends k_2 implements l_2 {
 				}
 			}
 		}
-		return g_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -8,18 +8,18 @@ import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import app.database.launcher.TileStore;
 import app.launcher2.Logger2;
 
-import g7.g_2;
+import kotlin.Unit;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.j_2;
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refreshes the section list through observeSectionList().z() when a package is added, changed,
  * replaced or removed.
  */
-public final class PackageChangeHandler extends k_2 implements l_2 {
+public final class PackageChangeHandler extends Lambda implements Function1 {
 	public final PackageReceiverState state;
 
 	public PackageChangeHandler(PackageReceiverState state) {
@@ -28,7 +28,7 @@ public final class PackageChangeHandler extends k_2 implements l_2 {
 	}
 
 	@Override
-	public final Object c(Object obj) {
+	public final Object invoke(Object obj) {
 		Intent intent = (Intent) obj;
 
 		PackageReceiverState state = this.state;
@@ -40,7 +40,7 @@ public final class PackageChangeHandler extends k_2 implements l_2 {
 			if (tileStore != null) {
 				String action = intent.getAction();
 				Uri data = intent.getData();
-				j_2.b(data);
+				Intrinsics.checkNotNull(data);
 				String packageName = data.getSchemeSpecificPart();
 				boolean isReplacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
 				Logger2.logDebug(action + " Package Name: " + packageName + " Replacing: " + isReplacing);
@@ -54,7 +54,7 @@ public final class PackageChangeHandler extends k_2 implements l_2 {
 								break;
 							}
 
-							tileStore.observeSectionList().z();
+							tileStore.observeSectionList().subscribe();
 							break;
 						}
 						case 172491798: {
@@ -62,7 +62,7 @@ public final class PackageChangeHandler extends k_2 implements l_2 {
 								break;
 							}
 
-							tileStore.observeSectionList().z();
+							tileStore.observeSectionList().subscribe();
 							break;
 						}
 						case 525384130: {
@@ -72,7 +72,7 @@ public final class PackageChangeHandler extends k_2 implements l_2 {
 								break;
 							}
 
-							tileStore.observeSectionList().z();
+							tileStore.observeSectionList().subscribe();
 							break;
 						}
 						case 1544582882: {
@@ -82,12 +82,12 @@ public final class PackageChangeHandler extends k_2 implements l_2 {
 								break;
 							}
 
-							tileStore.observeSectionList().z();
+							tileStore.observeSectionList().subscribe();
 						}
 					}
 				}
 			}
 		}
-		return g_2.a;
+		return Unit.INSTANCE;
 	}
 }

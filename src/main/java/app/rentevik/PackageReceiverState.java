@@ -5,18 +5,18 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.launcher2.Logger2;
-import app.subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared by the package handlers, which look up the database from this context.
  */
 public final class PackageReceiverState {
-	public final ArrayList<Subscription> entries;
+	public final ArrayList<Disposable> entries;
 	public final Context context;
 
 	public PackageReceiverState(Context context) {
 		this.context = context;
 		Logger2.logDebug("Init PackageIntentReceiver");
-		this.entries = new ArrayList<Subscription>();
+		this.entries = new ArrayList<Disposable>();
 	}
 }

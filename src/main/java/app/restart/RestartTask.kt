@@ -5,9 +5,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.profileinstaller.c_2
-import ca.pelrafen.atvlauncher.LauncherApplication
-import app.common.InstallResultCallback
+import androidx.profileinstaller.ProfileInstaller
+import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity
 import app.launcher2.BackupFiles
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -43,11 +42,7 @@ class RestartTask (
             }
 
             MODE_COMPILE -> {
-                c_2.b(context,
-                    InstallResultCallback(5),
-                    c_2.a,
-                    false
-                )
+                ProfileInstaller.writeProfile(context)
             }
 
             else -> {
@@ -55,7 +50,7 @@ class RestartTask (
 
                 val intent = Intent(
                     context.applicationContext,
-                    LauncherApplication::class.java
+                    LauncherActivity::class.java
                 )
 
                 val pendingIntent = PendingIntent.getActivity(

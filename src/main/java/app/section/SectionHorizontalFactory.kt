@@ -8,7 +8,7 @@ import app.adapter.SectionRecyclerView
 import app.renderer.ItemRenderer
 import app.renderer.RendererViewHolder
 
-class SectionHorizontalFactory(context: Context) : ItemRenderer(context, 300) {
+class SectionHorizontalFactory(context: Context) : ItemRenderer<RendererViewHolder>(context, 300) {
     override fun createViewHolder(view: RecyclerView) : RendererViewHolder {
         val w = SectionRecyclerView(context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

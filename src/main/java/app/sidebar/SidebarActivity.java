@@ -12,8 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.p_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.adjust.StateMachine;
 import app.adjust.StateTransitionCallback;
@@ -28,9 +29,9 @@ import java.util.ArrayList;
  * Hosts the sidebar drawer. The setContentView overrides put content into contentLayout instead of
  * replacing the activity layout.
  */
-public class SidebarActivity extends p_2 implements l0.a_2.d {
-    public b0_2 fragmentManager;
-    public l0.a_2 drawerLayout;
+public class SidebarActivity extends FragmentActivity implements DrawerLayout.DrawerListener {
+    public FragmentManager fragmentManager;
+    public DrawerLayout drawerLayout;
     public RelativeLayout contentLayout;
     public TextView versionText;
     public TextView installationIdText;
@@ -56,12 +57,9 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
         installationIdText = findViewById(R.id.installation_id);
         titleSwitcher = findViewById(R.id.title);
 
-        fragmentManager = z();
+        fragmentManager = getSupportFragmentManager();
         // register this activity as a drawer listener
-        if (drawerLayout.s_3 == null) {
-            drawerLayout.s_3 = new ArrayList<>();
-        }
-        drawerLayout.s_3.add(this);
+        drawerLayout.addDrawerListener(this);
 
         Animation in = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         Animation out = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
@@ -105,14 +103,14 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
         Logger2.logDebug("closeSidebar");
         // The drawer is not open, so the close transition is finished here as onDrawerClosed
         // would. With no closed callback the method goes on and closes as usual.
-        if (!drawerLayout.j()) {
+        if (!drawerLayout.isOpen()) {
             // sidebar not open, already closed
             StateTransitionCallback callback = closedCallback;
             if (callback != null) {
                 StateMachine stateMachine = callback.stateMachine;
-                h6.a_2 pending = stateMachine.pendingClose;
+                io.reactivex.CompletableEmitter pending = stateMachine.pendingClose;
                 if (pending != null) {
-                    ((r6.b_2.a_2) pending).a();
+                    pending.onComplete();
                 } else {
                     stateMachine.applyState("state-default", false);
                 }
@@ -127,9 +125,9 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
             return;
         }
         this.sidebarBusy = true;
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         try {
-            fragmentManager.U(-1, 1);
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +138,7 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
     @Override
     public final void onBackPressed() {
         Logger2.logDebug("onBackPressed");
-        if (fragmentManager.G() > 1) {
+        if (fragmentManager.getBackStackEntryCount() > 1) {
             //close on exit handling
             boolean closeSidebarOnExit = closeOnExitStack.remove(closeOnExitStack.size() - 1);
             if (closeSidebarOnExit) {
@@ -148,7 +146,7 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
                 closeSidebar();
             } else {
                 Logger2.logDebug("onBackPressed fm.popBackStack()");
-                fragmentManager.S();
+                fragmentManager.popBackStack();
                 // The title stack is popped together with the fragment so the shown title follows
                 // the back stack.
                 currentTitle = titleStack.remove(titleStack.size() - 1);
@@ -157,7 +155,7 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
         } else {
             Logger2.logDebug("onBackPressed closeSidebar()");
             // At the root entry, back closes the sidebar only when it is open.
-            if (drawerLayout.j()) {
+            if (drawerLayout.isOpen()) {
                 closeSidebar();
             }
         }
@@ -171,9 +169,9 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
         StateTransitionCallback callback = openedCallback;
         if (callback != null) {
             StateMachine stateMachine = callback.stateMachine;
-            h6.a_2 pending = stateMachine.pendingOpen;
+            io.reactivex.CompletableEmitter pending = stateMachine.pendingOpen;
             if (pending != null) {
-                ((r6.b_2.a_2) pending).a();
+                pending.onComplete();
             } else {
                 stateMachine.applyState("state-sidebar-opened", false);
             }
@@ -189,9 +187,9 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
         StateTransitionCallback callback = closedCallback;
         if (callback != null) {
             StateMachine stateMachine = callback.stateMachine;
-            h6.a_2 pending = stateMachine.pendingClose;
+            io.reactivex.CompletableEmitter pending = stateMachine.pendingClose;
             if (pending != null) {
-                ((r6.b_2.a_2) pending).a();
+                pending.onComplete();
             } else {
                 stateMachine.applyState("state-default", false);
             }
@@ -203,8 +201,8 @@ public class SidebarActivity extends p_2 implements l0.a_2.d {
      * Listener methods with nothing to do here.
      */
     @Override
-    public final void p() {}
+    public final void onDrawerSlide(View drawerView, float slideOffset) {}
 
     @Override
-    public final void g() {}
+    public final void onDrawerStateChanged(int newState) {}
 }

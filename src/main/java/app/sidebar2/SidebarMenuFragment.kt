@@ -7,14 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.fragment.app.l_2
-import androidx.fragment.app.r0_2
-import androidx.lifecycle.k0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.launcher.thangmath.R
 import app.dialog2.ImageDialogFragment
 import app.folder.menu.FolderKeyListener
 import app.launcher2.Logger2
-import util.CollectionUtils
 
 open class SidebarMenuFragment : ImageDialogFragment() {
 
@@ -25,14 +23,8 @@ open class SidebarMenuFragment : ImageDialogFragment() {
   lateinit var view : ViewGroup
 
   // The fragment itself is the store owner the view model is scoped to.
-  val viewModel: SidebarViewModel by run {
-    val ownerProducer: () -> k0_2 = { this }
-    val owner: k0_2 by CollectionUtils.createLazy { ownerProducer() }
-    r0_2.b(this, SidebarViewModel::class, { owner.s() }, {
-      (owner as? androidx.lifecycle.f_2)?.j() ?: t0.a_2.a_3.b
-    }, {
-      (owner as? androidx.lifecycle.f_2)?.i() ?: i()
-    })
+  val viewModel: SidebarViewModel by lazy {
+    ViewModelProvider(this)[SidebarViewModel::class.java]
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,64 +42,64 @@ open class SidebarMenuFragment : ImageDialogFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    val displayMetrics = m().getDisplayMetrics();
+    val displayMetrics = resources.getDisplayMetrics();
     // The window is offset by 5% of each display side. For example, 1920x1080 gives x=96 and y=54,
     // measured from the END and BOTTOM edges.
     val x = (0.05 * (displayMetrics.widthPixels)).toInt()
     val y = (0.05 * (displayMetrics.heightPixels)).toInt()
-    val lp = g0?.window?.attributes;
+    val lp = dialog?.window?.attributes;
     lp?.x = x;
     lp?.y = y;
     lp?.gravity = Gravity.END or Gravity.BOTTOM
     lp?.width = ViewGroup.LayoutParams.WRAP_CONTENT;
     lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     // The edited attributes must be assigned back before the window uses them.
-    g0?.window?.attributes = lp;
-    g0?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    dialog?.window?.attributes = lp;
+    dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 
-    viewModel.fragmentLiveData.d(this, {
+    viewModel.fragmentLiveData.observe(this, {
       showFragment(it)
     })
-    viewModel.backPressLiveData.d(this, {
+    viewModel.backPressLiveData.observe(this, {
       handleBackPress()
     })
-    viewModel.closeLiveData.d(this, {
-      W(false, false)
+    viewModel.closeLiveData.observe(this, {
+      dismiss()
     })
-    g0?.setOnKeyListener(FolderKeyListener(this, 2))
+    dialog?.setOnKeyListener(FolderKeyListener(this, 2))
     super.onViewCreated(view, savedInstanceState)
   }
 
   fun handleBackPress() {
     Logger2.logDebug("onBackPressed")
     Logger2.logDebug("processBackAction")
-    val fm = g()
+    val fm = childFragmentManager
     // The back press takes the same path as closeLiveData only when the count is 1 or less.
-    if (fm.G() > 1) {
+    if (fm.backStackEntryCount > 1) {
       Logger2.logDebug("processBackAction fm.popBackStack()")
-      fm.S()
+      fm.popBackStack()
     } else {
       Logger2.logDebug("processBackAction onClose()")
-      W(false, false)
+      dismiss()
     }
   }
 
-  fun showFragment(fragment: l_2?) {
+  fun showFragment(fragment: Fragment?) {
     // A null value is ignored and leaves the current content in place.
     if (fragment == null) {
       return
     }
-    val fm = g()
-    val fragmentTransaction = androidx.fragment.app.a_2(fm)
-    fragmentTransaction.f(R.animator.sidebar_left_in, R.animator.sidebar_left_out, R.animator.sidebar_right_in, R.animator.sidebar_right_out)
-    fragmentTransaction.e(R.id.menu_content, fragment, null)
-    fragmentTransaction.c()
-    fragmentTransaction.i()
+    val fm = childFragmentManager
+    val fragmentTransaction = fm.beginTransaction()
+    fragmentTransaction.setCustomAnimations(R.animator.sidebar_left_in, R.animator.sidebar_left_out, R.animator.sidebar_right_in, R.animator.sidebar_right_out)
+    fragmentTransaction.replace(R.id.menu_content, fragment, null)
+    fragmentTransaction.addToBackStack(null)
+    fragmentTransaction.commitAllowingStateLoss()
   }
 
   fun setTitle(title: String?) {
     // This throws UninitializedPropertyAccessException if called before onCreateView has set view.
-    view.findViewById<TextView>(R.id.title).text = title
+    view.findViewById<TextView>(R.id.title)?.text = title
   }
 }

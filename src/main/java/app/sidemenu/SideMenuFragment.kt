@@ -9,10 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.dialog2.ImageDialogFragment
-import app.event.EventBus
+import app.bus.EventBus
 import app.folder.menu.FolderKeyListener
 import app.launcher2.Logger2
-import app.rx.Subscription
+import io.reactivex.disposables.Disposable as Subscription
 import app.util.CollectionUtils
 import app.widget.actions.WidgetClickHandler
 import com.launcher.thangmath.R
@@ -137,6 +137,12 @@ open class SideMenuFragment : ImageDialogFragment() {
         transaction.replace(R.id.sidebar_content, fragment, null)
         transaction.addToBackStack(null)
         transaction.commit()
+    }
+
+    /** Closes the side menu; force and isSystemAction tell subclasses why it closes. */
+    open fun onClose(force: Boolean, isSystemAction: Boolean) {
+        Logger2.logDebug("onClose force=$force system=$isSystemAction")
+        dismissAllowingStateLoss()
     }
 
     companion object {

@@ -4,21 +4,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v0_2;
 
 import com.launcher.thangmath.R;
 
 import app.dialog.ConfigDialogFragment;
 import app.launcher2.Logger2;
-import di.DependencyInjector;
+import toothpick.Toothpick;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.ShortcutEntity;
 import launcher.model.Tile;
 import sidebar.actions.ChoiceItem;
 import sidebar.actions.ChoiceSetting;
-import sidebar.commands.ActionItem;
-import sidebar.sliders.SliderItem;
-import sidebar.toggles.SwitchItem;
+import action.ActionItem;
+import slider.SliderItem;
+import toggle.SwitchItem;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public final class AppConfigFragment2 extends BaseConfigFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // Injection runs before super.onAttach, so injected fields are already set when the base
         // class attaches.
-        DependencyInjector.inject(this, DependencyInjector.provide(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.onAttach(context);
     }
 
@@ -66,18 +65,18 @@ public final class AppConfigFragment2 extends BaseConfigFragment {
         // The page assumes the preview tile is a ShortcutEntity; any other Tile type fails here
         // with a ClassCastException.
         ShortcutEntity model = (ShortcutEntity) tile;
-        Context context2 = this.h();
+        Context context2 = this.getContext();
         Intrinsics.checkNotNull(context2);
         String data2 = context2.getResources().getString(R.string.dialog_configure_application_horizontal);
         Intrinsics.checkNotNullExpressionValue(data2, "context!!.resources.getS…e_application_horizontal)");
-        Context context3 = this.h();
+        Context context3 = this.getContext();
         Intrinsics.checkNotNull(context3);
         String data3 = context3.getResources().getString(R.string.dialog_configure_application_vertical);
         Intrinsics.checkNotNullExpressionValue(data3, "context!!.resources.getS…ure_application_vertical)");
         String str5 = data2;
         int i6 = model.layoutMode;
         // Only the first layout mode is shown as horizontal
-        switch (v0_2.d(i6)) {
+        switch (i6 - 1) {
             case 0:
                 str5 = data2;
                 break;
@@ -85,7 +84,7 @@ public final class AppConfigFragment2 extends BaseConfigFragment {
                 str5 = data3;
                 break;
         }
-        Context context4 = this.h();
+        Context context4 = this.getContext();
         Intrinsics.checkNotNull(context4);
         String string24 = context4.getResources().getString(R.string.dialog_configure_application_display_mode);
         Intrinsics.checkNotNullExpressionValue(string24, "context.resources.getString(resId)");
@@ -99,7 +98,7 @@ public final class AppConfigFragment2 extends BaseConfigFragment {
         // the two switches and the slider.
         arrayList.add(new ChoiceSetting(null, string24, str5, arrayList2, false, new SecondarySettingsListener(model, this, 0)));
 
-        Context context21 = this.f();
+        Context context21 = this.getActivity();
         Intrinsics.checkNotNull(context21);
         title = context21.getResources().getString(R.string.dialog_configure_application_update_icon);
         Intrinsics.checkNotNullExpressionValue(title, "context.resources.getString(resId)");
@@ -107,32 +106,32 @@ public final class AppConfigFragment2 extends BaseConfigFragment {
         // changing an index changes what the row opens.
         arrayList.add(new ActionItem(null, null, null, title, null, false, new SecondaryNavigateAction(this, 0), null, false));
 
-        Context context22 = this.f();
+        Context context22 = this.getActivity();
         Intrinsics.checkNotNull(context22);
         string21 = context22.getResources().getString(R.string.dialog_configure_application_update_title);
         Intrinsics.checkNotNullExpressionValue(string21, "context.resources.getString(resId)");
         arrayList.add(new ActionItem(null, null, null, string21, null, false, new SecondaryNavigateAction(this, 1), null, false));
 
-        Context context23 = this.f();
+        Context context23 = this.getActivity();
         Intrinsics.checkNotNull(context23);
         string22 = context23.getResources().getString(R.string.dialog_configure_tile_update_background);
         Intrinsics.checkNotNullExpressionValue(string22, "context.resources.getString(resId)");
         arrayList.add(new ActionItem(null, null, null, string22, null, false, new SecondaryNavigateAction(this, 2), null, false));
 
-        Context context24 = f();
+        Context context24 = getActivity();
         Intrinsics.checkNotNull(context24);
         String data4 = context24.getResources().getString(R.string.dialog_configure_shortcut_show_shortcut_icon);
         Intrinsics.checkNotNullExpressionValue(data4, "context.resources.getString(resId)");
         // The switch starts from the model's current flag.
         arrayList.add(new SwitchItem(null, null, null, data4, null, null, model.showShortcutIcon, false, new SecondarySettingsListener(model, this, 1)));
 
-        Context context25 = f();
+        Context context25 = getActivity();
         Intrinsics.checkNotNull(context25);
         string23 = context25.getResources().getString(R.string.dialog_configure_application_shadow_layer);
         Intrinsics.checkNotNullExpressionValue(string23, "context.resources.getString(resId)");
         arrayList.add(new SwitchItem(null, null, null, string23, null, null, model.showShadowLayer, false, new SecondarySettingsListener(model, this, 2)));
 
-        Context context26 = f();
+        Context context26 = getActivity();
         Intrinsics.checkNotNull(context26);
         string29 = context26.getResources().getString(R.string.dialog_configure_tile_border_radius);
         Intrinsics.checkNotNullExpressionValue(string29, "context.resources.getString(resId)");

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 
 import action.ActionItem;
 import button.ButtonItem;
-import collections.CollectionUtils;
+import app.util.CollectionUtils;
 import com.launcher.thangmath.R;
-import di.DependencyInjector;
+import toothpick.Toothpick;
 import app.dialog.ConfigDialogFragment;
-import event.EventBus;
+import app.bus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import app.launcher2.Logger2;
 import launcher.model.Tile;
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
     /**
      * Disposed all at once in onDetach.
      */
-    public final ArrayList<Subscription> subscriptions = new ArrayList<>();
+    public final ArrayList<Disposable> subscriptions = new ArrayList<>();
     public Tile previewModel;
     public EventBus rxBus;
     public Tile model;
@@ -64,7 +64,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
             Tile model = this.model;
             Intrinsics.checkNotNull(model);
             int backgroundColor = model.backgroundColor;
-            ArrayList<Subscription> arrayList = this.subscriptions;
+            ArrayList<Disposable> arrayList = this.subscriptions;
             arrayList.add(getRxBus().subscribe(ClearIconEvent.class, new BackgroundSelectedAction(this, backgroundType, backgroundUrl, backgroundColor)));
             arrayList.add(getRxBus().subscribe(FileSelected.class, new TileConfigAction(this, 4)));
             arrayList.add(getRxBus().subscribe(DirectorySelected.class, new TileConfigAction(this, 5)));
@@ -81,7 +81,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
     public final void onDetach() {
         Logger2.logDebug("LC onDetach");
         CollectionUtils.disposeAll(this.subscriptions);
-        mCalled = true;
+        super.onDetach();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
         Logger2.logDebug("LC onViewCreated");
         super.onViewCreated(view, bundle);
         ArrayList items = new ArrayList();
-        Intrinsics.checkNotNull(f());
+        Intrinsics.checkNotNull(getActivity());
 
         // Back button built from item_sidebar_back. TileConfigAction type 0 handles it by going
         // back.
@@ -98,7 +98,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
                 new TileConfigAction(this, 0));
         items.add(buttonItem);
 
-        Context context = f();
+        Context context = getActivity();
         Intrinsics.checkNotNull(context);
         Resources resources = context.getResources();
         String solid_title = resources.getString(R.string.dialog_configure_tile_solid_color_background);
@@ -110,7 +110,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
                 new TileConfigAction(this, 1), null, Boolean.FALSE);
         items.add(actionItem);
 
-        Context context2 = f();
+        Context context2 = getActivity();
         Intrinsics.checkNotNull(context2);
         Resources resources2 = context2.getResources();
         String image_title = resources2.getString(R.string.dialog_configure_tile_image_background);
@@ -119,7 +119,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
                 new TileConfigAction(this, 2), null, Boolean.FALSE);
         items.add(actionItem2);
 
-        Context context3 = f();
+        Context context3 = getActivity();
         Intrinsics.checkNotNull(context3);
         Resources resources3 = context3.getResources();
         String remove_label = resources3.getString(R.string.dialog_configure_tile_remove_background);
@@ -139,7 +139,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
     @Override
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        DependencyInjector.inject(this, DependencyInjector.get(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.onAttach(context);
     }
 }

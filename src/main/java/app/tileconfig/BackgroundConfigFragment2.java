@@ -9,9 +9,9 @@ import com.launcher.thangmath.R;
 import app.dialog.ConfigDialogFragment;
 import app.inputcontent.CallbackAdapter;
 import app.launcher2.Logger2;
-import di.DependencyInjector;
+import toothpick.Toothpick;
 import kotlin.jvm.internal.Intrinsics;
-import sidebar.commands.ActionItem;
+import action.ActionItem;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class BackgroundConfigFragment2 extends BaseConfigFragment {
     @Override
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        DependencyInjector.inject(this, DependencyInjector.provide(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.onAttach(context);
     }
 
@@ -42,7 +42,7 @@ public final class BackgroundConfigFragment2 extends BaseConfigFragment {
 
         ArrayList arrayList = new ArrayList();
 
-        Context context1 = f();
+        Context context1 = getActivity();
         Intrinsics.checkNotNull(context1);
         String string = context1.getResources().getString(R.string.dialog_configure_tile_update_background);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");

@@ -1,15 +1,15 @@
 package app.tileconfig;
 
-import consumer.ActionHandler;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.Tile;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * On ClearIconEvent, writes back the background type, URL and colour captured when the
  * subscription was made.
  */
-public final class BackgroundSelectedAction implements ActionHandler {
+public final class BackgroundSelectedAction implements Consumer {
     public final int backgroundType;
     public final String imagePath;
     public final int color;

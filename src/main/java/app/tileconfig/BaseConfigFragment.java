@@ -2,7 +2,7 @@ package app.tileconfig;
 
 import android.os.Bundle;
 
-import bus.EventBus;
+import app.bus.EventBus;
 import app.sidemenu.BaseColorFragment;
 
 public abstract class BaseConfigFragment extends BaseColorFragment {
@@ -14,11 +14,21 @@ public abstract class BaseConfigFragment extends BaseColorFragment {
     public static <T extends BaseColorFragment> T newFragment(Class<T> cls) {
         try {
             T fragment = cls.newInstance();
-            fragment.U(new Bundle());
+            fragment.setArguments(new Bundle());
             return fragment;
         } catch (Exception unused) {
             return null;
         }
+    }
+
+    /** Shows the item's changed state again (the row is already in the list). */
+    public void addItem(app.renderer.ItemNode item) {
+        updateItem(item);
+    }
+
+    /** Same as newFragment. */
+    public static <T extends BaseColorFragment> T newInstance(Class<T> cls) {
+        return newFragment(cls);
     }
 
     /**

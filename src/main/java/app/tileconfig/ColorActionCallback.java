@@ -5,9 +5,9 @@ import android.graphics.Color;
 import app.sidemenu.BaseColorFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
-import sidebar.buttons.ItemClickListener;
-import sidebar.commands.ActionListener;
-import sidebar.sliders.SliderListener;
+import button.ItemClickListener;
+import action.ActionListener;
+import slider.SliderListener;
 
 /**
  * Shared callback for the color page. Ids 1 to 4 are the hue, saturation, value and alpha sliders.

@@ -11,14 +11,14 @@ import app.dialog.ConfigDialogFragment;
 import app.launcher2.GradientFactory;
 import app.launcher2.Logger2;
 import app.sidemenu.BaseColorFragment;
-import bus.EventBus;
-import di.DependencyInjector;
+import app.bus.EventBus;
+import toothpick.Toothpick;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
-import palette.ColorPalette;
-import sidebar.buttons.ButtonItem;
-import sidebar.commands.ActionItem;
-import sidebar.sliders.SliderItem;
+import app.palette.ColorPalette;
+import button.ButtonItem;
+import action.ActionItem;
+import slider.SliderItem;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class ColorConfigFragment extends BaseColorFragment {
     @Override
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        DependencyInjector.inject(this, DependencyInjector.provide(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.onAttach(context);
     }
 
@@ -55,7 +55,7 @@ public final class ColorConfigFragment extends BaseColorFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         Logger2.logDebug("LC onViewCreated");
         super.onViewCreated(view, bundle);
-        Bundle arguments = Q();
+        Bundle arguments = requireArguments();
         String[] colors = {
                 "#00b592", "#6488b3", "#2e557b", "#ffde3f3c", "#ff3e59e6", "#226899", "#ffac39d5",
                 "#ff7739d5", "#ffecb800", "#fff05e09", "#ff00b050", "#ffdb3367", "#ff2593df",
@@ -72,15 +72,15 @@ public final class ColorConfigFragment extends BaseColorFragment {
         ArrayList arrayList = new ArrayList();
         String string;
 
-        Context context1 = this.P();
+        Context context1 = this.requireActivity();
         ColorActionCallback backCallback = new ColorActionCallback(this, 0);
         arrayList.add(new ButtonItem(Integer.valueOf(R.layout.item_sidebar_back), null, Boolean.TRUE, backCallback));
 
-        context1 = this.P();
+        context1 = this.requireActivity();
         string = context1.getResources().getString(R.string.menu_item_background_color_hue);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
 
-        ColorPalette rainbowGradient = GradientFactory.createRainbowGradient(R());
+        ColorPalette rainbowGradient = GradientFactory.createRainbowGradient(requireContext());
 
         ColorActionCallback hueCallback = new ColorActionCallback(this, 1);
         // Hue runs from 0 to 360 in steps of 5. The starting value 0 is overwritten by
@@ -88,7 +88,7 @@ public final class ColorConfigFragment extends BaseColorFragment {
         hueItem = new SliderItem(null, null, string, 0, 0, 360, 5, false, hueCallback, rainbowGradient);
         arrayList.add(hueItem);
 
-        context1 = P();
+        context1 = requireActivity();
         string = context1.getResources().getString(R.string.menu_item_background_color_saturation);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
 
@@ -98,7 +98,7 @@ public final class ColorConfigFragment extends BaseColorFragment {
         saturationItem = new SliderItem(null, null, string, 0, 0, 255, 5, false, saturationCallback, null);
         arrayList.add(saturationItem);
 
-        context1 = P();
+        context1 = requireActivity();
         string = context1.getResources().getString(R.string.menu_item_background_color_value);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
 
@@ -106,7 +106,7 @@ public final class ColorConfigFragment extends BaseColorFragment {
         valueItem = new SliderItem(null, null, string, 0, 0, 255, 5, false, valueCallback, null);
         arrayList.add(valueItem);
 
-        context1 = P();
+        context1 = requireActivity();
         string = context1.getResources().getString(R.string.menu_item_background_color_alpha);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
 
@@ -114,14 +114,14 @@ public final class ColorConfigFragment extends BaseColorFragment {
         alphaItem = new SliderItem(null, null, string, 0, 0, 255, 5, false, alphaCallback, null);
         arrayList.add(alphaItem);
 
-        context1 = P();
+        context1 = requireActivity();
         string = context1.getResources().getString(R.string.dialog_item_background_color_random_color);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
 
         ColorActionCallback randomCallback = new ColorActionCallback(this, 5);
         arrayList.add(new ActionItem(null, null, null, string, null, false, randomCallback, null, false));
 
-        context1 = P();
+        context1 = requireActivity();
         string = context1.getResources().getString(R.string.dialog_item_background_color_reset);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
 
@@ -186,11 +186,11 @@ public final class ColorConfigFragment extends BaseColorFragment {
         // Fully saturated, full brightness color of the current hue
         int color = Color.HSVToColor(255, new float[]{hueItem.value / 1.0f, 1.0f, 1.0f});
 
-        if (saturationItem != null) saturationItem.gradient = GradientFactory.createWhiteFadeGradient(R(), color);
+        if (saturationItem != null) saturationItem.gradient = GradientFactory.createWhiteFadeGradient(requireContext(), color);
 
-        if (valueItem != null) valueItem.gradient = GradientFactory.createBlackFadeGradient(R(), color);
+        if (valueItem != null) valueItem.gradient = GradientFactory.createBlackFadeGradient(requireContext(), color);
 
-        if (alphaItem != null) alphaItem.gradient = GradientFactory.createFadeGradient(R(), color);
+        if (alphaItem != null) alphaItem.gradient = GradientFactory.createFadeGradient(requireContext(), color);
 
         Intrinsics.checkNotNull(saturationItem);
         updateItem(saturationItem);

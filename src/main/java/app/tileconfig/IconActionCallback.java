@@ -2,8 +2,8 @@ package app.tileconfig;
 
 import java.io.File;
 
-import sidebar.commands.ActionListener;
-import sidebar.commands.FileActionListener;
+import action.ActionListener;
+import action.FileActionListener;
 
 /**
  * Id 0 posts the file path together with the owner's target. Any other id posts the File itself.
@@ -24,19 +24,19 @@ public final class IconActionCallback implements ActionListener, FileActionListe
     public void onClick() {
         switch (actionId) {
             case 0:
-                owner.getRxBus().post(new IconPathEvent(file.getPath(), owner.target));
+                owner.getRxBus().post(new StringPair(file.getPath(), owner.target));
                 break;
             default:
-                owner.getRxBus().post(new IconFileEvent(file));
+                owner.getRxBus().post(new DirectorySelected(file));
                 break;
         }
     }
 
     @Override
-    public void onConfirmed(boolean z) {
+    public void onResult(boolean z) {
         // Only a positive confirmation posts an event; a false result does nothing.
         if (z) {
-            owner.getRxBus().post(new IconFileConfirmedEvent(file));
+            owner.getRxBus().post(new FileSelected(file));
         }
     }
 }

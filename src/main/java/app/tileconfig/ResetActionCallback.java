@@ -1,10 +1,10 @@
 package app.tileconfig;
 
-import sidebar.buttons.ItemClickListener;
-import sidebar.commands.ActionListener;
+import button.ItemClickListener;
+import action.ActionListener;
 
 /**
- * Every id posts a ResetIconEvent on the icon page's bus, so the id does not change the result.
+ * Every id posts a ClearIconEvent on the icon page's bus, so the id does not change the result.
  */
 public final class ResetActionCallback implements ItemClickListener, ActionListener {
 
@@ -21,10 +21,10 @@ public final class ResetActionCallback implements ItemClickListener, ActionListe
     public void onClick() {
         switch (actionId) {
             case 0:
-                owner.getRxBus().post(new ResetIconEvent());
+                owner.getRxBus().post(new ClearIconEvent());
                 break;
             default:
-                owner.getRxBus().post(new ResetIconEvent());
+                owner.getRxBus().post(new ClearIconEvent());
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package app.tileconfig;
 
 import action.ActionListener;
-import o7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sidemenu.BaseColorFragment;
 
 /**
@@ -26,7 +26,7 @@ public final class SecondaryNavigateAction implements ActionListener {
         switch (kind) {
             case 0: {
                 int i = AppConfigFragment2.REQUEST_CODE;
-                Intrinsics.e(obj, "this$0");
+                Intrinsics.checkNotNullParameter(obj, "this$0");
                 // newFragment gives each page a new empty Bundle, and nothing about the tile is
                 // passed here.
                 iconFragment = BaseConfigFragment.newFragment(AppIconFragment.class);
@@ -35,14 +35,14 @@ public final class SecondaryNavigateAction implements ActionListener {
             }
             case 1: {
                 int i = AppConfigFragment2.REQUEST_CODE;
-                Intrinsics.e(obj, "this$0");
+                Intrinsics.checkNotNullParameter(obj, "this$0");
                 TitleConfigFragment fragment2 = BaseConfigFragment.newFragment(TitleConfigFragment.class);
                 BaseColorFragment.openFragment(fragment2);
                 break;
             }
             default: {
                 int i = AppConfigFragment2.REQUEST_CODE;
-                Intrinsics.e(obj, "this$0");
+                Intrinsics.checkNotNullParameter(obj, "this$0");
                 BackgroundConfigFragment fragment3 = BaseConfigFragment.newFragment(BackgroundConfigFragment.class);
                 BaseColorFragment.openFragment(fragment3);
             }

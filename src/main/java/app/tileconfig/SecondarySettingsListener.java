@@ -3,7 +3,7 @@ package app.tileconfig;
 import sidebar.actions.ChoiceItem;
 import sidebar.actions.SettingsListener;
 import launcher.model.ShortcutEntity;
-import o7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import slider.SliderListener;
 import toggle.SwitchListener;
 
@@ -24,19 +24,19 @@ public final class SecondarySettingsListener implements SettingsListener, Switch
     }
 
     @Override
-    public final void onDisplayModeSelected(ChoiceItem item) {
+    public final void onItemSelected(ChoiceItem item) {
         int i = AppConfigFragment2.REQUEST_CODE;
         AppConfigFragment2 owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Object value = item.value;
         // choice 0 is stored as 1, choice 1 as 2
         int mode;
         // Values other than 0 and 1 return early, leaving displayMode unchanged and publishing
         // nothing.
-        if (Intrinsics.a(value, 0)) {
+        if (Intrinsics.areEqual(value, 0)) {
             mode = 1;
         } else {
-            if (!Intrinsics.a(value, 1)) {
+            if (!Intrinsics.areEqual(value, 1)) {
                 return;
             }
             mode = 2;
@@ -49,27 +49,27 @@ public final class SecondarySettingsListener implements SettingsListener, Switch
     public final void onValueChanged(int newValue) {
         int i = AppConfigFragment2.REQUEST_CODE;
         AppConfigFragment2 owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         model.borderRadius = (newValue);
         BaseConfigFragment.publishUpdate();
     }
 
     @Override
-    public final void onToggled(boolean newValue) {
+    public final void onCheckedChanged(boolean newValue) {
         int i = this.kind;
         ShortcutEntity model = this.model;
         AppConfigFragment2 owner = this.owner;
         switch (i) {
             case 1: {
                 int i2 = AppConfigFragment2.REQUEST_CODE;
-                Intrinsics.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 model.titleVisible = (newValue);
                 BaseConfigFragment.publishUpdate();
                 break;
             }
             default: {
                 int i2 = AppConfigFragment2.REQUEST_CODE;
-                Intrinsics.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 model.shadowEnabled = (newValue);
                 BaseConfigFragment.publishUpdate();
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import action.ActionListener;
 import button.ItemClickListener;
-import consumer.ActionHandler;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.Tile;
 import app.sidemenu.BaseColorFragment;
@@ -14,7 +14,7 @@ import app.sidemenu.BaseColorFragment;
  * behaviour. Click types 0 to 3 match the back button, solid colour, image and remove items. Event
  * types 4 to 7 match FileSelected, DirectorySelected, PermissionDenied and ColorChangedEvent.
  */
-public final class TileConfigAction implements ItemClickListener, ActionListener, ActionHandler {
+public final class TileConfigAction implements ItemClickListener, ActionListener, Consumer {
 
     public final int type;
     public final BackgroundConfigFragment fragment;
@@ -100,7 +100,7 @@ public final class TileConfigAction implements ItemClickListener, ActionListener
                 Bundle argsBundle = new Bundle();
                 // The current colour seeds the picker through "arg_color".
                 argsBundle.putInt("arg_color", color);
-                dialogFragment.U(argsBundle);
+                dialogFragment.setArguments(argsBundle);
                 BaseColorFragment.openContent(dialogFragment);
                 return;
             case 2:
@@ -114,7 +114,7 @@ public final class TileConfigAction implements ItemClickListener, ActionListener
                 // The current backgroundUrl becomes the browser's starting path. When it is null,
                 // the browser uses "pick-file-path" instead.
                 argsBundle1.putString("arg_path", str);
-                filePickerFragment.U(argsBundle1);
+                filePickerFragment.setArguments(argsBundle1);
                 BaseColorFragment.openContent(filePickerFragment);
                 return;
             default:

@@ -5,12 +5,11 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v0_2;
 import action.ActionItem;
 import sidebar.actions.ChoiceItem;
 import sidebar.actions.ChoiceSetting;
 import com.launcher.thangmath.R;
-import di.DependencyInjector;
+import toothpick.Toothpick;
 import app.dialog.ConfigDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import app.launcher2.Logger2;
@@ -18,7 +17,7 @@ import launcher.model.AppTile;
 import launcher.model.Tile;
 import slider.SliderItem;
 import toggle.SwitchItem;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public final class TileConfigFragment extends BaseConfigFragment {
     @Override
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        DependencyInjector.inject(this, DependencyInjector.get(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.onAttach(context);
     }
 
@@ -64,24 +63,24 @@ public final class TileConfigFragment extends BaseConfigFragment {
             // Throws ClassCastException if previewModel is not an AppTile.
             AppTile model = (AppTile) tile;
 
-            Resources resources = R().getResources();
+            Resources resources = requireContext().getResources();
             String leanback = resources.getString(R.string.dialog_configure_application_leanback);
             Intrinsics.checkNotNullExpressionValue(leanback, "requireContext().resourc…ure_application_leanback)");
 
-            resources = R().getResources();
+            resources = requireContext().getResources();
             String horizontal = resources.getString(R.string.dialog_configure_application_horizontal);
             Intrinsics.checkNotNullExpressionValue(horizontal, "requireContext().resourc…e_application_horizontal)");
 
-            resources = R().getResources();
+            resources = requireContext().getResources();
             String vertical = resources.getString(R.string.dialog_configure_application_vertical);
             Intrinsics.checkNotNullExpressionValue(vertical, "requireContext().resourc…ure_application_vertical)");
 
             // modeIndex 0 labels the current choice horizontal and 1 labels it vertical. Any other
             // index labels it leanback.
-            int modeIndex = v0_2.d(model.displayMode);
+            int modeIndex = model.displayMode - 1;
             String str = modeIndex == 0 ? horizontal : modeIndex == 1 ? vertical : leanback;
 
-            resources = R().getResources();
+            resources = requireContext().getResources();
             String display_title_label = resources.getString(R.string.dialog_configure_application_display_mode);
             Intrinsics.checkNotNullExpressionValue(display_title_label, "context.resources.getString(resId)");
 
@@ -111,17 +110,17 @@ public final class TileConfigFragment extends BaseConfigFragment {
             TileConfigListener listener = new TileConfigListener(model, this);
             displayModeItem = new ChoiceSetting(null, display_title_label, str, arrayList2, false, listener);
 
-            String update_icon_label = ResourceUtils.getString(P(), R.string.dialog_configure_application_update_icon, "context.resources.getString(resId)");
+            String update_icon_label = ResourceUtils.getString(requireActivity(), R.string.dialog_configure_application_update_icon, "context.resources.getString(resId)");
             TileConfigClickHandler clickHandler = new TileConfigClickHandler(this, 0);
             // Passes displayMode == 3, the same condition under which TileConfigListener marks
             // these three items checked.
             updateIconItem = new ActionItem(null, null, null, update_icon_label, null, model.displayMode == 3, clickHandler, null, Boolean.FALSE);
 
-            String update_title_label = ResourceUtils.getString(P(), R.string.dialog_configure_application_update_title, "context.resources.getString(resId)");
+            String update_title_label = ResourceUtils.getString(requireActivity(), R.string.dialog_configure_application_update_title, "context.resources.getString(resId)");
             TileConfigClickHandler clickHandler2 = new TileConfigClickHandler(this, 1);
             updateTitleItem = new ActionItem(null, null, null, update_title_label, null, model.displayMode == 3, clickHandler2, null, Boolean.FALSE);
 
-            String update_background_label = ResourceUtils.getString(P(), R.string.dialog_configure_tile_update_background, "context.resources.getString(resId)");
+            String update_background_label = ResourceUtils.getString(requireActivity(), R.string.dialog_configure_tile_update_background, "context.resources.getString(resId)");
             TileConfigClickHandler clickHandler3 = new TileConfigClickHandler(this, 2);
             backgroundItem = new ActionItem(null, null, null, update_background_label, null, model.displayMode == 3, clickHandler3, null, Boolean.FALSE);
 
@@ -131,7 +130,7 @@ public final class TileConfigFragment extends BaseConfigFragment {
             arrayList.add(updateTitleItem);
             arrayList.add(backgroundItem);
 
-            String shadow_label = P().getResources().getString(R.string.dialog_configure_application_shadow_layer);
+            String shadow_label = requireActivity().getResources().getString(R.string.dialog_configure_application_shadow_layer);
             Intrinsics.checkNotNullExpressionValue(shadow_label, "context.resources.getString(resId)");
 
             boolean shadow_boolean = model.shadow;
@@ -141,7 +140,7 @@ public final class TileConfigFragment extends BaseConfigFragment {
             SwitchItem shadowItem = new SwitchItem(null, null, null, shadow_label, null, null, shadow_boolean, false, listener1);
             arrayList.add(shadowItem);
 
-            String border_radius_label = P().getResources().getString(R.string.dialog_configure_tile_border_radius);
+            String border_radius_label = requireActivity().getResources().getString(R.string.dialog_configure_tile_border_radius);
             Intrinsics.checkNotNullExpressionValue(border_radius_label, "context.resources.getString(resId)");
 
             int border_radius_int = model.borderRadius;

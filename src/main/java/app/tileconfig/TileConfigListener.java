@@ -24,7 +24,7 @@ public final class TileConfigListener implements SettingsListener, SwitchListene
     }
 
     @Override
-    public final void onShadowChanged(boolean enabled) {
+    public final void onCheckedChanged(boolean enabled) {
         final int classInit = TileConfigFragment.placeholder;
         AppTile model = this.model;
         Intrinsics.checkNotNullParameter(model, "$model");
@@ -99,7 +99,7 @@ public final class TileConfigListener implements SettingsListener, SwitchListene
             model.displayMode = 3;
             // Mode 3 points backgroundUrl at a banner cached for the tile's package and activity,
             // and marks all three sub-screen items checked.
-            model.backgroundUrl = LauncherUtils.cacheBanner(fragment.R(), model.getPackageName(), model.getActivityName(), false);
+            model.backgroundUrl = LauncherUtils.cacheBanner(fragment.requireContext(), model.getPackageName(), model.getActivityName(), false);
             ActionItem actionItem11 = fragment.updateIconItem;
             Intrinsics.checkNotNull(actionItem11);
             actionItem11.checked = Boolean.TRUE;

@@ -7,10 +7,10 @@ import app.dialog2.InputStringDialog;
 import app.sidemenu.BaseColorFragment;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.BaseTile;
-import sidebar.buttons.ItemClickListener;
-import sidebar.commands.ActionItem;
-import sidebar.commands.ActionListener;
-import sidebar.toggles.SwitchListener;
+import button.ItemClickListener;
+import action.ActionItem;
+import action.ActionListener;
+import toggle.SwitchListener;
 
 /**
  * One callback for every row on the title page. For clicks, id 0 navigates back, id 2 opens the
@@ -34,17 +34,17 @@ public final class TitleActionCallback implements ItemClickListener, SwitchListe
                 BaseColorFragment.navigateBack();
                 break;
             case 2:
-                InputStringDialog dialog = new InputStringDialog(owner.R());
+                InputStringDialog dialog = new InputStringDialog(owner.requireContext());
                 dialog.setTitle(R.string.dialog_update_item_title);
-                InputAndTitleViews views = dialog.views;
-                views.input.setHint(R.string.dialog_update_item_title_hint);
+                InputAndTitleViews views = dialog.binding;
+                views.inputView.setHint(R.string.dialog_update_item_title_hint);
                 BaseTile baseTile = owner.tileSettings;
                 Intrinsics.checkNotNull(baseTile);
                 // The input starts with the current title, so the user edits rather than retypes
                 // it.
-                views.input.setText(baseTile.title);
+                views.inputView.setText(baseTile.title);
                 // The entered text is written back through TitleInputCallback.
-                dialog.onResult = new TitleInputCallback(owner);
+                dialog.onConfirm = new TitleInputCallback(owner);
                 dialog.show();
                 break;
             default:

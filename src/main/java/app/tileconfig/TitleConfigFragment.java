@@ -10,14 +10,14 @@ import com.launcher.thangmath.R;
 
 import app.dialog.ConfigDialogFragment;
 import app.launcher2.Logger2;
-import di.DependencyInjector;
+import toothpick.Toothpick;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.BaseTile;
 import launcher.model.Tile;
-import sidebar.buttons.ButtonItem;
-import sidebar.commands.ActionItem;
-import sidebar.toggles.SwitchItem;
-import util.ResourceUtils;
+import button.ButtonItem;
+import action.ActionItem;
+import toggle.SwitchItem;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class TitleConfigFragment extends BaseConfigFragment {
     @Override
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        DependencyInjector.inject(this, DependencyInjector.provide(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.onAttach(context);
     }
 
@@ -60,12 +60,12 @@ public final class TitleConfigFragment extends BaseConfigFragment {
         // owner. A preview that is not a BaseTile fails here.
         this.tileSettings = (BaseTile) tile;
         ArrayList arrayList = new ArrayList();
-        FragmentActivity activity = this.P();
+        FragmentActivity activity = this.requireActivity();
         // Callback ids match TitleActionCallback: 0 back, 1 switch, 2 change and 3 reset, which
         // takes the default branch.
         TitleActionCallback titleActionCallback0 = new TitleActionCallback(this, 0);
         arrayList.add(new ButtonItem(Integer.valueOf(R.layout.item_sidebar_back), null, true, titleActionCallback0));
-        String string17 = P().getResources().getString(R.string.dialog_configure_application_show_title);
+        String string17 = requireActivity().getResources().getString(R.string.dialog_configure_application_show_title);
         Intrinsics.checkNotNullExpressionValue(string17, "context.resources.getString(resId)");
         BaseTile baseTile = tileSettings;
         Intrinsics.checkNotNull(baseTile);
@@ -73,7 +73,7 @@ public final class TitleConfigFragment extends BaseConfigFragment {
         SwitchItem switchItem = new SwitchItem(null, null, null, string17, null, null, baseTile.showTitle, false, titleActionCallback1);
         titleItem = switchItem;
 
-        activity = P();
+        activity = requireActivity();
         baseTile = tileSettings;
         Intrinsics.checkNotNull(baseTile);
         String string1o = ResourceUtils.getString(activity, R.string.dialog_configure_application_change_title, "context.resources.getString(resId)");
@@ -84,7 +84,7 @@ public final class TitleConfigFragment extends BaseConfigFragment {
         ActionItem buttonItem = new ActionItem(null, null, null, string1o, null, b, titleActionCallback2, null, false);
         changeTitleItem = buttonItem;
 
-        activity = this.P();
+        activity = this.requireActivity();
         baseTile = this.tileSettings;
         Intrinsics.checkNotNull(baseTile);
         String string18 = ResourceUtils.getString(activity, R.string.dialog_configure_application_reset_title, "context.resources.getString(resId)");

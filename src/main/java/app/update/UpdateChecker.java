@@ -1,5 +1,6 @@
 package app.update;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
@@ -9,17 +10,21 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import x5.i_2;
-import x5.s_2;
-import x5.u_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.sql.SqlTypesSupport;
 
-import app.inject.Injector;
+import okhttp3.HttpUrl;
 
-import z5.r_2;
+import toothpick.Toothpick;
 
 public final class UpdateChecker {
 
-    public final i_2 gson;
+    public final Gson gson;
 
     public final SharedPreferences preferences;
 
@@ -27,18 +32,31 @@ public final class UpdateChecker {
 
     public LauncherActivity activity;
 
+    /** The activity, as the context the update check and its dialogs use. */
+    public final Context context;
+
+    /**
+     * Setting in the "atv-update-checker" preferences naming the update server, for example
+     * "http://127.0.0.1:8080". When set, it replaces the scheme, host and port of the check URL.
+     */
+    public static final String UPDATE_SERVER_KEY = "update-server";
+
+    /** The last update answer, kept for the dialog and the download that follow it. */
+    public UpdateOptions options;
+
     public UpdateChecker() {
         // Injection must come first: the activity it supplies is used below to open preferences.
-        Injector.inject(this, Injector.provider(LauncherActivity.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherActivity.class));
+        context = activity;
         // JSON parser with the default configuration
-        r_2 excluder = r_2.f;
-        s_2 longSerialization = s_2.DEFAULT;
-        x5.b_2 fieldNaming = x5.b_2.IDENTITY;
+        Excluder excluder = Excluder.DEFAULT;
+        LongSerializationPolicy longSerialization = LongSerializationPolicy.DEFAULT;
+        FieldNamingPolicy fieldNaming = FieldNamingPolicy.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
         ArrayList factories = new ArrayList<>();
         ArrayList hierarchyFactories = new ArrayList<>();
-        u_2 objectToNumber = u_2.DOUBLE;
-        u_2 numberToNumber = u_2.LAZILY_PARSED_NUMBER;
+        ToNumberPolicy objectToNumber = ToNumberPolicy.DOUBLE;
+        ToNumberPolicy numberToNumber = ToNumberPolicy.LAZILY_PARSED_NUMBER;
         LinkedList reflectionFilters = new LinkedList<>();
         // Both factory lists start empty, so the capacity is 0 + 0 + 3 = 3 and both reversals have
         // no effect.
@@ -50,17 +68,31 @@ public final class UpdateChecker {
         ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
-        boolean sqlTypesSupported = d6.d.a;
+        boolean sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES;
         // The collections passed on are copies, so later changes to the local lists do not reach
         // the parser.
         HashMap instanceCreatorsCopy = new HashMap<>(instanceCreators);
         new ArrayList<>(factories);
         new ArrayList<>(hierarchyFactories);
         ArrayList reflectionFiltersCopy = new ArrayList<>(reflectionFilters);
-        gson = new i_2(excluder, fieldNaming, instanceCreatorsCopy, true, true, longSerialization, allFactories,
-                objectToNumber, numberToNumber, reflectionFiltersCopy);
+        gson = new GsonBuilder().setFieldNamingPolicy(fieldNaming).setLongSerializationPolicy(longSerialization)
+                .setObjectToNumberStrategy(objectToNumber).setNumberToNumberStrategy(numberToNumber).create();
         // Preferences are stored in private mode (0) under a fixed file name.
         preferences = activity.getSharedPreferences("atv-update-checker", 0);
         editor = preferences.edit();
+    }
+
+    /**
+     * The check URL pointed at the server the UPDATE_SERVER_KEY setting names; unchanged when the
+     * setting is missing or either URL does not parse.
+     */
+    public String resolveUrl(String url) {
+        String server = preferences.getString(UPDATE_SERVER_KEY, null);
+        HttpUrl parsed = HttpUrl.parse(url);
+        HttpUrl base = server == null ? null : HttpUrl.parse(server);
+        if (parsed == null || base == null) {
+            return url;
+        }
+        return parsed.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 }

@@ -17,9 +17,10 @@ import ca.pelrafen.atvlauncher.helpers.http.HttpClient;
 
 import java.io.File;
 
-import l8.z_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import app.launcher2.Logger;
+import app.launcher2.Logger2;
 
 public final class UpdateResponseHandler implements HttpClient.ResponseHandler, Downloader.DownloadSuccessHandler {
 
@@ -30,26 +31,28 @@ public final class UpdateResponseHandler implements HttpClient.ResponseHandler, 
     }
 
     @Override
-    public void onResponse(l8.d call, z_2 response) {
+    public void onResponse(Call call, Response response) {
         UpdateChecker checker = this.checker;
         // Any failure reading or parsing the body is only printed, so the check ends with no
         // dialog and no error.
         try {
-            String body = response.g.string();
+            String body = response.body().string();
             boolean newerVersion = false;
-            Logger.log("Check latest OTA version response: " + body);
-            UpdateOptions options = (UpdateOptions) checker.gson.b(body);
-            Logger.log(options.toString());
-            Logger.log("OTA version: null-0");
-            if (checker.preferences.getString("skip-check-update-version", "0.0.0-0").equals("null-0")) {
-                Logger.log("Skip version: null-0");
+            Logger2.log("Check latest OTA version response: " + body);
+            UpdateOptions options = checker.gson.fromJson(body, UpdateOptions.class);
+            checker.options = options;
+            String version = options.versionName + "-" + options.versionCode;
+            Logger2.log(options.toString());
+            Logger2.log("OTA version: " + version);
+            if (checker.preferences.getString("skip-check-update-version", "0.0.0-0").equals(version)) {
+                Logger2.log("Skip version: " + version);
             } else {
                 // A failed package lookup leaves newerVersion false and falls through to the else
                 // branch.
                 try {
                     PackageInfo packageInfo = checker.activity.getPackageManager()
                             .getPackageInfo(checker.activity.getPackageName(), 0);
-                    if (checker.activity.getPackageName().equals(null) && packageInfo.versionCode < 0) {
+                    if (checker.activity.getPackageName().equals(options.packageName) && packageInfo.versionCode < options.versionCode) {
                         newerVersion = true;
                     }
                 } catch (Exception e) {
@@ -58,7 +61,7 @@ public final class UpdateResponseHandler implements HttpClient.ResponseHandler, 
                 if (newerVersion) {
                     // Both outcomes are posted to the main looper so the follow-up runs on the UI
                     // thread rather than on the thread delivering this response.
-                    new Handler(Looper.getMainLooper()).post(new g_2(checker, "null-0", options, 6));
+                    new Handler(Looper.getMainLooper()).post(new g_2(checker, version, options, 6));
                 } else {
                     new Handler(Looper.getMainLooper()).post(new i_2(12, checker));
                 }
@@ -73,13 +76,13 @@ public final class UpdateResponseHandler implements HttpClient.ResponseHandler, 
         UpdateChecker checker = this.checker;
         Intent intent;
         if (Build.VERSION.SDK_INT >= 24) {
-            Logger.log("filePath " + filePath);
-            Logger.log("getPackageName " + checker.activity.getApplicationContext().getPackageName());
+            Logger2.log("filePath " + filePath);
+            Logger2.log("getPackageName " + checker.activity.getApplicationContext().getPackageName());
             Context context = checker.activity;
             String packageName = context.getApplicationContext().getPackageName();
             File file = new File(filePath);
             // The package name doubles as the file provider authority
-            Uri uri = FileProvider.c(context, packageName, 0).b(file);
+            Uri uri = FileProvider.getUriForFile(context, packageName, file);
             intent = new Intent("android.intent.action.VIEW", uri);
             intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");

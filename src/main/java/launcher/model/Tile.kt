@@ -75,6 +75,41 @@ abstract class Tile : ItemNode, Serializable, Cloneable {
         return super.clone() as Tile
     }
 
+    /** Column `position`: the tile's place in its section. -1 = not placed yet (sorted last). */
+    @JvmField
+    var position = -1
+
+    /** Column `state`: 1 = in use, 2 = lost (app no longer launchable, kept for its place). */
+    @JvmField
+    var state = 1
+
+    /** Column `background-image`. */
+    @JvmField
+    var backgroundImage: String? = null
+
+    /** The tile's place in its section (column `position`). */
+    var order: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+
+    /** The owning section's uuid (column `section-uuid`), kept in [name]. */
+    var sectionUuid: String?
+        get() = name
+        set(value) {
+            name = value
+        }
+
+    val sectionId: String?
+        get() = name
+
+    fun setState(state: Int) {
+        this.state = state
+    }
+
+    override fun hashCode(): Int = id.hashCode()
+
     fun setResourceVersion(version: String) {
         resourceVersion = version
     }

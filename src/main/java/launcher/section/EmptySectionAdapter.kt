@@ -13,7 +13,7 @@ import com.launcher.thangmath.R
  * The cast fails unless the holder is an EmptySectionHolder whose itemView is a BaseCardView. The
  * layout inflated below has to keep providing one.
  */
-class EmptySectionAdapter(activity: LauncherActivity) : ItemRenderer(activity, 300) {
+class EmptySectionAdapter(activity: LauncherActivity) : ItemRenderer<RendererViewHolder>(activity, 300) {
 
     override fun createViewHolder(parent: RecyclerView): RendererViewHolder {
         val view = LayoutInflater.from(context).inflate(

@@ -6,7 +6,7 @@ import app.renderer.ItemRenderer
 import ca.pelrafen.atvlauncher.widget.cardview.ApplicationCardView
 import com.launcher.thangmath.R
 
-class EditModeState(context: Context) : ItemRenderer.HolderListener(context) {
+class EditModeState(context: Context) : ItemRenderer.HolderListener<Any>(context) {
 
     override fun onAttached(holder: Any) {
         val shortcutHolder = holder as ShortcutHolder

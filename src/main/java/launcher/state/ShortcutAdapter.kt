@@ -20,7 +20,7 @@ import com.launcher.thangmath.R
 import launcher.model.ShortcutTile
 import z4.l_2
 
-class ShortcutAdapter(activity: Context, zIndex: Int) : ItemRenderer(activity, zIndex) {
+class ShortcutAdapter(activity: Context, zIndex: Int) : ItemRenderer<RendererViewHolder>(activity, zIndex) {
     companion object {
         /**
          * The tile height is applied only in HEIGHT datum mode. In any other mode the card keeps

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import ca.pelrafen.atvlauncher.screens.pinitem.PinItemActivity;
@@ -24,15 +24,15 @@ import app.launcher2.ShortcutUtil;
 import app.diff.ManageSectionsDialog;
 import folderdialog.MoveState;
 import sectionpicker.SectionPickerDialog;
-import lang.Unit;
+import kotlin.Unit;
 import launcher.model.Section;
 import launcher.model.Tile;
-import tasks.Job;
-import functions.Function0Interface;
-import intrinsics.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several deferred UI and database actions, chosen by kind.
-public final class ActionRunnable implements Job {
+public final class ActionRunnable implements Action {
 
     /**
      * The runtime type of target must match kind: TileStore for 0, WidgetConfigFragment for 1, a
@@ -55,24 +55,24 @@ public final class ActionRunnable implements Job {
         switch (kind) {
         case 0: {
             TileStore tileStore = (TileStore) target;
-            Intrinsics.e(tileStore, "this$0");
+            Intrinsics.checkNotNullParameter(tileStore, "this$0");
             tileStore.syncWithInstalledApps();
             return;
         }
         case 1: {
             WidgetConfigFragment fragment = (WidgetConfigFragment) target;
             int i = WidgetConfigFragment.DEFAULT_VALUE5;
-            Intrinsics.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ViewGroup parent = fragment.parentView;
             if (parent == null) {
-                Intrinsics.g("origAppWidgetParent");
+                Intrinsics.throwUninitializedPropertyAccessException("origAppWidgetParent");
                 // The throw null raises a NullPointerException, so this branch never continues
                 // without both views.
                 throw null;
             }
             View hostView = fragment.widgetHostView;
             if (hostView == null) {
-                Intrinsics.g("launcherAppWidgetHostView");
+                Intrinsics.throwUninitializedPropertyAccessException("launcherAppWidgetHostView");
                 throw null;
             }
             // Move the widget host view back into its original parent.
@@ -87,16 +87,16 @@ public final class ActionRunnable implements Job {
         }
         case 2: {
             MoveState state = (MoveState) target;
-            Intrinsics.e(state, "this$0");
+            Intrinsics.checkNotNullParameter(state, "this$0");
             state.getStateMachine().setState("state-default", false);
             return;
         }
         case 3: {
             LoadingFragment fragment = (LoadingFragment) target;
             int i = LoadingFragment.CONSTANT_ZERO;
-            Intrinsics.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Logger2.logDebug("All loaded");
-            Function0Interface<Unit> callback = fragment.onReady;
+            Function0<Unit> callback = fragment.onReady;
             // Without a ready callback, the end of loading is only logged.
             if (callback != null) {
                 callback.invoke();
@@ -105,49 +105,49 @@ public final class ActionRunnable implements Job {
         }
         case 4: {
             app.adjust.MoveState state = (app.adjust.MoveState) target;
-            Intrinsics.e(state, "this$0");
+            Intrinsics.checkNotNullParameter(state, "this$0");
             state.getStateMachine().setState("state-default", false);
             return;
         }
         case 5: {
             ApplicationMenuFragment fragment = (ApplicationMenuFragment) target;
             int i = ApplicationMenuFragment.DEFAULT_VALUE;
-            Intrinsics.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ManageSectionsDialog dialog = new ManageSectionsDialog();
             // Cases 5, 6 and 8 show the same dialog under the same tag, so keep them in step.
-            dialog.U(new Bundle());
-            b0_2 fm = fragment.getSectionalGridFragment().P().z();
-            dialog.Y(fm, "folder-dialog-manage-sections");
+            dialog.setArguments(new Bundle());
+            FragmentManager fm = fragment.getSectionalGridFragment().requireActivity().getSupportFragmentManager();
+            dialog.show(fm, "folder-dialog-manage-sections");
             return;
         }
         case 6: {
             FolderMenuFragment fragment = (FolderMenuFragment) target;
             int i = FolderMenuFragment.index;
-            Intrinsics.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ManageSectionsDialog dialog = new ManageSectionsDialog();
-            dialog.U(new Bundle());
-            b0_2 fm = fragment.getSectionalGrid().P().z();
-            dialog.Y(fm, "folder-dialog-manage-sections");
+            dialog.setArguments(new Bundle());
+            FragmentManager fm = fragment.getSectionalGrid().requireActivity().getSupportFragmentManager();
+            dialog.show(fm, "folder-dialog-manage-sections");
             return;
         }
         case 7: {
             SettingsMenuFragment fragment = (SettingsMenuFragment) target;
             int i = SettingsMenuFragment.ZERO_INDEX;
-            Intrinsics.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SectionPickerDialog dialog = new SectionPickerDialog();
-            dialog.U(new Bundle());
+            dialog.setArguments(new Bundle());
 
-            final b0_2 fm;
-            l_2 gridFragment = fragment.sectionalGridFragment;
+            final FragmentManager fm;
+            Fragment gridFragment = fragment.sectionalGridFragment;
             if(gridFragment == null) {
-                Intrinsics.g("sectionalGridFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                 throw null;
             }
-            p_2 parent = gridFragment.f();
+            FragmentActivity parent = gridFragment.getActivity();
             // When gridFragment.f() returns null, no dialog is shown and the reset action is
             // dropped.
             if(parent != null) {
-                fm = parent.z();
+                fm = parent.getSupportFragmentManager();
             }else fm = null;
 
             ResetStateAction action = new ResetStateAction(fragment);
@@ -155,7 +155,7 @@ public final class ActionRunnable implements Job {
             if (fm != null) {
                 // This dialog is shown with no tag, and the reset action is attached only after it
                 // has been shown.
-                dialog.Y(fm, null);
+                dialog.show(fm, null);
                 dialog.actionCallback = action;
                 return;
             }
@@ -165,17 +165,17 @@ public final class ActionRunnable implements Job {
         case 8: {
             WidgetMenuFragment fragment = (WidgetMenuFragment) target;
             int i = WidgetMenuFragment.DEFAULT_INDEX;
-            Intrinsics.e(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ManageSectionsDialog dialog = new ManageSectionsDialog();
-            dialog.U(new Bundle());
-            b0_2 fm = fragment.getSectionalGridFragment().P().z();
-            dialog.Y(fm, "folder-dialog-manage-sections");
+            dialog.setArguments(new Bundle());
+            FragmentManager fm = fragment.getSectionalGridFragment().requireActivity().getSupportFragmentManager();
+            dialog.show(fm, "folder-dialog-manage-sections");
             return;
         }
         default: {
             PinItemActivity activity = (PinItemActivity) target;
             int i = PinItemActivity.defaultFlag;
-            Intrinsics.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Any null along this chain ends the action silently, with nothing inserted.
             LauncherDatabase db = LauncherDatabase.Factory.getInstance(activity);
             if (db == null) {
@@ -187,12 +187,12 @@ public final class ActionRunnable implements Job {
                 Section section = ((LauncherDaoImpl) dao).getPrimarySection(2);
                 if(section != null) {
                     Intent intent = activity.getIntent();
-                    Intrinsics.d(intent, "intent");
+                    Intrinsics.checkNotNullExpressionValue(intent, "intent");
                     Tile tile = ShortcutUtil.parseShortcutIntent(activity, intent);
                     if (tile != null) {
                         // The tile takes the section's uuid before insertion so that it is stored
                         // in that section.
-                        tile.sectionUuid = section.uuid;
+                        tile.name = section.uuid;
                         dao.insertTileInSection(tile);
                     }
                 }

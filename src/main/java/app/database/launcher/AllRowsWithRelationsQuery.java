@@ -4,7 +4,7 @@ import a1.a_2;
 import android.database.Cursor;
 import converter.OrientationConverter;
 import converter.SortingOrderConverter;
-import converter.TileStateConverter;
+import app.database.converter.TileStateConverter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,9 +12,9 @@ import launcher.model.AppTile;
 import launcher.model.Folder;
 import launcher.model.ShortcutEntity;
 import launcher.model.WidgetEntity;
-import o.ArrayMap;
+import androidx.collection.ArrayMap;
 import relation.TileSectionRecord;
-import y0.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds one record per section row and attaches its apps, shortcuts, folders and widgets, matched

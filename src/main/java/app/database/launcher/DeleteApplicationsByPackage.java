@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class DeleteApplicationsByPackage extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class DeleteApplicationsByPackage extends SharedStatement {
         return "DELETE FROM `applications` WHERE `package-name`=?";
     }
 
-    public DeleteApplicationsByPackage(RoomTransaction db) {
+    public DeleteApplicationsByPackage(RoomDatabase db) {
         super(db);
     }
 }

@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes a section by uuid; nothing here binds the single placeholder.
@@ -12,7 +12,7 @@ public final class DeleteSectionByUuid extends SharedStatement {
         return "DELETE FROM `sections` WHERE `uuid`=?";
     }
 
-    public DeleteSectionByUuid(RoomTransaction db) {
+    public DeleteSectionByUuid(RoomDatabase db) {
         super(db);
     }
 }

@@ -3,7 +3,7 @@ package app.database.launcher;
 import app.db.query.SqlStatement;
 import launcher.model.Section;
 import app.db.room.BindingAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one section row, chosen by the uuid of the Section passed in.
@@ -21,7 +21,7 @@ public final class DeleteSectionByUuidQuoted extends BindingAdapter {
         if(value.uuid==null) statement.bindNull(1); else statement.bindString(value.uuid, 1);
     }
 
-    public DeleteSectionByUuidQuoted(RoomTransaction db) {
+    public DeleteSectionByUuidQuoted(RoomDatabase db) {
         super(db, 0);
     }
 }

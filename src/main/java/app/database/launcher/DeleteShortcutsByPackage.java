@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class DeleteShortcutsByPackage extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class DeleteShortcutsByPackage extends SharedStatement {
         return "DELETE FROM `shortcuts` WHERE `package-name`=?";
     }
 
-    public DeleteShortcutsByPackage(RoomTransaction db) {
+    public DeleteShortcutsByPackage(RoomDatabase db) {
         super(db);
     }
 }

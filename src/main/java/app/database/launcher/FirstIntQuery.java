@@ -3,8 +3,8 @@ package app.database.launcher;
 import a1.a_2;
 import android.database.Cursor;
 import java.util.concurrent.Callable;
-import y0.EmptyResultSetException;
-import y0.RoomSQLiteQuery;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomSQLiteQuery;
 
 public final class FirstIntQuery implements Callable<Integer> {
   public final LauncherDaoImpl dao;

@@ -4,7 +4,7 @@ import app.database.converter.TileStateConverter;
 import app.database.converter.VisibilityConverter;
 import app.db.query.SqlStatement;
 import app.db.room.EntityAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 import app.util.CollectionUtils;
 import launcher.model.Folder;
 
@@ -13,7 +13,7 @@ import launcher.model.Folder;
  * in createQuery.
  */
 public final class FolderInsertionAdapter extends EntityAdapter {
-    public FolderInsertionAdapter(final RoomTransaction database) {
+    public FolderInsertionAdapter(final RoomDatabase database) {
         super(database, 1);
     }
 
@@ -95,17 +95,17 @@ public final class FolderInsertionAdapter extends EntityAdapter {
         }
         statement.bindLong(14, folder.borderRadius);
         statement.bindLong(15, folder.launchCount);
-        if (folder.uuid == null) {
+        if (folder.id == null) {
             statement.bindNull(16);
         }
         else {
-            statement.bindString(folder.uuid, 16);
+            statement.bindString(folder.id, 16);
         }
-        if (folder.sectionUuid == null) {
+        if (folder.name == null) {
             statement.bindNull(17);
         }
         else {
-            statement.bindString(folder.sectionUuid, 17);
+            statement.bindString(folder.name, 17);
         }
         if (folder.resourceVersion == null) {
             statement.bindNull(18);

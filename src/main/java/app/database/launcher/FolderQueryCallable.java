@@ -2,7 +2,7 @@ package app.database.launcher;
 
 import android.database.Cursor;
 
-import app.db.room.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.util.CollectionUtils;
 import app.database.converter.TileStateConverter;
 import app.database.converter.VisibilityConverter;
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class FolderQueryCallable implements Callable {
     public final LauncherDaoImpl dao;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FolderQueryCallable(final LauncherDaoImpl dao, final RoomQuery query) {
+    public FolderQueryCallable(final LauncherDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -146,7 +146,7 @@ public final class FolderQueryCallable implements Callable {
                 else {
                     uuid = queryCursor.getString(columnIndex16);
                 }
-                folder.setUuid(uuid);
+                folder.setId(uuid);
                 String sectionUuid;
                 if (queryCursor.isNull(columnIndex17)) {
                     sectionUuid = null;
@@ -154,7 +154,7 @@ public final class FolderQueryCallable implements Callable {
                 else {
                     sectionUuid = queryCursor.getString(columnIndex17);
                 }
-                folder.sectionUuid = sectionUuid;
+                folder.name = sectionUuid;
                 String resourceVersion;
                 if (queryCursor.isNull(columnIndex18)) {
                     resourceVersion = null;

@@ -1,13 +1,12 @@
 package app.database.launcher;
 
-import d7.a_2;
-import r6.d;
-import r6.h_2;
-import x5.FieldNamingPolicy;
-import x5.Gson;
-import x5.LongSerializationPolicy;
-import x5.ToNumberPolicy;
-import z5.Excluder;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.internal.Excluder;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -29,15 +28,15 @@ public abstract class GsonBackedDao {
         ToNumberPolicy doublePolicy = ToNumberPolicy.DOUBLE;
         ToNumberPolicy lazyNumberPolicy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
         List otherEmptyList = Collections.emptyList();
-        gson = new Gson(excluder, namingPolicy, emptyMap, true, true, longPolicy, emptyList, doublePolicy, lazyNumberPolicy, otherEmptyList);
+        gson = new Gson();
     }
 
     /**
      * Takes value before key, while the callable takes key before value. Swapping them stores the
      * wrong setting.
      */
-    public final h_2 putAsync(Object value, String key) {
+    public final Completable putAsync(Object value, String key) {
         SaveJsonCallable callable = new SaveJsonCallable(this, key, value);
-        return new d(2, callable).E(a_2.b);
+        return Completable.fromCallable(callable).subscribeOn(Schedulers.io());
     }
 }

@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class IncrementApplicationLaunchCount extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class IncrementApplicationLaunchCount extends SharedStatement {
         return "UPDATE `applications` SET `launch-count`=`launch-count`+1 WHERE uuid=?";
     }
 
-    public IncrementApplicationLaunchCount(RoomTransaction db) {
+    public IncrementApplicationLaunchCount(RoomDatabase db) {
         super(db);
     }
 }

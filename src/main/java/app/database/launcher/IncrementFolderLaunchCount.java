@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class IncrementFolderLaunchCount extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class IncrementFolderLaunchCount extends SharedStatement {
         return "UPDATE `folders` SET `launch-count`=`launch-count`+1 WHERE uuid=?";
     }
 
-    public IncrementFolderLaunchCount(RoomTransaction db) {
+    public IncrementFolderLaunchCount(RoomDatabase db) {
         super(db);
     }
 }

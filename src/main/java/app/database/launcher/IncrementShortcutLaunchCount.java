@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class IncrementShortcutLaunchCount extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class IncrementShortcutLaunchCount extends SharedStatement {
         return "UPDATE `shortcuts` SET `launch-count`=`launch-count`+1 WHERE uuid=?";
     }
 
-    public IncrementShortcutLaunchCount(RoomTransaction db) {
+    public IncrementShortcutLaunchCount(RoomDatabase db) {
         super(db);
     }
 }

@@ -1,12 +1,12 @@
 package app.database.launcher;
 
 import app.db.query.SqlStatement;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import launcher.model.AppTile;
-import launcher.converter.TileStateConverter;
-import launcher.converter.VisibilityConverter;
+import app.database.converter.TileStateConverter;
+import app.database.converter.VisibilityConverter;
 import app.db.room.BindingAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts an AppTile into `applications`, replacing any row it conflicts with.
@@ -52,8 +52,8 @@ public final class InsertApplication extends BindingAdapter {
         if(stateModeToStr==null) statement.bindNull(15); else statement.bindString(stateModeToStr, 15);
         statement.bindLong(16, (long) value.borderRadius);
         statement.bindLong(17, value.launchCount);
-        if(value.uuid==null) statement.bindNull(18); else statement.bindString(value.uuid, 18);
-        if(value.sectionUuid==null) statement.bindNull(19); else statement.bindString(value.sectionUuid, 19);
+        if(value.id==null) statement.bindNull(18); else statement.bindString(value.id, 18);
+        if(value.name==null) statement.bindNull(19); else statement.bindString(value.name, 19);
         if(value.resourceVersion==null) statement.bindNull(20); else statement.bindString(value.resourceVersion, 20);
         statement.bindLong(21, value.position);
         String visibilityStr = VisibilityConverter.visibilityToString(value.visibility);
@@ -66,7 +66,7 @@ public final class InsertApplication extends BindingAdapter {
         if(value.backgroundImage==null) statement.bindNull(26); else statement.bindString(value.backgroundImage, 26);
     }
 
-    public InsertApplication(RoomTransaction db) {
+    public InsertApplication(RoomDatabase db) {
         super(db, 1);
     }
 }

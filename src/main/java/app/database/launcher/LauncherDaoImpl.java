@@ -5,26 +5,26 @@ import android.database.Cursor;
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 
 import a1.a_2;
-import app.db.query.f_2;
+import app.db.query.SqlStatement;
 import converter.OrientationConverter;
 import converter.SortingOrderConverter;
-import converter.TileStateConverter;
-import converter.VisibilityConverter;
+import app.database.converter.TileStateConverter;
+import app.database.converter.VisibilityConverter;
 import launcher.model.AppTile;
 import launcher.model.Folder;
 import launcher.model.Section;
 import launcher.model.ShortcutEntity;
 import launcher.model.Tile;
 import launcher.model.WidgetEntity;
-import o.b_2;
+import androidx.collection.ArrayMap;
 import relation.TileSectionRecord;
-import u6.g_2;
-import util.ResourceUtils;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import app.util.SectionTypeConverter;
 import app.widget2.WidgetHost;
-import y0.o_2;
-import y0.t_2;
-import y0.u_2;
-import y0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import app.db.room.SharedStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +60,8 @@ public final class LauncherDaoImpl extends TileStore {
   public final IncrementShortcutLaunchCount incrementShortcutLaunchCount;
   public final IncrementFolderLaunchCount incrementFolderLaunchCount;
   public final DeleteSectionByUuid deleteSectionByUuidStatement;
+  public final DeleteApplicationsByPackage deleteApplicationsByPackage;
+  public final DeleteShortcutsByPackage deleteShortcutsByPackage;
 
   /**
    * super receives the same database before any field here is assigned. TileStore code that runs
@@ -88,11 +90,11 @@ public final class LauncherDaoImpl extends TileStore {
     this.updateSection = new UpdateSection(database);
 
     this.incrementApplicationLaunchCount = new IncrementApplicationLaunchCount(database);
-    new DeleteApplicationsByPackage(database);
+    this.deleteApplicationsByPackage = new DeleteApplicationsByPackage(database);
     new UpdateApplicationsSection(database);
 
     this.incrementShortcutLaunchCount = new IncrementShortcutLaunchCount(database);
-    new DeleteShortcutsByPackage(database);
+    this.deleteShortcutsByPackage = new DeleteShortcutsByPackage(database);
     new UpdateShortcutsSection(database);
 
     this.incrementFolderLaunchCount = new IncrementFolderLaunchCount(database);
@@ -126,31 +128,31 @@ public final class LauncherDaoImpl extends TileStore {
    * Fills the lists held in sectionUuidMap with the application rows whose section-uuid matches a
    * key. An empty map runs no query.
    */
-  public final void loadApplicationsMap(b_2<String, ArrayList<AppTile>> sectionUuidMap) {
+  public final void loadApplicationsMap(ArrayMap<String, ArrayList<AppTile>> sectionUuidMap) {
     final Set<String> sectionUuidSet = sectionUuidMap.keySet();
     if (sectionUuidSet.isEmpty()) {
       return;
     }
     // check if we need run multiple fetches due to the size of the input
-    if (sectionUuidMap.c > 999) {
+    if (sectionUuidMap.size() > 999) {
       // Each chunk takes at most 999 keys, and every key binds one argument, so no single
       // statement binds more than 999 arguments. For example, 2500 keys run as chunks of 999, 999
       // and 502.
-      b_2<String, ArrayList<AppTile>> tmpMap = new b_2<>(999);
+      ArrayMap<String, ArrayList<AppTile>> tmpMap = new ArrayMap<>(999);
       int tmpIndex = 0;
-      final int mapSize = sectionUuidMap.c;
+      final int mapSize = sectionUuidMap.size();
       // for each inner bracket, populate the tmp map
       for (int idx = 0; idx < mapSize; idx++) {
         // Keys and values are read by position from 0 to c - 1, so chunks follow that index order.
         // Each key lands in exactly one chunk.
-        tmpMap.put(sectionUuidMap.i(idx), sectionUuidMap.m(idx));
+        tmpMap.put(sectionUuidMap.keyAt(idx), sectionUuidMap.valueAt(idx));
         tmpIndex++;
         // if tmp is full then run the query
         if (tmpIndex == 999) {
           // A chunk has at most 999 keys, so this call takes the single-query path below. The
           // recursion never goes deeper than one level.
           loadApplicationsMap(tmpMap);
-          tmpMap = new b_2<>(999);
+          tmpMap = new ArrayMap<>(999);
           tmpIndex = 0;
         }
       }
@@ -173,7 +175,7 @@ public final class LauncherDaoImpl extends TileStore {
     a_2.j(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final o_2 _statement = o_2.G(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     // Argument positions start at 1 and follow keySet iteration order. Their count matches the
     // _inputSize passed to G.
     int _argIndex = 1;
@@ -181,9 +183,9 @@ public final class LauncherDaoImpl extends TileStore {
       // A null key is passed to l instead of y, so the set may contain null without y receiving
       // it.
       if (_item == null) {
-        _statement.l(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.y(_item, _argIndex);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -353,7 +355,7 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_23 = _cursor.getString(_cursorIndexOfSectionUuid);
           }
-          _item_1.sectionUuid = _tmp_23;
+          _item_1.name = _tmp_23;
           final String _tmp_24;
           if (_cursor.isNull(_cursorIndexOfResourceVersion)) {
             _tmp_24 = null;
@@ -377,8 +379,8 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_27 = _cursor.getString(_cursorIndexOfState);
           }
-          // The state column is converted with toTileState and handed to setDatumMode.
-          _item_1.setDatumMode(TileStateConverter.toTileState(_tmp_27));
+          // The state column is converted with toTileState and handed to setState.
+          _item_1.setState(TileStateConverter.toTileState(_tmp_27));
           final String _tmp_28;
           if (_cursor.isNull(_cursorIndexOfBackgroundType)) {
             _tmp_28 = null;
@@ -411,24 +413,24 @@ public final class LauncherDaoImpl extends TileStore {
    * Fills folder lists with the same rules as loadApplicationsMap: chunking at 999 keys, unmatched
    * rows skipped, rows appended rather than replacing the list contents.
    */
-  public final void loadFoldersMap(b_2<String, ArrayList<Folder>> sectionUuidMap) {
+  public final void loadFoldersMap(ArrayMap<String, ArrayList<Folder>> sectionUuidMap) {
     final Set<String> sectionUuidSet = sectionUuidMap.keySet();
     if (sectionUuidSet.isEmpty()) {
       return;
     }
     // check if we need run multiple fetches due to the size of the input
-    if (sectionUuidMap.c > 999) {
-      b_2<String, ArrayList<Folder>> tmpMap = new b_2<>(999);
+    if (sectionUuidMap.size() > 999) {
+      ArrayMap<String, ArrayList<Folder>> tmpMap = new ArrayMap<>(999);
       int tmpIndex = 0;
-      final int mapSize = sectionUuidMap.c;
+      final int mapSize = sectionUuidMap.size();
       // for each inner bracket, populate the tmp map
       for (int idx = 0; idx < mapSize; idx++) {
-        tmpMap.put(sectionUuidMap.i(idx), sectionUuidMap.m(idx));
+        tmpMap.put(sectionUuidMap.keyAt(idx), sectionUuidMap.valueAt(idx));
         tmpIndex++;
         // if tmp is full then run the query
         if (tmpIndex == 999) {
           loadFoldersMap(tmpMap);
-          tmpMap = new b_2<>(999);
+          tmpMap = new ArrayMap<>(999);
           tmpIndex = 0;
         }
       }
@@ -447,13 +449,13 @@ public final class LauncherDaoImpl extends TileStore {
     a_2.j(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final o_2 _statement = o_2.G(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item: sectionUuidSet) {
       if (_item == null) {
-        _statement.l(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.y(_item, _argIndex);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -598,7 +600,7 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_21 = _cursor.getString(_cursorIndexOfSectionUuid);
           }
-          _item_1.sectionUuid = _tmp_21;
+          _item_1.name = _tmp_21;
           final String _tmp_22;
           if (_cursor.isNull(_cursorIndexOfResourceVersion)) {
             _tmp_22 = null;
@@ -622,7 +624,7 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_25 = _cursor.getString(_cursorIndexOfState);
           }
-          _item_1.setDatumMode(TileStateConverter.toTileState(_tmp_25));
+          _item_1.setState(TileStateConverter.toTileState(_tmp_25));
           final String _tmp_26;
           if (_cursor.isNull(_cursorIndexOfBackgroundType)) {
             _tmp_26 = null;
@@ -652,24 +654,24 @@ public final class LauncherDaoImpl extends TileStore {
    * Fills shortcut lists with the same chunking, skipping and appending rules as the other
    * loaders.
    */
-  public final void loadShortcutsMap(b_2<String, ArrayList<ShortcutEntity>> sectionUuidMap) {
+  public final void loadShortcutsMap(ArrayMap<String, ArrayList<ShortcutEntity>> sectionUuidMap) {
     final Set<String> sectionUuidSet = sectionUuidMap.keySet();
     if (sectionUuidSet.isEmpty()) {
       return;
     }
     // check if we need run multiple fetches due to the size of the input
-    if (sectionUuidMap.c > 999) {
-      b_2<String, ArrayList<ShortcutEntity>> tmpMap = new b_2<>(999);
+    if (sectionUuidMap.size() > 999) {
+      ArrayMap<String, ArrayList<ShortcutEntity>> tmpMap = new ArrayMap<>(999);
       int tmpIndex = 0;
-      final int mapSize = sectionUuidMap.c;
+      final int mapSize = sectionUuidMap.size();
       // for each inner bracket, populate the tmp map
       for (int idx = 0; idx < mapSize; idx++) {
-        tmpMap.put(sectionUuidMap.i(idx), sectionUuidMap.m(idx));
+        tmpMap.put(sectionUuidMap.keyAt(idx), sectionUuidMap.valueAt(idx));
         tmpIndex++;
         // if tmp is full then run the query
         if (tmpIndex == 999) {
           loadShortcutsMap(tmpMap);
-          tmpMap = new b_2<>(999);
+          tmpMap = new ArrayMap<>(999);
           tmpIndex = 0;
         }
       }
@@ -689,13 +691,13 @@ public final class LauncherDaoImpl extends TileStore {
     a_2.j(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final o_2 _statement = o_2.G(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item: sectionUuidSet) {
       if (_item == null) {
-        _statement.l(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.y(_item, _argIndex);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -835,7 +837,7 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_22 = _cursor.getString(_cursorIndexOfSectionUuid);
           }
-          _item_1.sectionUuid = _tmp_22;
+          _item_1.name = _tmp_22;
           final String _tmp_23;
           if (_cursor.isNull(_cursorIndexOfResourceVersion)) {
             _tmp_23 = null;
@@ -859,7 +861,7 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_26 = _cursor.getString(_cursorIndexOfState);
           }
-          _item_1.setDatumMode(TileStateConverter.toTileState(_tmp_26));
+          _item_1.setState(TileStateConverter.toTileState(_tmp_26));
           final String _tmp_27;
           if (_cursor.isNull(_cursorIndexOfBackgroundType)) {
             _tmp_27 = null;
@@ -889,24 +891,24 @@ public final class LauncherDaoImpl extends TileStore {
    * Fills widget lists with the same rules as the other loaders. Widget rows carry no title, icon
    * or launch-count columns.
    */
-  public final void loadWidgetsMap(b_2<String, ArrayList<WidgetEntity>> sectionUuidMap) {
+  public final void loadWidgetsMap(ArrayMap<String, ArrayList<WidgetEntity>> sectionUuidMap) {
     final Set<String> sectionUuidSet = sectionUuidMap.keySet();
     if (sectionUuidSet.isEmpty()) {
       return;
     }
     // check if we need run multiple fetches due to the size of the input
-    if (sectionUuidMap.c > 999) {
-      b_2<String, ArrayList<WidgetEntity>> tmpMap = new b_2<>(999);
+    if (sectionUuidMap.size() > 999) {
+      ArrayMap<String, ArrayList<WidgetEntity>> tmpMap = new ArrayMap<>(999);
       int tmpIndex = 0;
-      final int mapSize = sectionUuidMap.c;
+      final int mapSize = sectionUuidMap.size();
       // for each inner bracket, populate the tmp map
       for (int idx = 0; idx < mapSize; idx++) {
-        tmpMap.put(sectionUuidMap.i(idx), sectionUuidMap.m(idx));
+        tmpMap.put(sectionUuidMap.keyAt(idx), sectionUuidMap.valueAt(idx));
         tmpIndex++;
         // if tmp is full then run the query
         if (tmpIndex == 999) {
           loadWidgetsMap(tmpMap);
-          tmpMap = new b_2<>(999);
+          tmpMap = new ArrayMap<>(999);
           tmpIndex = 0;
         }
       }
@@ -925,13 +927,13 @@ public final class LauncherDaoImpl extends TileStore {
     a_2.j(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final o_2 _statement = o_2.G(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item: sectionUuidSet) {
       if (_item == null) {
-        _statement.l(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.y(_item, _argIndex);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -988,7 +990,7 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfSectionUuid);
           }
-          _item_1.sectionUuid = _tmp_6;
+          _item_1.name = _tmp_6;
           final String _tmp_7;
           if (_cursor.isNull(_cursorIndexOfResourceVersion)) {
             _tmp_7 = null;
@@ -1012,7 +1014,7 @@ public final class LauncherDaoImpl extends TileStore {
           } else {
             _tmp_10 = _cursor.getString(_cursorIndexOfState);
           }
-          _item_1.setDatumMode(TileStateConverter.toTileState(_tmp_10));
+          _item_1.setState(TileStateConverter.toTileState(_tmp_10));
           final String _tmp_11;
           if (_cursor.isNull(_cursorIndexOfBackgroundType)) {
             _tmp_11 = null;
@@ -1047,20 +1049,42 @@ public final class LauncherDaoImpl extends TileStore {
     database.b();
     // The statement is taken from the holder here and handed back through e at 976 on every exit,
     // even when execution throws.
-    final w_2 _statementHolder = deleteSectionByUuidStatement;
-    final f_2 _stmt = _statementHolder.a();
+    final SharedStatement _statementHolder = deleteSectionByUuidStatement;
+    final SqlStatement _stmt = _statementHolder.acquire();
     int _argIndex = 1;
     // The uuid is bound with y only. No null branch exists here.
-    _stmt.y(uuid, _argIndex);
+    _stmt.bindString(uuid, _argIndex);
     database.c();
     try {
       // Runs between c() and n(), so n() is skipped if execution throws.
-      _stmt.i();
+      _stmt.executeUpdateDelete();
       database.n();
     } finally {
       database.f();
       // Hands the statement back only after f() has run.
-      _statementHolder.e(_stmt);
+      _statementHolder.release(_stmt);
+    }
+  }
+
+  /**
+   * Removes every application and shortcut tile of a package, in one transaction.
+   */
+  public final void deletePackage(final String packageName) {
+    final LauncherDatabase database = this.database;
+    database.b();
+    final SqlStatement _appStmt = deleteApplicationsByPackage.acquire();
+    final SqlStatement _shortcutStmt = deleteShortcutsByPackage.acquire();
+    _appStmt.bindString(packageName, 1);
+    _shortcutStmt.bindString(packageName, 1);
+    database.c();
+    try {
+      _appStmt.executeUpdateDelete();
+      _shortcutStmt.executeUpdateDelete();
+      database.n();
+    } finally {
+      database.f();
+      deleteApplicationsByPackage.release(_appStmt);
+      deleteShortcutsByPackage.release(_shortcutStmt);
     }
   }
 
@@ -1069,7 +1093,7 @@ public final class LauncherDaoImpl extends TileStore {
    * list, not null.
    */
   public final ArrayList<AppTile> getAllApplications() {
-    final o_2 _statement = o_2.G("SELECT * FROM `applications`", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `applications`", 0);
     final LauncherDatabase database = this.database;
     database.b();
     final Cursor _cursor = a_2.l0(database, _statement, false);
@@ -1220,7 +1244,7 @@ public final class LauncherDaoImpl extends TileStore {
         } else {
           _tmpSectionUuid = _cursor.getString(_cursorIndexOfSectionUuid);
         }
-        _item.sectionUuid = _tmpSectionUuid;
+        _item.name = _tmpSectionUuid;
         final String _tmpResourceVersion;
         if (_cursor.isNull(_cursorIndexOfResourceVersion)) {
           _tmpResourceVersion = null;
@@ -1244,7 +1268,7 @@ public final class LauncherDaoImpl extends TileStore {
         } else {
           _tmpDatumMode = _cursor.getString(_cursorIndexOfDatumMode);
         }
-        _item.setDatumMode(TileStateConverter.toTileState(_tmpDatumMode));
+        _item.setState(TileStateConverter.toTileState(_tmpDatumMode));
         final String _tmpBackgroundType;
         if (_cursor.isNull(_cursorIndexOfBackgroundType)) {
           _tmpBackgroundType = null;
@@ -1268,25 +1292,25 @@ public final class LauncherDaoImpl extends TileStore {
     } finally {
       _cursor.close();
       // H runs on the statement after the cursor closes, on both normal and exceptional exit.
-      _statement.H();
+      _statement.release();
     }
   }
 
   public final Section getPrimarySection(final int type) {
     // LIMIT 1 with no ORDER BY means that when several rows are primary for one type, SQL does not
     // fix which one is returned.
-    final o_2 _statement = o_2.G("SELECT * FROM `sections` WHERE `type`=? AND `primary`=1 LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `sections` WHERE `type`=? AND `primary`=1 LIMIT 1", 1);
     int _argIndex = 1;
     String _tmp = null;
     // Type 0 is never passed to sectionTypeName. It leaves _tmp null and takes the l branch.
     if (type != 0) {
-      _tmp = ResourceUtils.sectionTypeName(type);
+      _tmp = SectionTypeConverter.toName(type);
     }
 
     if (_tmp == null) {
-      _statement.l(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_tmp, _argIndex);
+      _statement.bindString(_argIndex, _tmp);
     }
     final LauncherDatabase database = this.database;
     database.b();
@@ -1381,42 +1405,41 @@ public final class LauncherDaoImpl extends TileStore {
         _result.rows = _tmpRows;
         final int _tmpColumns;
         _tmpColumns = _cursor.getInt(_cursorIndexOfCols);
-        _result.cols = _tmpColumns;
+        _result.columns = _tmpColumns;
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 
   /**
    * Only "sections" is listed in _tableNames, and the query reads only that table.
    */
-  public final g_2 observeSection2(String uuid) {
-    final o_2 _statement = o_2.G("SELECT * FROM `sections` WHERE `uuid`=?", 1);
+  public final Observable<Section> observeSection2(String uuid) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `sections` WHERE `uuid`=?", 1);
     int _argIndex = 1;
-    _statement.y(uuid, _argIndex);
+    _statement.bindString(_argIndex, uuid);
     final String[] _tableNames = {"sections"};
     final OptionalRowQuery _callable = new OptionalRowQuery(this, _statement);
-    return u_2.a(database, _tableNames, _callable);
+    return RxRoom.createObservable(database, _tableNames, _callable);
   }
 
   /**
    * Builds the same uuid query as observeSection2 but wraps it in RequiredRowQuery and t_2 in
    * place of u_2.a.
    */
-  public final v6.a_2 observeSectionRx(String uuid) {
-    final o_2 _statement = o_2.G("SELECT * FROM `sections` WHERE `uuid`=?", 1);
+  public final Single<Section> observeSectionRx(String uuid) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `sections` WHERE `uuid`=?", 1);
     int _argIndex = 1;
-    _statement.y(uuid, _argIndex);
+    _statement.bindString(_argIndex, uuid);
     final RequiredRowQuery _callable = new RequiredRowQuery(this, _statement);
     // reading the field loads the helper class before the subscriber is created
-    final Object _nothing = u_2.a;
-    final t_2 _onSubscribe = new t_2(_callable);
-    return new v6.a_2<>(_onSubscribe);
+    final Object _nothing = RxRoom.NOTHING;
+    return RxRoom.createSingle(_callable);
   }
 
   /**
@@ -1424,14 +1447,14 @@ public final class LauncherDaoImpl extends TileStore {
    * lists, or null if no row matches.
    */
   public final TileSectionRecord getSectionWithItems(final String uuid) {
-    final o_2 _statement = o_2.G("SELECT * FROM `sections` WHERE `uuid`=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `sections` WHERE `uuid`=?", 1);
     int _argIndex = 1;
     // A null uuid goes to l instead of y. getWidget, observeSection2, observeSectionRx and
     // deleteSectionByUuid have no such branch.
     if (uuid == null) {
-      _statement.l(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(uuid, _argIndex);
+      _statement.bindString(_argIndex, uuid);
     }
     final LauncherDatabase database = this.database;
     database.b();
@@ -1453,10 +1476,10 @@ public final class LauncherDaoImpl extends TileStore {
       final int _cursorIndexOfRows = a_2.O(_cursor, "rows");
       final int _cursorIndexOfCols = a_2.O(_cursor, "cols");
       // Keyed by section uuid. Each map starts empty and is filled in the pass below.
-      final b_2<String, ArrayList<AppTile>> sectionsApplicationRef = new b_2<>();
-      final b_2<String, ArrayList<ShortcutEntity>> sectionsShortcutRef = new b_2<>();
-      final b_2<String, ArrayList<Folder>> sectionsFolderRef = new b_2<>();
-      final b_2<String, ArrayList<WidgetEntity>> sectionsWidgetRef = new b_2<>();
+      final ArrayMap<String, ArrayList<AppTile>> sectionsApplicationRef = new ArrayMap<>();
+      final ArrayMap<String, ArrayList<ShortcutEntity>> sectionsShortcutRef = new ArrayMap<>();
+      final ArrayMap<String, ArrayList<Folder>> sectionsFolderRef = new ArrayMap<>();
+      final ArrayMap<String, ArrayList<WidgetEntity>> sectionsWidgetRef = new ArrayMap<>();
       // First pass: each distinct section uuid gets one empty list in each of the four maps. A
       // repeated uuid reuses the list already stored under it.
       while(_cursor.moveToNext()) {
@@ -1613,7 +1636,7 @@ public final class LauncherDaoImpl extends TileStore {
         _result.rows = _tmpRows;
         final int _tmpCols;
         _tmpCols = _cursor.getInt(_cursorIndexOfCols);
-        _result.cols = _tmpCols;
+        _result.columns = _tmpCols;
         // The four collections are attached after the scalar fields. Each holds at least an empty
         // list.
         _result.applications = _tmpApplicationsCollection;
@@ -1626,7 +1649,7 @@ public final class LauncherDaoImpl extends TileStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 
@@ -1635,7 +1658,7 @@ public final class LauncherDaoImpl extends TileStore {
    * positions.
    */
   public final ArrayList<Section> getAllSections() {
-    final o_2 _statement = o_2.G("SELECT * FROM `sections` ORDER BY `position` ASC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `sections` ORDER BY `position` ASC", 0);
     final LauncherDatabase database = this.database;
     database.b();
     final Cursor _cursor = a_2.l0(database, _statement, false);
@@ -1729,33 +1752,33 @@ public final class LauncherDaoImpl extends TileStore {
         _item.rows = _tmpRows;
         final int _tmpCols;
         _tmpCols = _cursor.getInt(_cursorIndexOfCols);
-        _item.cols = _tmpCols;
+        _item.columns = _tmpCols;
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 
   /**
    * Same SQL as getAllSections, with "sections" as the only table listed.
    */
-  public final g_2 observeAllSections() {
-    final o_2 _statement = o_2.G("SELECT * FROM `sections` ORDER BY `position` ASC", 0);
+  public final Observable<List<Section>> observeAllSections() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `sections` ORDER BY `position` ASC", 0);
     final String[] _tableNames = {"sections"};
     final SectionListQueryCallable _callable = new SectionListQueryCallable(this, _statement);
-    return u_2.a(database, _tableNames, _callable);
+    return RxRoom.createObservable(database, _tableNames, _callable);
   }
 
   /**
    * Returns the first widget row with this uuid, or null if none matches.
    */
   public final WidgetEntity getWidget(final String uuid) {
-    final o_2 _statement = o_2.G("SELECT * FROM `widgets` WHERE `uuid`=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `widgets` WHERE `uuid`=?", 1);
     int _argIndex = 1;
-    _statement.y(uuid, _argIndex);
+    _statement.bindString(_argIndex, uuid);
     final LauncherDatabase database = this.database;
     database.b();
     final Cursor _cursor = a_2.l0(database, _statement, false);
@@ -1801,7 +1824,7 @@ public final class LauncherDaoImpl extends TileStore {
         } else {
           _tmpSectionUuid = _cursor.getString(_cursorIndexOfSectionUuid);
         }
-        _result.sectionUuid = _tmpSectionUuid;
+        _result.name = _tmpSectionUuid;
         final String _tmpResourceVersion;
         if (_cursor.isNull(_cursorIndexOfResourceVersion)) {
           _tmpResourceVersion = null;
@@ -1825,7 +1848,7 @@ public final class LauncherDaoImpl extends TileStore {
         } else {
           _tmpDatumMode = _cursor.getString(_cursorIndexOfDatumMode);
         }
-        _result.setDatumMode(TileStateConverter.toTileState(_tmpDatumMode));
+        _result.setState(TileStateConverter.toTileState(_tmpDatumMode));
         final String _tmpBackgroundType;
         if (_cursor.isNull(_cursorIndexOfBackgroundType)) {
           _tmpBackgroundType = null;
@@ -1849,7 +1872,7 @@ public final class LauncherDaoImpl extends TileStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 
@@ -1863,7 +1886,7 @@ public final class LauncherDaoImpl extends TileStore {
     database.c();
     try {
       // n() is reached only if h returns. A throw leaves only f() to run.
-      insertApplication.h(items);
+      insertApplication.insert(items);
       database.n();
     } finally {
       database.f();
@@ -1878,19 +1901,19 @@ public final class LauncherDaoImpl extends TileStore {
     database.b();
     database.c();
     try {
-      sectionInsertionAdapter.h(items);
+      sectionInsertionAdapter.insert(items);
       database.n();
     } finally {
       database.f();
     }
   }
 
-  public final void deleteSections(final Section... items) {
+  public final void updateSections(final Section... items) {
     final LauncherDatabase database = this.database;
     database.b();
     database.c();
     try {
-      updateSection.g(items);
+      updateSection.handleMultiple(items);
       database.n();
     } finally {
       database.f();

@@ -4,16 +4,16 @@ import a1.a_2;
 import android.database.Cursor;
 import converter.OrientationConverter;
 import converter.SortingOrderConverter;
-import converter.TileStateConverter;
+import app.database.converter.TileStateConverter;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import launcher.model.AppTile;
 import launcher.model.Folder;
 import launcher.model.ShortcutEntity;
 import launcher.model.WidgetEntity;
-import o.ArrayMap;
+import androidx.collection.ArrayMap;
 import relation.TileSectionRecord;
-import y0.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps only the first row, with its related apps, shortcuts, folders and widgets. Returns null

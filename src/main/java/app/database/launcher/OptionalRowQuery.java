@@ -4,10 +4,10 @@ import a1.a_2;
 import android.database.Cursor;
 import converter.OrientationConverter;
 import converter.SortingOrderConverter;
-import converter.TileStateConverter;
+import app.database.converter.TileStateConverter;
 import java.util.concurrent.Callable;
 import launcher.model.Section;
-import y0.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Same row mapping as RequiredRowQuery, but an empty result comes back as null instead of

@@ -4,17 +4,17 @@ import a1.a_2;
 import android.database.Cursor;
 import converter.OrientationConverter;
 import converter.SortingOrderConverter;
-import converter.TileStateConverter;
+import app.database.converter.TileStateConverter;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import launcher.model.AppTile;
 import launcher.model.Folder;
 import launcher.model.ShortcutEntity;
 import launcher.model.WidgetEntity;
-import o.ArrayMap;
+import androidx.collection.ArrayMap;
 import relation.TileSectionRecord;
-import y0.EmptyResultSetException;
-import y0.RoomSQLiteQuery;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Same as OptionalFirstRowWithRelationsQuery, but an empty result throws instead of returning

@@ -4,11 +4,11 @@ import a1.a_2;
 import android.database.Cursor;
 import converter.OrientationConverter;
 import converter.SortingOrderConverter;
-import converter.TileStateConverter;
+import app.database.converter.TileStateConverter;
 import java.util.concurrent.Callable;
 import launcher.model.Section;
-import y0.EmptyResultSetException;
-import y0.RoomSQLiteQuery;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps the first row of the result to a Section and throws instead of returning null when the

@@ -1,14 +1,14 @@
 package app.database.launcher;
 
-import g7.Unit;
-import launcher.model.SettingEntity;
-import x5.Gson;
-import x5.JsonIOException;
-import x5.JsonNull;
+import kotlin.Unit;
+import launcher.model.SettingEntry;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.concurrent.Callable;
-import y0.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Serializes one value to JSON and stores it as a single settings row under key.
@@ -28,7 +28,7 @@ public final class SaveJsonCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SettingEntity[] settings = new SettingEntity[1];
+    final SettingEntry[] settings = new SettingEntry[1];
     final Gson gson = dao.gson;
     final String json;
     // A null value is stored as the JSON null literal, so the row is still written.
@@ -51,17 +51,17 @@ public final class SaveJsonCallable implements Callable<Unit> {
       }
       json = writer.toString();
     }
-    settings[0] = new SettingEntity(key, json);
-    // This only works when dao is a SettingsDaoImpl; any other subclass throws ClassCastException
+    settings[0] = new SettingEntry(key, json);
+    // This only works when dao is a LauncherDao; any other subclass throws ClassCastException
     // here.
-    final SettingsDaoImpl settingsDao = (SettingsDaoImpl) dao;
+    final LauncherDao settingsDao = (LauncherDao) dao;
     final RoomDatabase database = settingsDao.database;
     database.assertNotSuspendingTransaction();
     // The insert is kept only if it returns normally. Otherwise endTransaction runs without a
     // success mark.
     database.beginTransaction();
     try {
-      settingsDao.settingInsertionAdapter.h(settings);
+      settingsDao.settingInsertionAdapter.insert(settings);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import launcher.model.Folder;
 import launcher.model.Tile;
 import toggle.SwitchItem;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Runs one of several actions chosen by kind. What first, second and third must hold depends on
  * kind, and any kind other than 0 to 4 unregisters a receiver.
  */
-public final class SectionDispatchTask implements m6.a_2 {
+public final class SectionDispatchTask implements io.reactivex.functions.Action {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,7 +47,7 @@ public final class SectionDispatchTask implements m6.a_2 {
      * Always kind 4. Arguments come in list, fragment, mode order, which differs from the field
      * order.
      */
-    public SectionDispatchTask(ArrayList third, WallpaperSettingsFragment first, o7.m_2 second) {
+    public SectionDispatchTask(ArrayList third, WallpaperSettingsFragment first, kotlin.jvm.internal.Ref.BooleanRef second) {
         this.kind = 4;
         this.third = third;
         this.first = first;
@@ -104,20 +104,19 @@ public final class SectionDispatchTask implements m6.a_2 {
                 // sectionStore must be assigned before this runs. Otherwise the throw below fires
                 // and nothing is moved.
                 if (tileStore != null) {
-                    String folderUuid = folder.uuid;
+                    String folderUuid = folder.containerSectionUuid;
                     // A folder without a uuid throws here, before any work is scheduled.
                     Intrinsics.checkNotNull(folderUuid);
                     // The move is wrapped in a TileTask with position -1 and goes through the
                     // chain below rather than running on this call.
                     TileTask tileTask = new TileTask(tileStore, tile, folderUuid, -1);
-                    androidx.fragment.app.s_2 source = new r6.d(1, tileTask);
-                    h6.n_2 scheduler = d7.a_2.b;
-                    r6.h_2 scheduled = source.E(scheduler).E(scheduler);
-                    j6.b_2 mainScheduler = j6.a_2.a();
-                    r6.f_2 observed = new r6.f_2(scheduled, mainScheduler);
+                    io.reactivex.Completable source = io.reactivex.Completable.fromAction(tileTask);
+                    io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+                    io.reactivex.Completable scheduled = source.subscribeOn(scheduler).subscribeOn(scheduler);
+                    io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                    io.reactivex.Completable observed = scheduled.observeOn(mainScheduler);
                     TaskRunnable taskRunnable = new TaskRunnable(folderPickerFragment, 12, folder);
-                    o6.a_2.b_2 action = o6.a_2.d;
-                    new r6.g_2(observed, action, action, taskRunnable).z();
+                    observed.doOnComplete(taskRunnable).subscribe();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
@@ -130,16 +129,16 @@ public final class SectionDispatchTask implements m6.a_2 {
                 // the chooser intent. Entries already in the list are kept.
                 ArrayList items = (ArrayList) extra;
                 WallpaperSettingsFragment wallpaperSettingsFragment = (WallpaperSettingsFragment) owner;
-                o7.m_2 wallpaperMode = (o7.m_2) arg;
+                kotlin.jvm.internal.Ref.BooleanRef wallpaperMode = (kotlin.jvm.internal.Ref.BooleanRef) arg;
                 int defaultValue = WallpaperSettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(items, "$items");
                 Intrinsics.checkNotNullParameter(wallpaperSettingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(wallpaperMode, "$mode");
-                Context activity = wallpaperSettingsFragment.P();
+                Context activity = wallpaperSettingsFragment.requireContext();
                 String title = ResourceUtils.getString(activity, R.string.wallpaper_menu_application_wallpaper, "context.resources.getString(resId)");
                 String details = ResourceUtils.getString(activity, R.string.wallpaper_menu_application_wallpaper_details, "context.resources.getString(resId)");
                 Boolean disabled = Boolean.FALSE;
-                // The details text fills two slots. The switch starts from wallpaperMode.a, and it
+                // The details text fills two slots. The switch starts from wallpaperMode.element, and it
                 // and the next action each get their own listener built from the same fragment and
                 // mode.
                 items.add(new SwitchItem(
@@ -147,10 +146,10 @@ public final class SectionDispatchTask implements m6.a_2 {
                         title,
                         details,
                         details,
-                        Boolean.valueOf(wallpaperMode.a),
+                        Boolean.valueOf(wallpaperMode.element),
                         disabled,
                         new WallpaperModeListener(wallpaperSettingsFragment, wallpaperMode)));
-                String selectWallpaper = wallpaperSettingsFragment.P().getResources().getString(R.string.wallpaper_menu_select_wallpaper);
+                String selectWallpaper = wallpaperSettingsFragment.requireContext().getResources().getString(R.string.wallpaper_menu_select_wallpaper);
                 Intrinsics.checkNotNullExpressionValue(selectWallpaper, "context.resources.getString(resId)");
                 items.add(new ActionItem(null, null, null, selectWallpaper, null, disabled, new WallpaperModeListener(wallpaperSettingsFragment, wallpaperMode), null, disabled));
                 // The intent is only checked for a handler here. It is not started, but is handed
@@ -164,7 +163,7 @@ public final class SectionDispatchTask implements m6.a_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("packageManager");
                     throw null;
                 } else if (intent.resolveActivity(packageManager) != null) {
-                    String selectLiveWallpaper = wallpaperSettingsFragment.P().getResources().getString(R.string.wallpaper_menu_select_live_wallpaper);
+                    String selectLiveWallpaper = wallpaperSettingsFragment.requireContext().getResources().getString(R.string.wallpaper_menu_select_live_wallpaper);
                     Intrinsics.checkNotNullExpressionValue(selectLiveWallpaper, "context.resources.getString(resId)");
                     items.add(new ActionItem(
                             null, null, null, selectLiveWallpaper, null, disabled,

@@ -2,8 +2,8 @@ package app.database.launcher;
 
 import app.db.query.SqlStatement;
 import app.db.room.EntityAdapter;
-import app.db.room.RoomTransaction;
-import app.util.ResourceUtils;
+import androidx.room.RoomDatabase;
+import app.util.SectionTypeConverter;
 import launcher.model.Section;
 
 /**
@@ -11,7 +11,7 @@ import launcher.model.Section;
  * column in createQuery.
  */
 public final class SectionInsertionAdapter extends EntityAdapter {
-    public SectionInsertionAdapter(final RoomTransaction database) {
+    public SectionInsertionAdapter(final RoomDatabase database) {
         super(database, 1);
     }
 
@@ -34,12 +34,12 @@ public final class SectionInsertionAdapter extends EntityAdapter {
         // A type of 0 means no type and is stored as null
         final String typeToString;
         if (section.type != 0) {
-            typeToString = ResourceUtils.typeToString(section.type);
+            typeToString = SectionTypeConverter.toName(section.type);
         }
         else {
             typeToString = null;
         }
-        // ResourceUtils may also yield null, which is stored as NULL like type 0.
+        // The converter may also yield null, which is stored as NULL like type 0.
         if (typeToString == null) {
             statement.bindNull(2);
         }
@@ -91,6 +91,6 @@ public final class SectionInsertionAdapter extends EntityAdapter {
         }
         statement.bindLong(12, section.itemHeight);
         statement.bindLong(13, section.rows);
-        statement.bindLong(14, section.cols);
+        statement.bindLong(14, section.columns);
     }
 }

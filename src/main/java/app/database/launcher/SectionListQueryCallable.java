@@ -2,10 +2,10 @@ package app.database.launcher;
 
 import android.database.Cursor;
 
-import app.db.room.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.util.CollectionUtils;
-import app.database.converter.OrientationConverter;
-import app.database.converter.SectionSortModeConverter;
+import converter.OrientationConverter;
+import converter.SortingOrderConverter;
 import app.database.converter.TileStateConverter;
 import launcher.model.Section;
 
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class SectionListQueryCallable implements Callable {
     public final LauncherDaoImpl dao;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
-    public SectionListQueryCallable(final LauncherDaoImpl dao, final RoomQuery query) {
+    public SectionListQueryCallable(final LauncherDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -92,7 +92,7 @@ public final class SectionListQueryCallable implements Callable {
                 }
                 // SectionInsertionAdapter stores sorting order with toString(), and this line
                 // parses it back.
-                section.setSortingOrder(SectionSortModeConverter.fromString(string));
+                section.setSortingOrder(SortingOrderConverter.fromString(string));
                 String string2;
                 if (queryCursor.isNull(columnIndex11)) {
                     string2 = null;
@@ -105,7 +105,7 @@ public final class SectionListQueryCallable implements Callable {
                 // Plain int columns are read with no isNull check.
                 section.itemHeight = queryCursor.getInt(columnIndex12);
                 section.rows = queryCursor.getInt(columnIndex13);
-                section.cols = queryCursor.getInt(columnIndex14);
+                section.columns = queryCursor.getInt(columnIndex14);
                 list.add(section);
             }
             return list;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Calls TileStore.addTile later. store, title and sectionUuid must be non-null when run, while
  * subtitle is passed as given, null included.
  */
-public final class SectionTask implements m6.a_2 {
+public final class SectionTask implements io.reactivex.functions.Action {
     public final TileStore store;
     public final String title;
     public final String subtitle;

@@ -4,7 +4,7 @@ import app.database.converter.TileStateConverter;
 import app.database.converter.VisibilityConverter;
 import app.db.query.SqlStatement;
 import app.db.room.EntityAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 import app.util.CollectionUtils;
 import launcher.model.ShortcutEntity;
 
@@ -13,7 +13,7 @@ import launcher.model.ShortcutEntity;
  * its column in createQuery, or values land in the wrong columns.
  */
 public final class ShortcutInsertionAdapter extends EntityAdapter {
-    public ShortcutInsertionAdapter(final RoomTransaction database) {
+    public ShortcutInsertionAdapter(final RoomDatabase database) {
         super(database, 1);
     }
 
@@ -84,17 +84,17 @@ public final class ShortcutInsertionAdapter extends EntityAdapter {
         }
         statement.bindLong(14, shortcutEntity.borderRadius);
         statement.bindLong(15, shortcutEntity.launchCount);
-        if (shortcutEntity.uuid == null) {
+        if (shortcutEntity.id == null) {
             statement.bindNull(16);
         }
         else {
-            statement.bindString(shortcutEntity.uuid, 16);
+            statement.bindString(shortcutEntity.id, 16);
         }
-        if (shortcutEntity.sectionUuid == null) {
+        if (shortcutEntity.name == null) {
             statement.bindNull(17);
         }
         else {
-            statement.bindString(shortcutEntity.sectionUuid, 17);
+            statement.bindString(shortcutEntity.name, 17);
         }
         if (shortcutEntity.resourceVersion == null) {
             statement.bindNull(18);

@@ -2,17 +2,17 @@ package app.database.launcher;
 
 import app.db.query.SqlStatement;
 import launcher.model.Tile;
-import tasks.Job;
-import intrinsics.Intrinsics;
-import persistence.RoomTransaction;
-import persistence.SharedStatement;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomDatabase;
+import app.db.room.SharedStatement;
 
-// Runs a save, remove or update action for a tile, chosen by kind.
-public final class TileActionRunnable implements Job {
+// Runs a save, launch-count or delete action for a tile, chosen by kind.
+public final class TileActionRunnable implements Action {
 
     /**
-     * For kind 1, owner is cast to LauncherDaoImpl, so only that implementation supports deletion
-     * here.
+     * For kind 1, owner is cast to LauncherDaoImpl, so only that implementation supports the launch
+     * counter here.
      */
     public final TileStore owner;
     public final Tile tile;
@@ -29,24 +29,25 @@ public final class TileActionRunnable implements Job {
         int kind = this.kind;
         final TileStore owner = this.owner;
         final Tile tile = this.tile;
-        // Kind 0 saves, kind 1 deletes, and any other kind updates.
+        // Kind 0 saves, kind 1 counts a launch, and any other kind deletes.
         switch (kind) {
         case 0: {
-            Intrinsics.e(owner, "this$0");
-            Intrinsics.e(tile, "$tile");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(tile, "$tile");
             owner.saveTile(tile);
             return;
         }
         case 1: {
-            Intrinsics.e(owner, "this$0");
-            Intrinsics.e(tile, "$tile");
-            // Runs three statements bound to the tile's uuid, each in its own transaction.
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(tile, "$tile");
+            // Runs the three launch-count + 1 statements bound to the tile's uuid, each in its own
+            // transaction; the one of the tile's table changes a row.
             final String uuid = tile.id;
             {
                 final LauncherDaoImpl launcherDaoImpl = (LauncherDaoImpl) owner;
-                final RoomTransaction roomDatabase = launcherDaoImpl.database;
+                final RoomDatabase roomDatabase = launcherDaoImpl.database;
                 roomDatabase.assertNotSuspendingTransaction();
-                final SharedStatement roomSQLiteStatement = launcherDaoImpl.deleteApplicationStatement;
+                final SharedStatement roomSQLiteStatement = launcherDaoImpl.incrementApplicationLaunchCount;
                 final SqlStatement statement = roomSQLiteStatement.acquire();
                 // A null uuid is bound as SQL NULL instead of going to bindString, which takes the
                 // value first and the index second.
@@ -55,15 +56,15 @@ public final class TileActionRunnable implements Job {
                 } else {
                     statement.bindString(uuid, 1);
                 }
-                // Each delete commits on its own, so a failure in a later statement leaves the
-                // earlier deletions in place.
+                // Each update commits on its own, so a failure in a later statement leaves the
+                // earlier ones in place.
                 roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
                 } finally {
                     // Ending the transaction and releasing the shared statement run even when the
-                    // delete throws, so the statement is always returned.
+                    // update throws, so the statement is always returned.
                     roomDatabase.endTransaction();
                     roomSQLiteStatement.release(statement);
                 }
@@ -73,9 +74,9 @@ public final class TileActionRunnable implements Job {
                 // shortcut statement.
                 final String tileUuid = tile.id;
                 final LauncherDaoImpl dao = (LauncherDaoImpl) owner;
-                final RoomTransaction roomTransaction = dao.database;
+                final RoomDatabase roomTransaction = dao.database;
                 roomTransaction.assertNotSuspendingTransaction();
-                final SharedStatement sharedSQLiteStatement = dao.deleteFolderStatement;
+                final SharedStatement sharedSQLiteStatement = dao.incrementFolderLaunchCount;
                 final SqlStatement acquire = sharedSQLiteStatement.acquire();
                 if (tileUuid == null) {
                     acquire.bindNull(1);
@@ -93,9 +94,9 @@ public final class TileActionRunnable implements Job {
             }
             final String id = tile.id;
             final LauncherDaoImpl launcherDaoImpl = (LauncherDaoImpl) owner;
-            final RoomTransaction roomDatabase2 = launcherDaoImpl.database;
+            final RoomDatabase roomDatabase2 = launcherDaoImpl.database;
             roomDatabase2.assertNotSuspendingTransaction();
-            final SharedStatement roomSQLiteStatement2 = launcherDaoImpl.deleteShortcutStatement;
+            final SharedStatement roomSQLiteStatement2 = launcherDaoImpl.incrementShortcutLaunchCount;
             final SqlStatement statement2 = roomSQLiteStatement2.acquire();
             if (id == null) {
                 statement2.bindNull(1);
@@ -113,10 +114,10 @@ public final class TileActionRunnable implements Job {
             return;
         }
         default: {
-            Intrinsics.e(owner, "this$0");
-            Intrinsics.e(tile, "$tile");
-            // Kind 2 and every unknown kind take this update path.
-            owner.updateTile(tile);
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(tile, "$tile");
+            // Kind 2 (the confirmed delete of a shortcut) and every unknown kind take this path.
+            owner.deleteTile(tile);
         }
         }
     }

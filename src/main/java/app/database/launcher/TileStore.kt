@@ -2,18 +2,15 @@ package app.database.launcher
 
 import android.content.ComponentName
 import android.database.Cursor
-import androidx.fragment.app.s_2
+import io.reactivex.Completable
 import app.launcher2.LauncherUtils
-import app.launcher2.TaskRunnable
-import app.list.ItemDiffCallback
 import app.widget2.WidgetHost
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase
-import ca.pelrafen.tvsupport.widget.RecyclerView
 import com.launcher.thangmath.R
-import completable.SubscribedTask
-import completable.TileSingle
-import converters.TileStateConverter
-import converters.VisibilityConverter
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import app.database.converter.TileStateConverter
+import app.database.converter.VisibilityConverter
 import launcher.model.AppTile
 import launcher.model.BaseTile
 import launcher.model.Folder
@@ -21,11 +18,8 @@ import launcher.model.Section
 import launcher.model.ShortcutEntity
 import launcher.model.Tile
 import launcher.model.WidgetEntity
-import room.SqlQuery
-import schedulers.IoScheduler
-import single.SectionSingle
-import single.SubscribedSingle
-import util.CollectionUtils
+import androidx.room.RoomSQLiteQuery
+import app.util.CollectionUtils
 
 /**
  * Both tiles are cast to AppTile, so a list holding any other tile type throws ClassCastException.
@@ -65,6 +59,23 @@ private class TileIndexComparator(private val targetTile: Tile?): Comparator<Til
     })
     return compareValues(typedO1, typedO2)
   }
+}
+
+/** Whether two copies of a tile hold the same stored values (equals() compares ids only). */
+private fun sameContents(a: Tile?, b: Tile?): Boolean {
+  if (a == null || b == null) return a === b
+  if (a.javaClass != b.javaClass || a.id != b.id || a.name != b.name || a.position != b.position ||
+    a.visibility != b.visibility || a.state != b.state || a.backgroundType != b.backgroundType ||
+    a.backgroundColor != b.backgroundColor || a.backgroundImage != b.backgroundImage) return false
+  if (a is BaseTile && b is BaseTile) {
+    return a.title == b.title && a.showTitle == b.showTitle && a.icon == b.icon &&
+      a.iconScale == b.iconScale && a.showIcon == b.showIcon && a.showShadow == b.showShadow &&
+      a.displayMode == b.displayMode && a.borderRadius == b.borderRadius && a.sticky == b.sticky
+  }
+  if (a is WidgetEntity && b is WidgetEntity) {
+    return a.appWidgetId == b.appWidgetId && a.tapX == b.tapX && a.tapY == b.tapY && a.scale == b.scale
+  }
+  return true
 }
 
 private class SectionIndexComparator(private val currentSection: Section?): Comparator<Section> {
@@ -138,8 +149,8 @@ abstract class TileStore(val db: LauncherDatabase) {
     reindexSection(sectionUUID, tile)
   }
 
-  fun observeTile(tile: Tile): SubscribedTask {
-    return TileSingle(1, TileActionRunnable(this, tile, 0)).subscribeOn(IoScheduler.instance)
+  fun observeTile(tile: Tile): Completable {
+    return Completable.fromAction(TileActionRunnable(this, tile, 0)).subscribeOn(Schedulers.io())
   }
 
   open fun addSection(title: String, position: Int) {
@@ -241,15 +252,15 @@ abstract class TileStore(val db: LauncherDatabase) {
     reindexSection(tile.name, null)
   }
 
-  fun observeSection(uuid: String): SubscribedSingle<Section> {
-    return SectionSingle<Section>(UuidQueryCallable(this, uuid, 0)).subscribeOn(IoScheduler.instance)
+  fun observeSection(uuid: String): Single<Tile> {
+    return Single.fromCallable(UuidQueryCallable(this, uuid, 0)).cast(Tile::class.java).subscribeOn(Schedulers.io())
   }
 
-  fun observeLaunchCounter(tile: Tile): s_2 {
+  fun observeLaunchCounter(tile: Tile): Completable {
     return if (tile is BaseTile) {
-      TileSingle(1, TileActionRunnable(this, tile, 1)).subscribeOn(IoScheduler.instance)
+      Completable.fromAction(TileActionRunnable(this, tile, 1)).subscribeOn(Schedulers.io())
     } else {
-      TileSingle(0, Throwable("Only BaseTile currently supports launch counter"))
+      Completable.error(Throwable("Only BaseTile currently supports launch counter"))
     }
   }
 
@@ -324,8 +335,8 @@ abstract class TileStore(val db: LauncherDatabase) {
     dao.updateSections(section)
   }
 
-  fun observeWidgets(sectionUuid: String): SubscribedTask {
-    return TileSingle(1, TaskRunnable(this, 4, sectionUuid)).subscribeOn(IoScheduler.instance)
+  fun observeWidgets(sectionUuid: String): Completable {
+    return Completable.fromAction { resetSectionOrder(sectionUuid) }.subscribeOn(Schedulers.io())
   }
 
   open fun reindexSection(sectionUUID: String?, targetTile: Tile?) {
@@ -358,13 +369,13 @@ abstract class TileStore(val db: LauncherDatabase) {
     }
   }
 
-  open fun setTileVisibility(tile: Tile, visibility: Tile.TileVisibility) {
+  open fun setTileVisibility(tile: Tile, visibility: Tile.Visibility) {
     tile.visibility = visibility
     persistTile(tile)
   }
 
-  fun toggleTileVisibility(baseTile: BaseTile, hide: Boolean): SubscribedTask {
-    return TileSingle(1, SectionDispatchTask(this, baseTile, if (hide) Tile.TileVisibility.INVISIBLE else Tile.TileVisibility.VISIBLE, 2)).subscribeOn(IoScheduler.instance)
+  fun toggleTileVisibility(baseTile: BaseTile, hide: Boolean): Completable {
+    return Completable.fromAction { setTileVisibility(baseTile, if (hide) Tile.Visibility.INVISIBLE else Tile.Visibility.VISIBLE) }.subscribeOn(Schedulers.io())
   }
 
   open fun reorderSections(sections: List<Section>?) {
@@ -392,7 +403,6 @@ abstract class TileStore(val db: LauncherDatabase) {
     tiles: ArrayList<Tile>
   ) {
     val section = (this as TileStoreImpl).getSectionWithItems(sectionUUID) ?: return
-    val diff = ItemDiffCallback()
     val old = section.tiles.map { it.id }
     // Orders are assigned before the diff so the content comparison below sees the new order.
     tiles.forEachIndexed { i, tile -> tile.order = i }
@@ -423,7 +433,7 @@ abstract class TileStore(val db: LauncherDatabase) {
       // differ are written again.
       val newTile = section.tiles.firstOrNull { existing -> existing.id == it.id }
       val oldTile = tiles.firstOrNull { current -> current.id == it.id }
-      return@filter !diff.areContentsTheSame(newTile as RecyclerView.ItemModel, oldTile as RecyclerView.ItemModel)
+      return@filter !sameContents(newTile, oldTile)
     }.map {
       it.state = 1
       it
@@ -441,7 +451,7 @@ abstract class TileStore(val db: LauncherDatabase) {
     if (section == null) {
       val appSection = createAppSection()
       LauncherUtils.getLauncherActivities(context.applicationContext).map {
-        LauncherUtils.buildTileInfo(context.applicationContext, it).apply {
+        LauncherUtils.buildTileInfo(context.applicationContext, it as ComponentName).apply {
           name = appSection.uuid
         }
       }.sortedWith(AppTileRankComparator()).forEachIndexed { index, tile ->
@@ -467,7 +477,7 @@ abstract class TileStore(val db: LauncherDatabase) {
     activities.filter {
       !sources.contains(it)
     }.map {
-      LauncherUtils.buildTileInfo(context, it).apply {
+      LauncherUtils.buildTileInfo(context, it as ComponentName).apply {
         name = section.uuid
       }
     }.sortedWith(AppTileRankComparator()).forEach {
@@ -485,8 +495,8 @@ abstract class TileStore(val db: LauncherDatabase) {
     }
   }
 
-  fun observeSectionList(): SubscribedTask {
-    return TileSingle(1, ActionRunnable(0, this)).subscribeOn(IoScheduler.instance)
+  fun observeSectionList(): Completable {
+    return Completable.fromAction { syncWithInstalledApps() }.subscribeOn(Schedulers.io())
   }
 
   open fun loadWidgets(manager: WidgetHost?) {
@@ -497,11 +507,11 @@ abstract class TileStore(val db: LauncherDatabase) {
       ?: createWidgetSection()
     val sectionUUID = section.uuid
 
-    val statement = SqlQuery.acquire("SELECT * FROM `widgets` WHERE `section-uuid`=?", 1)
+    val statement = RoomSQLiteQuery.acquire("SELECT * FROM `widgets` WHERE `section-uuid`=?", 1)
     if (sectionUUID == null) {
       statement.bindNull(1)
     } else {
-      statement.bindString(sectionUUID, 1)
+      statement.bindString(1, sectionUUID)
     }
     val roomDb = dao.roomDb
     roomDb.assertNotSuspendingTransaction()
@@ -529,9 +539,9 @@ abstract class TileStore(val db: LauncherDatabase) {
         widget.tapX = cursor.getInt(tapXIndex)
         widget.tapY = cursor.getInt(tapYIndex)
         widget.scale = cursor.getInt(scaleIndex)
-        widget.id = if (cursor.isNull(uuidIndex)) null else cursor.getString(uuidIndex)
+        widget.id = if (cursor.isNull(uuidIndex)) "" else cursor.getString(uuidIndex)
         widget.name = if (cursor.isNull(sectionUuidIndex)) null else cursor.getString(sectionUuidIndex)
-        widget.resourceVersion = if (cursor.isNull(resourceVersionIndex)) null else cursor.getString(resourceVersionIndex)
+        widget.resourceVersion = if (cursor.isNull(resourceVersionIndex)) "" else cursor.getString(resourceVersionIndex)
         widget.order = cursor.getInt(positionIndex)
         widget.visibility = VisibilityConverter.fromString(if (cursor.isNull(visibilityIndex)) null else cursor.getString(visibilityIndex))
         widget.state = TileStateConverter.fromString(if (cursor.isNull(stateIndex)) null else cursor.getString(stateIndex))
@@ -561,9 +571,9 @@ abstract class TileStore(val db: LauncherDatabase) {
     }
   }
 
-  fun observeSectionLayout(section: Section): SubscribedTask {
-    return TileSingle(2, UuidQueryCallable(this, section, 1))
-    .subscribeOn(IoScheduler.instance)
+  fun observeSectionLayout(section: Section): Completable {
+    return Completable.fromCallable(UuidQueryCallable(this, section, 1))
+    .subscribeOn(Schedulers.io())
   }
 
 }

@@ -7,7 +7,7 @@ import launcher.model.Tile;
  * Calls TileStore.moveTile later with the values captured at construction. store and tile are
  * null-checked only when run, and position is passed unchanged.
  */
-public final class TileTask implements m6.a_2 {
+public final class TileTask implements io.reactivex.functions.Action {
     public final TileStore store;
     public final Tile tile;
     public final String sectionUuid;

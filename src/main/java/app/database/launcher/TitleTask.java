@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Calls TileStore.addSection(title, value) later. store and title are null-checked when run, not
  * at construction.
  */
-public final class TitleTask implements m6.a_2 {
+public final class TitleTask implements io.reactivex.functions.Action {
     public final TileStore store;
     public final String title;
     public final int value;

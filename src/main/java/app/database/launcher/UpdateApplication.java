@@ -1,12 +1,12 @@
 package app.database.launcher;
 
 import app.db.query.SqlStatement;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import launcher.model.AppTile;
-import launcher.converter.TileStateConverter;
-import launcher.converter.VisibilityConverter;
+import app.database.converter.TileStateConverter;
+import app.database.converter.VisibilityConverter;
 import app.db.room.BindingAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes every column of an AppTile back to its `applications` row, matched by uuid.
@@ -52,8 +52,8 @@ public final class UpdateApplication extends BindingAdapter {
         statement.bindLong(16, (long) value.borderRadius);
         statement.bindLong(17, value.launchCount);
         // The uuid is written into its own column too, so the row keeps the key it was matched on.
-        if(value.uuid==null) statement.bindNull(18); else statement.bindString(value.uuid, 18);
-        if(value.sectionUuid==null) statement.bindNull(19); else statement.bindString(value.sectionUuid, 19);
+        if(value.id==null) statement.bindNull(18); else statement.bindString(value.id, 18);
+        if(value.name==null) statement.bindNull(19); else statement.bindString(value.name, 19);
         if(value.resourceVersion==null) statement.bindNull(20); else statement.bindString(value.resourceVersion, 20);
         statement.bindLong(21, value.position);
         String visibilityStr = VisibilityConverter.visibilityToString(value.visibility);
@@ -65,10 +65,10 @@ public final class UpdateApplication extends BindingAdapter {
         statement.bindLong(25, (long) value.backgroundColor);
         if(value.backgroundImage==null) statement.bindNull(26); else statement.bindString(value.backgroundImage, 26);
         // Second bind of uuid, for the WHERE; a null uuid matches no row and nothing changes.
-        if(value.uuid==null) statement.bindNull(27); else statement.bindString(value.uuid, 27);
+        if(value.id==null) statement.bindNull(27); else statement.bindString(value.id, 27);
     }
 
-    public UpdateApplication(RoomTransaction db) {
+    public UpdateApplication(RoomDatabase db) {
         super(db, 0);
     }
 }

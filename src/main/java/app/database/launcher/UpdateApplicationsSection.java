@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class UpdateApplicationsSection extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class UpdateApplicationsSection extends SharedStatement {
         return "UPDATE `applications` SET `section-uuid`=? WHERE `section-uuid`=?";
     }
 
-    public UpdateApplicationsSection(RoomTransaction db) {
+    public UpdateApplicationsSection(RoomDatabase db) {
         super(db);
     }
 }

@@ -1,12 +1,12 @@
 package app.database.launcher;
 
 import app.db.query.SqlStatement;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import launcher.model.Folder;
-import launcher.converter.TileStateConverter;
-import launcher.converter.VisibilityConverter;
+import app.database.converter.TileStateConverter;
+import app.database.converter.VisibilityConverter;
 import app.db.room.BindingAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes every column of a Folder back to its `folders` row, matched by uuid.
@@ -50,8 +50,8 @@ public final class UpdateFolder extends BindingAdapter {
         if(stateModeToStr==null) statement.bindNull(13); else statement.bindString(stateModeToStr, 13);
         statement.bindLong(14, (long) value.borderRadius);
         statement.bindLong(15, value.launchCount);
-        if(value.uuid==null) statement.bindNull(16); else statement.bindString(value.uuid, 16);
-        if(value.sectionUuid==null) statement.bindNull(17); else statement.bindString(value.sectionUuid, 17);
+        if(value.id==null) statement.bindNull(16); else statement.bindString(value.id, 16);
+        if(value.name==null) statement.bindNull(17); else statement.bindString(value.name, 17);
         if(value.resourceVersion==null) statement.bindNull(18); else statement.bindString(value.resourceVersion, 18);
         statement.bindLong(19, value.position);
         String visibilityStr = VisibilityConverter.visibilityToString(value.visibility);
@@ -63,10 +63,10 @@ public final class UpdateFolder extends BindingAdapter {
         statement.bindLong(23, (long) value.backgroundColor);
         if(value.backgroundImage==null) statement.bindNull(24); else statement.bindString(value.backgroundImage, 24);
         // Second bind of uuid, for the WHERE; a null uuid matches no row.
-        if(value.uuid==null) statement.bindNull(25); else statement.bindString(value.uuid, 25);
+        if(value.id==null) statement.bindNull(25); else statement.bindString(value.id, 25);
     }
 
-    public UpdateFolder(RoomTransaction db) {
+    public UpdateFolder(RoomDatabase db) {
         super(db, 0);
     }
 }

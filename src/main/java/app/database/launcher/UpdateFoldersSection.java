@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class UpdateFoldersSection extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class UpdateFoldersSection extends SharedStatement {
         return "UPDATE `folders` SET `section-uuid`=? WHERE `section-uuid`=?";
     }
 
-    public UpdateFoldersSection(RoomTransaction db) {
+    public UpdateFoldersSection(RoomDatabase db) {
         super(db);
     }
 }

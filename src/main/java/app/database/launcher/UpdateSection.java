@@ -1,10 +1,10 @@
 package app.database.launcher;
 
 import app.db.query.SqlStatement;
-import app.support.ResourceUtils;
+import app.util.SectionTypeConverter;
 import launcher.model.Section;
 import app.db.room.BindingAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes every column of a Section back to its `sections` row, matched by uuid.
@@ -22,7 +22,7 @@ public final class UpdateSection extends BindingAdapter {
         if(value.uuid==null) statement.bindNull(1); else statement.bindString(value.uuid, 1);
         int i = value.type;
         // a type of 0 stands for no type and is stored as NULL
-        String typeStr = (i!=0) ? ResourceUtils.sectionTypeToString(i) : null;
+        String typeStr = (i!=0) ? SectionTypeConverter.sectionTypeToString(i) : null;
         if(typeStr==null) statement.bindNull(2); else statement.bindString(typeStr, 2);
         long tmpSticky = (long) ((value.sticky) ? 1 : 0);
         statement.bindLong(3, tmpSticky);
@@ -47,12 +47,12 @@ public final class UpdateSection extends BindingAdapter {
         if(orientationToStr==null) statement.bindNull(11); else statement.bindString(orientationToStr, 11);
         statement.bindLong(12, (long) value.itemHeight);
         statement.bindLong(13, (long) value.rows);
-        statement.bindLong(14, (long) value.cols);
+        statement.bindLong(14, (long) value.columns);
         // Second bind of uuid, for the WHERE; a null uuid matches no row.
         if(value.uuid==null) statement.bindNull(15); else statement.bindString(value.uuid, 15);
     }
 
-    public UpdateSection(RoomTransaction db) {
+    public UpdateSection(RoomDatabase db) {
         super(db, 0);
     }
 }

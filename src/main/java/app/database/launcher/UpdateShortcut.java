@@ -1,12 +1,12 @@
 package app.database.launcher;
 
 import app.db.query.SqlStatement;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import launcher.model.ShortcutEntity;
-import launcher.converter.TileStateConverter;
-import launcher.converter.VisibilityConverter;
+import app.database.converter.TileStateConverter;
+import app.database.converter.VisibilityConverter;
 import app.db.room.BindingAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes every column of a ShortcutEntity back to its `shortcuts` row, matched by uuid.
@@ -50,8 +50,8 @@ public final class UpdateShortcut extends BindingAdapter {
         // The item's launchCount overwrites whatever count the row holds, including increments
         // made in SQL.
         statement.bindLong(15, value.launchCount);
-        if(value.uuid==null) statement.bindNull(16); else statement.bindString(value.uuid, 16);
-        if(value.sectionUuid==null) statement.bindNull(17); else statement.bindString(value.sectionUuid, 17);
+        if(value.id==null) statement.bindNull(16); else statement.bindString(value.id, 16);
+        if(value.name==null) statement.bindNull(17); else statement.bindString(value.name, 17);
         if(value.resourceVersion==null) statement.bindNull(18); else statement.bindString(value.resourceVersion, 18);
         statement.bindLong(19, value.position);
         String visibilityStr = VisibilityConverter.visibilityToString(value.visibility);
@@ -63,10 +63,10 @@ public final class UpdateShortcut extends BindingAdapter {
         statement.bindLong(23, (long) value.backgroundColor);
         if(value.backgroundImage==null) statement.bindNull(24); else statement.bindString(value.backgroundImage, 24);
         // Second bind of uuid, for the WHERE; a null uuid matches no row.
-        if(value.uuid==null) statement.bindNull(25); else statement.bindString(value.uuid, 25);
+        if(value.id==null) statement.bindNull(25); else statement.bindString(value.id, 25);
     }
 
-    public UpdateShortcut(RoomTransaction db) {
+    public UpdateShortcut(RoomDatabase db) {
         super(db, 0);
     }
 }

@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class UpdateShortcutsSection extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class UpdateShortcutsSection extends SharedStatement {
         return "UPDATE `shortcuts` SET `section-uuid`=? WHERE `section-uuid`=?";
     }
 
-    public UpdateShortcutsSection(RoomTransaction db) {
+    public UpdateShortcutsSection(RoomDatabase db) {
         super(db);
     }
 }

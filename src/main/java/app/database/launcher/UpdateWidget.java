@@ -1,12 +1,12 @@
 package app.database.launcher;
 
 import app.db.query.SqlStatement;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import launcher.model.WidgetEntity;
-import launcher.converter.TileStateConverter;
-import launcher.converter.VisibilityConverter;
+import app.database.converter.TileStateConverter;
+import app.database.converter.VisibilityConverter;
 import app.db.room.BindingAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes a WidgetEntity back to `widgets` by uuid; it has none of the title, icon or launch-count
@@ -27,8 +27,8 @@ public final class UpdateWidget extends BindingAdapter {
         statement.bindLong(2, (long) value.tapX);
         statement.bindLong(3, (long) value.tapY);
         statement.bindLong(4, (long) value.scale);
-        if(value.uuid==null) statement.bindNull(5); else statement.bindString(value.uuid, 5);
-        if(value.sectionUuid==null) statement.bindNull(6); else statement.bindString(value.sectionUuid, 6);
+        if(value.id==null) statement.bindNull(5); else statement.bindString(value.id, 5);
+        if(value.name==null) statement.bindNull(6); else statement.bindString(value.name, 6);
         if(value.resourceVersion==null) statement.bindNull(7); else statement.bindString(value.resourceVersion, 7);
         statement.bindLong(8, value.position);
         String visibilityStr = VisibilityConverter.visibilityToString(value.visibility);
@@ -40,10 +40,10 @@ public final class UpdateWidget extends BindingAdapter {
         statement.bindLong(12, (long) value.backgroundColor);
         if(value.backgroundImage==null) statement.bindNull(13); else statement.bindString(value.backgroundImage, 13);
         // Second bind of uuid, for the WHERE; a null uuid matches no row.
-        if(value.uuid==null) statement.bindNull(14); else statement.bindString(value.uuid, 14);
+        if(value.id==null) statement.bindNull(14); else statement.bindString(value.id, 14);
     }
 
-    public UpdateWidget(RoomTransaction db) {
+    public UpdateWidget(RoomDatabase db) {
         super(db, 0);
     }
 }

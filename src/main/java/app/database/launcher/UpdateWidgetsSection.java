@@ -1,7 +1,7 @@
 package app.database.launcher;
 
 import app.db.room.SharedStatement;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 public final class UpdateWidgetsSection extends SharedStatement {
     @Override
@@ -10,7 +10,7 @@ public final class UpdateWidgetsSection extends SharedStatement {
         return "UPDATE `widgets` SET `section-uuid`=? WHERE `section-uuid`=?";
     }
 
-    public UpdateWidgetsSection(RoomTransaction db) {
+    public UpdateWidgetsSection(RoomDatabase db) {
         super(db);
     }
 }

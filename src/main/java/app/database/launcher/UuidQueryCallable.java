@@ -2,22 +2,22 @@ package app.database.launcher;
 
 import android.database.Cursor;
 
-import dbutil.CollectionUtils;
-import lang.Unit;
+import app.util.CollectionUtils;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 import launcher.model.AppTile;
 import launcher.model.Folder;
 import launcher.model.Section;
 import launcher.model.ShortcutEntity;
 import launcher.model.Tile;
-import intrinsics.Intrinsics;
-import converters.TileStateConverter;
-import converters.VisibilityConverter;
-import persistence.RoomQuery;
-import persistence.RoomTransaction;
+import kotlin.jvm.internal.Intrinsics;
+import app.database.converter.TileStateConverter;
+import app.database.converter.VisibilityConverter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 // Looks a tile up by uuid (applications, then folders, then shortcuts, then the remaining store),
-// or deletes a section, chosen by kind.
+// or updates a section, chosen by kind.
 public final class UuidQueryCallable implements Callable {
 
     /**
@@ -39,18 +39,18 @@ public final class UuidQueryCallable implements Callable {
         int kind = this.kind;
         TileStore owner = this.owner;
         Object argument = this.argument;
-        // Kind 0 looks a tile up, and every other kind deletes a section.
+        // Kind 0 looks a tile up, and every other kind updates a section.
         switch (kind) {
         case 0: {
             String uuid = (String) argument;
-            Intrinsics.e(owner, "this$0");
-            Intrinsics.e(uuid, "$uuid");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(uuid, "$uuid");
             LauncherDaoImpl launcherDaoImpl = (LauncherDaoImpl) owner;
             Tile obj;
             // The single placeholder has index 1, and bindString takes the value before the index.
-            RoomQuery acquire = RoomQuery.acquire("SELECT * FROM `applications` WHERE `uuid`=?", 1);
-            acquire.bindString(uuid, 1);
-            RoomTransaction roomDatabase = launcherDaoImpl.database;
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM `applications` WHERE `uuid`=?", 1);
+            acquire.bindString(1, uuid);
+            RoomDatabase roomDatabase = launcherDaoImpl.database;
             roomDatabase.assertNotSuspendingTransaction();
             Cursor query = CollectionUtils.query(roomDatabase, acquire, false);
             try {
@@ -118,7 +118,7 @@ public final class UuidQueryCallable implements Callable {
                     // Id and resource version go through setters, unlike the other columns, which
                     // are assigned directly.
                     tile.setId(query.isNull(uuidIndex) ? null : query.getString(uuidIndex));
-                    tile.sectionUuid = query.isNull(sectionUuidIndex) ? null : query.getString(sectionUuidIndex);
+                    tile.name = query.isNull(sectionUuidIndex) ? null : query.getString(sectionUuidIndex);
                     tile.setResourceVersion(query.isNull(resourceVersionIndex) ? null : query.getString(resourceVersionIndex));
                     tile.position = query.getInt(positionIndex);
                     final String visibility = query.isNull(visibilityIndex) ? null : query.getString(visibilityIndex);
@@ -144,8 +144,8 @@ public final class UuidQueryCallable implements Callable {
             // Tables are searched in this order: applications, folders, shortcuts. The first hit
             // wins, so a uuid stored in more than one table resolves to the earliest.
             if (obj == null) {
-                final RoomQuery acquire2 = RoomQuery.acquire("SELECT * FROM `folders` WHERE `uuid`=?", 1);
-                acquire2.bindString(uuid, 1);
+                final RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM `folders` WHERE `uuid`=?", 1);
+                acquire2.bindString(1, uuid);
                 // The same database handle serves every step of the lookup, and each step repeats
                 // the transaction check.
                 roomDatabase.assertNotSuspendingTransaction();
@@ -200,7 +200,7 @@ public final class UuidQueryCallable implements Callable {
                         folder.borderRadius = query.getInt(borderRadiusIndex);
                         folder.launchCount = query.getInt(launchCountIndex);
                         folder.setId(query.isNull(uuidIndex) ? null : query.getString(uuidIndex));
-                        folder.sectionUuid = (query.isNull(sectionUuidIndex) ? null : query.getString(sectionUuidIndex));
+                        folder.name = (query.isNull(sectionUuidIndex) ? null : query.getString(sectionUuidIndex));
                         folder.setResourceVersion(query.isNull(resourceVersionIndex) ? null : query.getString(resourceVersionIndex));
                         folder.position = query.getInt(positionIndex);
                         final String visibility = query.isNull(visibilityIndex) ? null : query.getString(visibilityIndex);
@@ -223,8 +223,8 @@ public final class UuidQueryCallable implements Callable {
                 if (folder != null) {
                     obj = folder;
                 } else {
-                    final RoomQuery acquire3 = RoomQuery.acquire("SELECT * FROM `shortcuts` WHERE `uuid`=?", 1);
-                    acquire3.bindString(uuid, 1);
+                    final RoomSQLiteQuery acquire3 = RoomSQLiteQuery.acquire("SELECT * FROM `shortcuts` WHERE `uuid`=?", 1);
+                    acquire3.bindString(1, uuid);
                     roomDatabase.assertNotSuspendingTransaction();
                     final Cursor query2 = CollectionUtils.query(roomDatabase, acquire3, false);
                     try {
@@ -273,7 +273,7 @@ public final class UuidQueryCallable implements Callable {
                             shortcutEntity.borderRadius = query2.getInt(borderRadiusIndex);
                             shortcutEntity.launchCount = query2.getInt(launchCountIndex);
                             shortcutEntity.setId(query2.isNull(uuidIndex) ? null : query2.getString(uuidIndex));
-                            shortcutEntity.sectionUuid = (query2.isNull(sectionUuidIndex) ? null : query2.getString(sectionUuidIndex));
+                            shortcutEntity.name = (query2.isNull(sectionUuidIndex) ? null : query2.getString(sectionUuidIndex));
                             shortcutEntity.setResourceVersion(query2.isNull(resourceVersionIndex) ? null : query2.getString(resourceVersionIndex));
                             shortcutEntity.position = query2.getInt(positionIndex);
                             final String visibility = query2.isNull(visibilityIndex) ? null : query2.getString(visibilityIndex);
@@ -292,27 +292,27 @@ public final class UuidQueryCallable implements Callable {
                         query2.close();
                         acquire3.release();
                     }
-                    // findOtherTileByUuid is consulted only when no table row matched, and its
+                    // The widgets are consulted only when no table row matched, and their
                     // result is returned as it comes.
                     if (obj == null) {
-                        obj = launcherDaoImpl.findOtherTileByUuid(uuid);
+                        obj = launcherDaoImpl.getWidget(uuid);
                     }
                 }
             }
-            // obj holds an AppTile, a Folder, a ShortcutEntity or whatever findOtherTileByUuid
+            // obj holds an AppTile, a Folder, a ShortcutEntity or whatever getWidget
             // returned.
             return obj;
         }
         default: {
             Section section = (Section) argument;
-            Intrinsics.e(owner, "this$0");
-            Intrinsics.e(section, "$section");
-            // deleteSections takes an array, so the single section is wrapped in one.
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(section, "$section");
+            // updateSections takes an array, so the single section is wrapped in one.
             Section[] sections = {section};
             LauncherDaoImpl dao = (LauncherDaoImpl) owner;
-            dao.deleteSections(sections);
-            // The delete branch yields Unit.a instead of a looked-up value.
-            return Unit.a;
+            dao.updateSections(sections);
+            // The update branch yields Unit instead of a looked-up value.
+            return Unit.INSTANCE;
         }
         }
     }

@@ -2,14 +2,14 @@ package app.database.launcher;
 
 import app.db.query.SqlStatement;
 import app.db.room.EntityAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 import launcher.model.WidgetEntity;
 
 /**
  * Deletes the widgets row whose uuid matches the given WidgetEntity. Only its uuid is read.
  */
 public final class WidgetDeletionAdapter extends EntityAdapter {
-    public WidgetDeletionAdapter(final RoomTransaction database) {
+    public WidgetDeletionAdapter(final RoomDatabase database) {
         super(database, 0);
     }
 
@@ -22,11 +22,11 @@ public final class WidgetDeletionAdapter extends EntityAdapter {
     public final void bind(final SqlStatement statement, final Object o) {
         final WidgetEntity widgetEntity = (WidgetEntity)o;
         // "uuid = NULL" is never true in SQL, so a null uuid deletes nothing.
-        if (widgetEntity.uuid == null) {
+        if (widgetEntity.id == null) {
             statement.bindNull(1);
         }
         else {
-            statement.bindString(widgetEntity.uuid, 1);
+            statement.bindString(widgetEntity.id, 1);
         }
     }
 }

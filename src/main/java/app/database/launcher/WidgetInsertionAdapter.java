@@ -4,7 +4,7 @@ import app.database.converter.TileStateConverter;
 import app.database.converter.VisibilityConverter;
 import app.db.query.SqlStatement;
 import app.db.room.EntityAdapter;
-import app.db.room.RoomTransaction;
+import androidx.room.RoomDatabase;
 import app.util.CollectionUtils;
 import launcher.model.WidgetEntity;
 
@@ -13,7 +13,7 @@ import launcher.model.WidgetEntity;
  * createQuery.
  */
 public final class WidgetInsertionAdapter extends EntityAdapter {
-    public WidgetInsertionAdapter(final RoomTransaction database) {
+    public WidgetInsertionAdapter(final RoomDatabase database) {
         super(database, 1);
     }
 
@@ -34,17 +34,17 @@ public final class WidgetInsertionAdapter extends EntityAdapter {
         statement.bindLong(4, (long)widgetEntity.scale);
         // Nullable strings are bound as SQL NULL when absent. bindString takes the value first and
         // the index second.
-        if (widgetEntity.uuid == null) {
+        if (widgetEntity.id == null) {
             statement.bindNull(5);
         }
         else {
-            statement.bindString(widgetEntity.uuid, 5);
+            statement.bindString(widgetEntity.id, 5);
         }
-        if (widgetEntity.sectionUuid == null) {
+        if (widgetEntity.name == null) {
             statement.bindNull(6);
         }
         else {
-            statement.bindString(widgetEntity.sectionUuid, 6);
+            statement.bindString(widgetEntity.name, 6);
         }
         if (widgetEntity.resourceVersion == null) {
             statement.bindNull(7);

@@ -2,7 +2,6 @@ package app.db.query;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import persistence.ArgumentBinder;
 
 public final class SimpleSqlQuery implements SqlQuery {
     public final String sql;
@@ -18,6 +17,6 @@ public final class SimpleSqlQuery implements SqlQuery {
     }
 
     @Override
-    public final void bind(ArgumentBinder binder) {
+    public final void bind(SqlBinder binder) {
     }
 }

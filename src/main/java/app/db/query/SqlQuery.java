@@ -1,11 +1,9 @@
 package app.db.query;
 
-import persistence.ArgumentBinder;
-
 public interface SqlQuery {
     String getSql();
     /**
      * Supplies this query's arguments to the binder; an implementation may bind none.
      */
-    void bind(ArgumentBinder binder);
+    void bind(SqlBinder binder);
 }

@@ -16,6 +16,12 @@ public final class TitleAndThreeInputViews {
     public final EditText secondInput;
     public final EditText thirdInput;
     public final TextView titleView;
+    // Names CreateFolderClickListener reads (layout dialog_create_folder): the error text, the
+    // folder name, the password and its confirmation.
+    public final TextView errorTextView;
+    public final EditText folderNameTextView;
+    public final EditText password1view;
+    public final EditText password2view;
 
     /**
      * The checkbox sits between the second and third input, so callers must follow this order.
@@ -32,5 +38,9 @@ public final class TitleAndThreeInputViews {
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;
+        this.errorTextView = titleView;
+        this.folderNameTextView = firstInput;
+        this.password1view = thirdInput;
+        this.password2view = secondInput;
     }
 }

@@ -22,7 +22,7 @@ public final class ClearPasswordAction extends Lambda implements Function0 {
     public final Object invoke() {
         FolderDialogFragment folderDialogFragment = this.fragment;
         folderDialogFragment.getFolder().password = null;
-        folderDialogFragment.getSectionStore().updateFolder(folderDialogFragment.getFolder()).commit();
+        folderDialogFragment.getSectionStore().observeTile(folderDialogFragment.getFolder()).subscribe();
         return Unit.INSTANCE;
     }
 }

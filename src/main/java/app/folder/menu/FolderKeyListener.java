@@ -40,7 +40,7 @@ public final class FolderKeyListener implements DialogInterface.OnKeyListener {
                 Intrinsics.checkNotNullParameter(folderDialogFragment, "this$0");
                 // Modes 0 and 1 pass every key to the owner's handler. When no handler is set, the
                 // key is reported unhandled.
-                Function1 folderKeyListener = folderDialogFragment.keyListener;
+                Function1 folderKeyListener = folderDialogFragment.getKeyListener();
                 if (folderKeyListener != null) {
                     Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
                     // The handler must return a Boolean; a null result throws on unboxing.
@@ -59,7 +59,7 @@ public final class FolderKeyListener implements DialogInterface.OnKeyListener {
                 return handled;
             case 2:
                 SidebarMenuFragment sidebarMenuFragment = (SidebarMenuFragment) owner;
-                int sidebarDefault = SidebarMenuFragment.defaultValue;
+                int sidebarDefault = SidebarMenuFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(sidebarMenuFragment, "this$0");
                 Intrinsics.checkNotNullParameter(keyEvent, "event");
                 // Only the release of Back is consumed (keyCode 4 is KEYCODE_BACK, action 1 is
@@ -72,7 +72,7 @@ public final class FolderKeyListener implements DialogInterface.OnKeyListener {
                 return consumed;
             default:
                 SideMenuFragment sideMenuFragment = (SideMenuFragment) owner;
-                int sideMenuDefault = SideMenuFragment.defaultValue;
+                int sideMenuDefault = SideMenuFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(sideMenuFragment, "this$0");
                 Intrinsics.checkNotNullParameter(keyEvent, "event");
                 // Same rule as mode 2, closing through onBackPressed.

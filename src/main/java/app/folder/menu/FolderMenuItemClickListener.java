@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.views.RequestPasswordViews;
 import folder.FolderBackgroundDialog;
@@ -51,15 +51,15 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
                     dialog = new FolderBackgroundDialog();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("arg-uuid", uuid);
-                    dialog.U(bundle);
+                    dialog.setArguments(bundle);
                 } catch (Exception e) {
                     dialog = null;
                 }
                 if (dialog != null) {
-                    b0_2 fragmentManager = fragment.P().z();
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
                     ResetStateAction resetAction = new ResetStateAction(fragment);
                     if (fragmentManager != null) {
-                        dialog.Y(fragmentManager, null);
+                        dialog.show(fragmentManager, null);
                         dialog.disposable = resetAction;
                     }
                 }
@@ -67,7 +67,7 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
         } else if (fragment.getFolder().password != null) {
             // The dialog gets the current password. On submit, ClearPasswordAction removes it and
             // saves the folder.
-            RequestPasswordDialog requestPasswordDialog = new RequestPasswordDialog(fragment.R());
+            RequestPasswordDialog requestPasswordDialog = new RequestPasswordDialog(fragment.requireContext());
             requestPasswordDialog.password = fragment.getFolder().password;
             requestPasswordDialog.setTitle(R.string.dialog_remove_password_title);
             String string = requestPasswordDialog.getContext().getString(R.string.dialog_remove_password_message);
@@ -80,7 +80,7 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
             requestPasswordDialog.onSubmit = new ClearPasswordAction(fragment);
         } else {
             // With no password set, a new one is asked for and SetPasswordAction stores it.
-            SetPasswordDialog setPasswordDialog = new SetPasswordDialog(fragment.R());
+            SetPasswordDialog setPasswordDialog = new SetPasswordDialog(fragment.requireContext());
             setPasswordDialog.show();
             setPasswordDialog.onPasswordSet = new SetPasswordAction(fragment);
         }

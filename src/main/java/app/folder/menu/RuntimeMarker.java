@@ -1,6 +1,6 @@
 package app.folder.menu;
 
-import app.annotation.ScopeMarker;
+import javax.inject.Scope;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Kept at runtime so it can be read by reflection.
  */
-@ScopeMarker
+@Scope
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface RuntimeMarker {

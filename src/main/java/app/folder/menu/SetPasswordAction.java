@@ -23,7 +23,7 @@ public final class SetPasswordAction extends Lambda implements Function1 {
         String password = (String) obj;
         FolderDialogFragment folderDialogFragment = this.fragment;
         folderDialogFragment.getFolder().password = password;
-        folderDialogFragment.getSectionStore().updateFolder(folderDialogFragment.getFolder()).commit();
+        folderDialogFragment.getSectionStore().observeTile(folderDialogFragment.getFolder()).subscribe();
         return Unit.INSTANCE;
     }
 }

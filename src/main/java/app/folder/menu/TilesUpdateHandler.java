@@ -2,12 +2,11 @@ package app.folder.menu;
 
 import android.view.View;
 
-import androidx.activity.l_2;
 
 import app.adapter.MovableListAdapter;
 import app.adapter.SectionAdapterFactory;
-import app.launcher2.Logger;
-import app.tiles.TileSectionRecord;
+import app.launcher2.Logger2;
+import relation.TileSectionRecord;
 
 import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFragment;
 
@@ -31,7 +30,7 @@ public final class TilesUpdateHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         TileSectionRecord record = (TileSectionRecord) obj;
-        Logger.logDebug("Section with tiles update event");
+        Logger2.logDebug("Section with tiles update event");
         FolderDialogFragment folderDialogFragment = this.fragment;
         // An empty folder shows its empty view and moves focus to cancel. The adapter below is
         // still updated with the empty list.
@@ -60,8 +59,15 @@ public final class TilesUpdateHandler extends Lambda implements Function1 {
             folderDialogFragment.getRecyclerView().addAdapter(adapter);
         }
         adapter.updateItems(record.getTiles());
-        folderDialogFragment.getRecyclerView().post(new l_2(folderDialogFragment, 10, record));
-        folderDialogFragment.decorated = true;
+        folderDialogFragment.getRecyclerView().post(() -> focusTiles(folderDialogFragment, record));
+        folderDialogFragment.setDecorated(true);
         return Unit.INSTANCE;
+    }
+
+    /** Once the grid has laid out the tiles, focus goes to them (an empty folder focuses cancel). */
+    private static void focusTiles(FolderDialogFragment fragment, TileSectionRecord record) {
+        if (!record.getTiles().isEmpty()) {
+            fragment.getRecyclerView().requestFocus();
+        }
     }
 }

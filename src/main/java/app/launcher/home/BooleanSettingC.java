@@ -1,8 +1,8 @@
 package app.launcher.home;
 
 /**
- * Declares no members. All behavior comes from e6.a_2 with Boolean.
+ * Declares no members. All behavior comes from Gson's TypeToken with Boolean.
  */
-public final class BooleanSettingC extends e6.a_2<Boolean> {
+public final class BooleanSettingC extends com.google.gson.reflect.TypeToken<Boolean> {
 
 }

@@ -14,9 +14,10 @@ import ca.pelrafen.atvlauncher.LauncherApplication
 import ca.pelrafen.atvlauncher.room.entity.SettingValue
 import ca.pelrafen.atvlauncher.widget.StatusBar.StatusBarView
 import com.launcher.thangmath.R
-import a7.e_2
-import j6.a_2
-import k6.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import toothpick.Toothpick
 
 /**
  * Hosts the launcher layout, adds ContentFragment into the frame, and keeps the status bar in step
@@ -27,7 +28,7 @@ class HomeFragment : Fragment() {
     lateinit var settingsStore: SettingsStore
     lateinit var statusBarView: StatusBarView
 
-    private var disposables: b_2? = null
+    private var disposables: CompositeDisposable? = null
 
     // Creates the user interface
     override fun onCreateView(
@@ -41,12 +42,12 @@ class HomeFragment : Fragment() {
         statusBarView = view.findViewById(R.id.status_bar)
 
         // Injection
-        y8.h_2.b(this, y8.h_2.d(LauncherApplication::class.java))
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
 
         // An empty bundle is set so ContentFragment's arguments are not null.
-        g().beginTransaction().add(R.id.frame, ContentFragment().apply {
+        childFragmentManager.beginTransaction().add(R.id.frame, ContentFragment().apply {
             arguments = Bundle().apply { }
-        }).h()
+        }).commit()
 
         return view
     }
@@ -57,89 +58,73 @@ class HomeFragment : Fragment() {
         // Each status bar setting key is observed on its own, and every emission is applied to the
         // matching view. All subscriptions go into one container so onStop can release them
         // together.
-        disposables = b_2(0).apply {
+        disposables = CompositeDisposable().apply {
             // settingsStore must be a SettingsDao here, or the cast throws. connectFlowable is
             // reached only through that type.
             var subscription = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-show-status-bar")
                 .map(StatusMapper(settings=settingsStore, fallback=true))
-                .subscribeOn(d7.a_2.b)
-                .observeOn(a_2.a())
-                .subscribe(ConsumerDelegate<Any>{ statusBarView.setVisible(it as Boolean) })
-            b(subscription);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { statusBarView.setVisible(it as Boolean) }
+            add(subscription);
 
             subscription = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-show-clock")
                 .map(ClockMapper(settings=settingsStore, fallback=true))
-                .subscribeOn(d7.a_2.b)
-                .observeOn(a_2.a())
-                .subscribe(ConsumerDelegate<Any>{ statusBarView.setClockViewVisible(it as Boolean) })
-            b(subscription);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { statusBarView.setClockViewVisible(it as Boolean) }
+            add(subscription);
 
             subscription  = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-show-date")
                 .map(DateMapper(settings=settingsStore, fallback=true))
-                .subscribeOn(d7.a_2.b)
-                .observeOn(a_2.a())
-                .subscribe(ConsumerDelegate<Any>{ statusBarView.setDateViewVisible(it as Boolean) })
-            b(subscription);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { statusBarView.setDateViewVisible(it as Boolean) }
+            add(subscription);
 
             subscription = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-show-network-status-icon")
                 .map(NetworkMapper(settings=settingsStore, fallback=true))
-                .subscribeOn(d7.a_2.b)
-                .observeOn(a_2.a())
-                .subscribe(ConsumerDelegate<Any>{ statusBarView.setNetworkViewVisible(it as Boolean) })
-            b(subscription);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { statusBarView.setNetworkViewVisible(it as Boolean) }
+            add(subscription);
 
             subscription = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-show-bluetooth-status-icon")
                 .map(BluetoothMapper(settings=settingsStore, fallback=true))
-                .subscribeOn(d7.a_2.b)
-                .observeOn(a_2.a())
-                .subscribe(ConsumerDelegate<Any>{ statusBarView.setBluetoothViewVisible(it as Boolean) })
-            b(subscription);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { statusBarView.setBluetoothViewVisible(it as Boolean) }
+            add(subscription);
 
             subscription = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-show-usb-status-icon")
                 .map(UsbMapper(settings=settingsStore, fallback=true))
-                .subscribeOn(d7.a_2.b)
-                .observeOn(a_2.a())
-                .subscribe(ConsumerDelegate<Any>{ statusBarView.setUsbViewVisible(it as Boolean) })
-            b(subscription);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { statusBarView.setUsbViewVisible(it as Boolean) }
+            add(subscription);
 
             // Unlike the flags, the overlay has no fallback. An unreadable value maps to null and
             // reaches setOverlayColor as a null Int.
             subscription = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-color-overlay")
                 .map(ColorOverlayMapper(settings=settingsStore))
-                .subscribeOn(d7.a_2.b)
-                .observeOn(a_2.a())
-                .subscribe(ConsumerDelegate<Any?>{ statusBarView.setOverlayColor(it as Int?) })
-            b(subscription);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { statusBarView.setOverlayColor(it as Int?) }
+            add(subscription);
         }
     }
 
     override fun onStop() {
         Logger2.logDebug("LC onStop")
         // Disposes all subscriptions but keeps the container usable
-        run {
-            val composite = disposables
-            // b is checked outside the lock to skip locking, then again inside, since it may
-            // change in between. The held set is taken and the field cleared under the lock, and
-            // it is passed to b_2.g only after the lock is released.
-            if (composite != null && !composite.b) {
-                val resources: e_2?
-                synchronized(composite) {
-                    if (composite.b) {
-                        return@run
-                    }
-                    resources = composite.c as e_2?
-                    composite.c = null
-                }
-                b_2.g(resources)
-            }
-        }
+        disposables?.clear()
         // Cleared so the next onStart builds a new container.
         disposables = null
         super.onStop()
@@ -163,7 +148,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.d(value.b, ShowStatusBarToken().b)
+                settings.gson.fromJson<Any>(value.b, BooleanSettingB().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -178,7 +163,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.d(value.b, ShowClockToken().b)
+                settings.gson.fromJson<Any>(value.b, BooleanSettingC().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -193,7 +178,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.d(value.b, ShowDateToken().b)
+                settings.gson.fromJson<Any>(value.b, BooleanSettingD().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -208,7 +193,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.d(value.b, ShowNetworkIconToken().b)
+                settings.gson.fromJson<Any>(value.b, BooleanSettingE().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -223,7 +208,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.d(value.b, ShowBluetoothIconToken().b)
+                settings.gson.fromJson<Any>(value.b, BooleanSettingF().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -238,7 +223,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.d(value.b, ShowUsbIconToken().b)
+                settings.gson.fromJson<Any>(value.b, BooleanSettingG().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -252,7 +237,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any? {
             val value = input as SettingValue
             return try {
-                settings.gson.d(value.b, OverlayColorToken().b)
+                settings.gson.fromJson<Any>(value.b, IntegerSettingH().type)
             } catch (e: Exception) {
                 null
             }

@@ -1,8 +1,8 @@
 package app.launcher.home;
 
 /**
- * Declares no members. All behavior comes from e6.a_2 with Integer.
+ * Declares no members. All behavior comes from Gson's TypeToken with Integer.
  */
-public final class IntegerSettingH extends e6.a_2<Integer> {
+public final class IntegerSettingH extends com.google.gson.reflect.TypeToken<Integer> {
 
 }

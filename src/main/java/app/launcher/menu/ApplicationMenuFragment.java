@@ -14,23 +14,19 @@ import app.adjust.StateMachine;
 import app.database.launcher.FirstIntQuery;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
-import app.di.DependencyInjector;
+import toothpick.Toothpick;
 import app.glide.AppRequestManager;
-import app.glide.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
 import app.launcher2.TaskRunnable;
 import app.room.RoomCallable;
-import app.room.RoomQuery;
-import app.rx.AndroidSchedulers;
-import app.rx.Functions;
-import app.rx.IoScheduler;
-import app.rx.SingleFromCallable;
+import androidx.room.RoomSQLiteQuery;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 import app.sidebar.BaseSidebarFragment;
-import app.tile.TileSingle;
-import app.tile.TileSingleCreator;
-import app.tile.TileSingleObserveOn;
-import app.tile.TileSingleSubscriber;
 import app.util.SectionTypeConverter;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import com.bumptech.glide.Glide;
@@ -82,7 +78,7 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
 
         // blockingGet makes onViewCreated wait on this thread; the IO scheduler only decides where
         // the query runs. An entity that is not an AppTile leaves the menu unbuilt.
-        Object entity = tileStore.observeSection(entityId).subscribeOn(IoScheduler.io).blockingGet();
+        Object entity = tileStore.observeSection(entityId).subscribeOn(Schedulers.io()).blockingGet();
         final AppTile appTile;
 
         if (entity instanceof AppTile) {
@@ -103,7 +99,7 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
         // Throws if the tile has no section id, because the section lookup below needs one.
         Intrinsics.checkNotNull(item);
 
-        final Section section = (Section) ((LauncherDaoImpl) sectionStore).observeSectionRx(item).subscribeOn(IoScheduler.io).blockingGet();
+        final Section section = (Section) ((LauncherDaoImpl) sectionStore).observeSectionRx(item).subscribeOn(Schedulers.io()).blockingGet();
 
         if (section == null) {
             return;
@@ -117,10 +113,10 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
         final LauncherDaoImpl dao = (LauncherDaoImpl) countStore;
         // Counts sections of type code 2 whose `primary` column is 0. The single placeholder is
         // bound at index 1 to that type's name.
-        final RoomQuery query = RoomQuery.acquire("SELECT COUNT(*) FROM `sections` WHERE `type`=? AND `primary`= 0", 1);
-        query.bindString(SectionTypeConverter.toName(2), 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM `sections` WHERE `type`=? AND `primary`= 0", 1);
+        query.bindString(1, SectionTypeConverter.toName(2));
         final FirstIntQuery countQuery = new FirstIntQuery(dao, query);
-        final Integer count = (Integer) new SingleFromCallable<>(new RoomCallable(countQuery)).subscribeOn(IoScheduler.io).blockingGet();
+        final Integer count = (Integer) Single.fromCallable(new RoomCallable(countQuery)).subscribeOn(Schedulers.io()).blockingGet();
         // A null count is treated as 0, so the flag is true only when at least one such section
         // exists.
         final boolean hasOtherAppSections = (count != null ? count : 0) > 0;
@@ -154,7 +150,7 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
             uri = appTile.getDefaultIcon();
         }
 
-        appTileRequestManager.loadPath(uri).diskCacheStrategy(CacheStrategy.AUTOMATIC).into(imageView);
+        appTileRequestManager.loadPath(uri).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
         TextView firstLine = (TextView) headerView.findViewById(R.id.first_line);
         firstLine.setText(appTile.getLabel());
 
@@ -178,14 +174,13 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
 
         // appItem is the same list instance the loader fills and onLoaded receives. That shared
         // list is how the background result reaches the main thread.
-        ApplicationMenuLoader load = new ApplicationMenuLoader(appItem, this, headerView, isSystemApp, appTile, hasOtherAppSections, section);
+        ItemMenuBuilder load = new ItemMenuBuilder(appItem, this, headerView, isSystemApp, appTile, hasOtherAppSections, section);
 
         // Build the menu in the background and apply it on the main thread
-        TileSingle single = new TileSingleCreator(1, load).subscribeOn(IoScheduler.io);
-        TileSingleObserveOn observeOn = new TileSingleObserveOn(single, AndroidSchedulers.mainThread());
+        Completable single = Completable.fromAction(load).subscribeOn(Schedulers.io());
+        Completable observeOn = single.observeOn(AndroidSchedulers.mainThread());
         TaskRunnable onLoaded = new TaskRunnable(this, 8, appItem);
-        Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
-        new TileSingleSubscriber(observeOn, emptyAction, emptyAction, onLoaded).subscribe();
+        observeOn.doOnComplete(onLoaded).subscribe();
     }
 
     /**
@@ -211,7 +206,7 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
     public final void onAttach(Context context) {
         // Injection runs before super.onAttach, so the fields are set before onViewCreated reads
         // them.
-        DependencyInjector.inject(this, DependencyInjector.provide(LauncherGridFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherGridFragment.class));
         super.onAttach(context);
     }
 }

@@ -2,10 +2,10 @@ package app.launcher.menu;
 
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 
-import actions.ActionListener;
+import action.ActionListener;
 import app.dialogs.BackupPickerDialog;
 import app.permission.StoragePermissions;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adjust.StateMachine;
 import app.launcher2.BackupFiles;
 import app.launcher2.RestoreFileHandler;
@@ -31,7 +31,7 @@ public final class BackupRestoreAction implements ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
 
         int kind = this.kind;
 

@@ -8,15 +8,15 @@ import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 
 import com.launcher.thangmath.R;
 
-import actions.ActionItem;
-import common.CollectionUtils;
-import disposables.Subscription;
+import action.ActionItem;
+import app.util.CollectionUtils;
+import io.reactivex.disposables.Disposable;
 import app.grid.LauncherGridFragment;
-import injection.DependencyInjector;
-import runtime.Intrinsics;
+import toothpick.Toothpick;
+import kotlin.jvm.internal.Intrinsics;
 import app.sidebar.BaseSidebarFragment;
 import app.adjust.StateMachine;
-import util.Logger;
+import app.launcher2.Logger2;
 
 import java.util.ArrayList;
 
@@ -44,24 +44,24 @@ public final class BackupRestoreFragment extends BaseSidebarFragment {
 
         // Supplies stateMachine and launcherActivity. BackupRestoreAction throws if either is
         // missing when an entry is chosen.
-        DependencyInjector.inject(this,
-                DependencyInjector.openScope(LauncherGridFragment.class, true));
+        Toothpick.inject(this,
+                Toothpick.openScope(LauncherGridFragment.class));
 
         super.onAttach(context);
     }
 
      @Override
     public final void onPause() {
-        Logger.logDebug("LC onPause");
+        Logger2.logDebug("LC onPause");
 
-          CollectionUtils.dispose(new Subscription[]{null});
+          CollectionUtils.dispose(new Disposable[]{null});
         super.onPause();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedViewState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Logger.logDebug("LC onViewCreated");
+        Logger2.logDebug("LC onViewCreated");
         super.onViewCreated(view, savedViewState);
 
         int TITLE_ID = 0;

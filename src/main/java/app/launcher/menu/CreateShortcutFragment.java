@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.launcher.thangmath.R;
 
-import actions.ActionItem;
+import action.ActionItem;
 import app.grid.LauncherGridFragment;
-import injection.DependencyInjector;
+import toothpick.Toothpick;
 import insets.IndexedAction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sidebar.BaseSidebarFragment;
-import util.Logger;
+import app.launcher2.Logger2;
 
 import java.util.ArrayList;
 
@@ -32,8 +32,8 @@ public final class CreateShortcutFragment extends BaseSidebarFragment {
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        DependencyInjector.inject(this,
-                DependencyInjector.openScope(LauncherGridFragment.class, true));
+        Toothpick.inject(this,
+                Toothpick.openScope(LauncherGridFragment.class));
 
         super.onAttach(context);
     }
@@ -41,7 +41,7 @@ public final class CreateShortcutFragment extends BaseSidebarFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedViewState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Logger.logDebug("LC onViewCreated");
+        Logger2.logDebug("LC onViewCreated");
         super.onViewCreated(view, savedViewState);
 
         // requireArguments throws if the fragment was created without an arguments bundle, so this
@@ -80,6 +80,62 @@ public final class CreateShortcutFragment extends BaseSidebarFragment {
         setMenuItems(TITLE_ID, item);
 
 
+    }
+
+    private io.reactivex.disposables.Disposable requestSubscription;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The rows' IndexedActions post their kind on the app bus; this menu handles them while shown.
+        requestSubscription = app.bus.EventBus.getDefault().subscribe(IndexedAction.Request.class,
+                request -> onShortcutRequest(request.kind));
+    }
+
+    @Override
+    public void onStop() {
+        if (requestSubscription != null) {
+            requestSubscription.dispose();
+            requestSubscription = null;
+        }
+        super.onStop();
+    }
+
+    /**
+     * Kind 6 asks for a web address and adds a shortcut that opens it to the section of
+     * "arg_section_uuid". The activity (4) and file (5) kinds have no picker in this build and
+     * only log the request.
+     */
+    public final void onShortcutRequest(int kind) {
+        final String sectionUuid = requireArguments().getString("arg_section_uuid");
+        if (kind != 6 || sectionUuid == null) {
+            Logger2.logDebug("create shortcut kind " + kind + " not available");
+            return;
+        }
+        app.dialog2.InputStringDialog dialog = new app.dialog2.InputStringDialog(requireActivity());
+        dialog.setTitle(R.string.create_shortcut_url);
+        dialog.onConfirm = url -> {
+            addUrlShortcut(sectionUuid, url);
+            return kotlin.Unit.INSTANCE;
+        };
+        dialog.show();
+    }
+
+    private void addUrlShortcut(String sectionUuid, String url) {
+        if (url == null || url.trim().isEmpty()) {
+            return;
+        }
+        final launcher.model.ShortcutEntity shortcut = new launcher.model.ShortcutEntity();
+        shortcut.uri = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url.trim()))
+                .toUri(android.content.Intent.URI_INTENT_SCHEME);
+        shortcut.shortcutTitle = url.trim();
+        // As for pinned shortcuts, the tile carries its section uuid in name before insertion.
+        shortcut.name = sectionUuid;
+        final app.database.launcher.TileStore store = Toothpick.openScope(LauncherGridFragment.class)
+                .getInstance(app.database.launcher.TileStore.class);
+        io.reactivex.Completable.fromAction(() -> store.insertTileInSection(shortcut))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     public static final int FRAGMENT_ID = 0;

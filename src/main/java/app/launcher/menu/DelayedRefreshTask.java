@@ -1,6 +1,6 @@
 package app.launcher.menu;
 
-import app.async.Job;
+import io.reactivex.functions.Action;
 import app.grid.LauncherGridFragment;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.Section;
@@ -8,7 +8,7 @@ import launcher.model.Section;
 /**
  * Job that does nothing unless shouldDelay is set.
  */
-public final class DelayedRefreshTask implements Job {
+public final class DelayedRefreshTask implements Action {
     public final boolean shouldDelay;
     public final SectionMenuFragment fragment;
     public final Section model;

@@ -8,7 +8,7 @@ import com.launcher.thangmath.R;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
 import app.database.records.TileSectionRecord;
-import app.menu.actions.ActionItem;
+import action.ActionItem;
 import ca.pelrafen.atvlauncher.helpers.http.DownloadCallback;
 import launcher.model.Folder;
 import launcher.model.Tile;
@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Two roles picked by mode, sharing one items list: 0 fills it with the section's folders, any
  * other mode shows it in column 0, so 0 must run first.
  */
-public final class FolderLoadTask implements m6.a_2 {
+public final class FolderLoadTask implements io.reactivex.functions.Action {
     public final int mode;
     public final FolderPickerFragment owner;
     public final ArrayList items;
@@ -43,7 +43,7 @@ public final class FolderLoadTask implements m6.a_2 {
                 if (string != null && (itemUuid = owner.Q().getString("arg_item_uuid")) != null) {
                     TileStore sectionStore = owner.sectionStore;
                     if (sectionStore == null) {
-                        o7.j_2.g("sectionStore");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
                         throw null;
                     }
                     // An unknown section also leaves the list empty.
@@ -77,7 +77,7 @@ public final class FolderLoadTask implements m6.a_2 {
                                 break;
                             }
                         } else {
-                            o7.j_2.g("sectionStore");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
                             throw null;
                         }
                     }

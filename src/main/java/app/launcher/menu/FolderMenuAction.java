@@ -13,13 +13,13 @@ import app.views.GridItemViews;
 import com.launcher.thangmath.R;
 import launcher.model.FolderTile;
 import launcher.model.Tile;
-import m6.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Each instance carries one folder menu action. Kind 0 asks before deleting, kind 1 opens the
  * folder dialog, and any other kind opens the folder config side menu.
  */
-public final class FolderMenuAction implements a_2 {
+public final class FolderMenuAction implements Action {
     public final int kind;
     public final FolderMenuFragment owner;
     public final FolderTile model;
@@ -38,8 +38,8 @@ public final class FolderMenuAction implements a_2 {
         switch (kind) {
             case 0: {
                 int index = FolderMenuFragment.index;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 ConfirmationDialog dialog = new ConfirmationDialog(owner.getSectionalGrid().R(), 0);
                 dialog.setTitle(R.string.delete_folder_confirmation_dialog_title);
                 dialog.binding.message.setText(R.string.delete_folder_confirmation_dialog_content);
@@ -54,8 +54,8 @@ public final class FolderMenuAction implements a_2 {
             }
             case 1: {
                 int index = FolderMenuFragment.index;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 CreateFolderDialog dialog = new CreateFolderDialog(owner.getSectionalGrid().R());
                 // The dialog is filled from the existing tile's name and width fields.
                 dialog.folderUuid = model.name;
@@ -65,8 +65,8 @@ public final class FolderMenuAction implements a_2 {
             }
             default: {
                 int index = FolderMenuFragment.index;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 // If the folder's view is not in the recycler view, no dialog opens, because the
                 // dialog is given that view's size.
                 View view = GridItemViews.findItemView(owner.getSectionalGrid().getRecyclerView(), model);
@@ -74,7 +74,7 @@ public final class FolderMenuAction implements a_2 {
                     String id = model.id;
                     int width = view.getWidth();
                     int height = view.getHeight();
-                    o7.j_2.e(id, "uuid");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "uuid");
                     androidx.fragment.app.l_2 fragment;
                     // Any failure while creating the fragment or setting its arguments leaves it
                     // null, and nothing is shown.
@@ -92,7 +92,7 @@ public final class FolderMenuAction implements a_2 {
                     ConfigDialogFragment dialog = (FolderConfigDialog) fragment;
                     if (dialog != null) {
                         androidx.fragment.app.b0_2 fragmentManager = owner.getSectionalGrid().P().z();
-                        o7.j_2.d(fragmentManager, "sectionalGridFragment.re\u2026().supportFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "sectionalGridFragment.re\u2026().supportFragmentManager");
                         dialog.showDialog(fragmentManager);
                     }
                 }

@@ -31,24 +31,23 @@ public final class FolderMenuFragment extends app.sidebar.BaseSidebarFragment {
     }
 
     @Override
-    public void z(Context context) {
-        o7.j_2.e(context, "context");
-        y8.h_2.b(this, y8.h_2.c(LauncherGridFragment.class, true));
-        super.z(context);
+    public void onAttach(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherGridFragment.class));
+        super.onAttach(context);
     }
 
     @Override
-    public void L(View view, Bundle bundle) {
-        o7.j_2.e(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Logger2.logDebug("LC onViewCreated");
-        super.L(view, bundle);
+        super.onViewCreated(view, bundle);
 
         // The same list is handed to both FolderMenuTask instances, kinds 0 and 1.
         ArrayList arrayList = new ArrayList();
-        r6.h_2 single = new r6.d(1, new FolderMenuTask(this, arrayList, 0)).E(d7.a_2.c);
-        r6.f_2 observable = new r6.f_2(single, j6.a_2.a());
-        o6.a_2.b_2 emptyAction = o6.a_2.d;
-        new r6.g_2(observable, emptyAction, emptyAction, new FolderMenuTask(this, arrayList, 1)).z();
+        io.reactivex.Completable single = io.reactivex.Completable.fromAction(new FolderMenuTask(this, arrayList, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Completable observable = single.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observable.doOnComplete(new FolderMenuTask(this, arrayList, 1)).subscribe();
     }
 
     public LauncherGridFragment getSectionalGrid() {
@@ -58,8 +57,13 @@ public final class FolderMenuFragment extends app.sidebar.BaseSidebarFragment {
         }
         // The throw null raises a NullPointerException if it is reached, so this getter never
         // returns null.
-        o7.j_2.g("sectionalGridFragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
         throw null;
+    }
+
+    /** The injected TileStore (field prefs) under the name FolderMenuTask reads. */
+    public TileStore getSectionStore() {
+        return prefs;
     }
 
     public StateMachine getStateMachine() {
@@ -67,7 +71,7 @@ public final class FolderMenuFragment extends app.sidebar.BaseSidebarFragment {
         if (machine != null) {
             return machine;
         }
-        o7.j_2.g("stateMachine");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stateMachine");
         throw null;
     }
 

@@ -5,12 +5,15 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.database.launcher.LauncherDaoImpl
-import ca.pelrafen.atvlauncher.room.entity.FolderTile
+import launcher.model.Folder as FolderTile
 import launcher.model.Section
 import com.launcher.thangmath.R
-import scheduling.SchedulerProvider
-import separator.SeparatorItem
-import tasks.Job
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import app.menu.DividerItem as SeparatorItem
+// The folder menu's handlers: ItemMenuAction3 (folder tile) and SectionMenuAction2 (section entries).
+import app.launcher.menu.ItemMenuAction3 as ItemMenuAction
+import app.launcher.menu.SectionMenuAction2 as SectionMenuAction
+import io.reactivex.functions.Action as Job
 
 class FolderMenuTask(
     private val owner: FolderMenuFragment,
@@ -23,12 +26,12 @@ class FolderMenuTask(
         if (override == 0) {
             // Build the folder menu.
             val uuid = owner.requireArguments().getString("arg_uuid")!!
-            // blockingFirst() holds the calling thread until the store emits. The cast throws if
+            // blockingGet() holds the calling thread until the store emits. The cast throws if
             // the uuid names a tile that is not a FolderTile, and the !! on arg_uuid throws if the
             // argument is missing.
-            val folder = owner.sectionStore.observeSection(uuid).blockingFirst() as FolderTile
+            val folder = owner.sectionStore.observeSection(uuid).blockingGet() as FolderTile
             ((owner.sectionStore as LauncherDaoImpl).observeSectionRx(folder.sectionId!!)
-                .subscribeOn(SchedulerProvider.IO).blockingFirst() as Section?)?.apply {
+                .subscribeOn(SchedulerProvider.io()).blockingGet() as Section?)?.apply {
                 // This block runs only when the folder's section resolves to a non-null Section.
                 // Otherwise nothing is added and actions stays empty. A null sectionId throws
                 // before the lookup.

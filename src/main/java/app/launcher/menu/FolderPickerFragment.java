@@ -10,7 +10,7 @@ import app.adjust.StateMachine;
 import app.database.launcher.TileStore;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
-import app.menu.actions.ActionItem;
+import action.ActionItem;
 import app.sidebar.BaseSidebarFragment;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public final class FolderPickerFragment extends BaseSidebarFragment {
         r6.h_2 observable = new r6.d(
                 1,
                 new FolderLoadTask(this, items, 0)
-        ).E(d7.a_2.c);
-        j6.b_2 mainScheduler = j6.a_2.a();
+        ).E(io.reactivex.schedulers.Schedulers.io());
+        j6.b_2 mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         r6.f_2 observeOnSingle = new r6.f_2(observable, mainScheduler);
         FolderLoadTask fun = new FolderLoadTask(this, items, 1);
         o6.a_2.b_2 consumer1 = o6.a_2.d;
@@ -56,7 +56,7 @@ public final class FolderPickerFragment extends BaseSidebarFragment {
 
     @Override
     public final void z(Context context) {
-        y8.h_2.b(this, y8.h_2.c(LauncherGridFragment.class, true));
+        toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherGridFragment.class));
         super.z(context);
     }
 }

@@ -7,16 +7,13 @@ import android.view.View;
 import com.launcher.thangmath.R;
 
 import app.database.launcher.TileStore;
-import app.disposable.SubscriptionToken;
+import io.reactivex.disposables.Disposable;
 import app.grid.LauncherGridFragment;
-import app.inject.DependencyInjector;
-import app.mainthread.MainThreadSchedulers;
-import app.rx.Actions;
-import app.schedulers.BackgroundSchedulers;
+import toothpick.Toothpick;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import app.sidebar.BaseSidebarFragment;
-import app.tile.TileObserveOn;
-import app.tile.TileSingleCreator;
-import app.tile.TileSubscriber;
 import app.util.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +27,7 @@ public final class HiddenTilesFragment extends BaseSidebarFragment {
 
   public static final int DEFAULT_INDEX = 0;
 
-  public SubscriptionToken loadSubscription;
+  public Disposable loadSubscription;
 
   public TileStore sectionStore;
 
@@ -42,7 +39,7 @@ public final class HiddenTilesFragment extends BaseSidebarFragment {
   @Override
   public void onAttach(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    DependencyInjector.inject(this, DependencyInjector.get(LauncherGridFragment.class, true));
+    Toothpick.inject(this, Toothpick.openScope(LauncherGridFragment.class));
     super.onAttach(context);
   }
 
@@ -63,7 +60,7 @@ public final class HiddenTilesFragment extends BaseSidebarFragment {
     ArrayList items = new ArrayList();
     // TileLoadTask 0 loads on the IO scheduler and 1 adds the list on the main thread. Both hold
     // the same items instance, and errors are dropped through Actions.EMPTY.
-    this.loadSubscription = new TileSubscriber(new TileObserveOn(new TileSingleCreator(1, new TileLoadTask(this, items, 0)).subscribeOn(BackgroundSchedulers.IO), MainThreadSchedulers.mainThread()), Actions.EMPTY, Actions.EMPTY, new TileLoadTask(this, items, 1)).subscribe();
+    this.loadSubscription = Completable.fromAction(new TileLoadTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new TileLoadTask(this, items, 1)).subscribe();
     addItems(0, items);
   }
 

@@ -12,16 +12,16 @@ import androidx.fragment.app.FragmentManager;
 import app.dialogs.CreateFolderDialog;
 import app.dialog.ConfigDialogFragment;
 import app.dialog.ApplicationConfigDialog;
-import app.rx.Job;
+import io.reactivex.functions.Action;
 import app.sidemenu.SideMenuFragment;
-import app.view.TileViewFinder;
+import app.views.GridItemViews;
 import launcher.model.AppTile;
 
 /**
  * Work queued by ItemMenuAction after the state pops. Id 0 uninstalls, 1 creates a folder, and any
  * other id opens the tile config dialog.
  */
-public final class ItemAction implements Job {
+public final class ItemAction implements Action {
    public final int actionId;
    public final ApplicationMenuFragment owner;
    public final AppTile model;
@@ -62,7 +62,7 @@ public final class ItemAction implements Job {
             return;
          }
          default: {
-            View tileView = TileViewFinder.findTileView(this.owner.getSectionalGridFragment().getRecyclerView(), this.model);
+            View tileView = GridItemViews.findTileView(this.owner.getSectionalGridFragment().getRecyclerView(), this.model);
             // The config dialog needs the tile's on-screen width and height. With no tile view
             // found, nothing opens.
             if (tileView != null) {

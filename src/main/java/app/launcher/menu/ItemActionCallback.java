@@ -2,9 +2,8 @@ package app.launcher.menu;
 
 import android.os.Bundle;
 
-import app.action.ActionListener;
+import action.ActionListener;
 import app.adjust.StateMachine;
-import app.rx.ActionObserver;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.ShortcutEntity;
 
@@ -25,13 +24,13 @@ public final class ItemActionCallback implements ActionListener {
         // to action 2 (delete confirmation), and 2 maps to action 0 (create folder).
         switch(this.actionType) {
             case 0:
-                fragment.getStateMachine().beginTransition(null).subscribe(new ActionObserver(new ItemMenuAction2(fragment, model, 1)));
+                fragment.getStateMachine().beginTransition(null).subscribe(new ItemMenuAction2(fragment, model, 1));
                 return;
             case 1:
-                fragment.getStateMachine().beginTransition(null).subscribe(new ActionObserver(new ItemMenuAction2(fragment, model, 2)));
+                fragment.getStateMachine().beginTransition(null).subscribe(new ItemMenuAction2(fragment, model, 2));
                 return;
             case 2:
-                fragment.getStateMachine().beginTransition(null).subscribe(new ActionObserver(new ItemMenuAction2(fragment, model, 0)));
+                fragment.getStateMachine().beginTransition(null).subscribe(new ItemMenuAction2(fragment, model, 0));
                 return;
             // Any other type pushes a folder picker for this shortcut.
             default: {

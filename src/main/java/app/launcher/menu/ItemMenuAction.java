@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.action.ActionListener;
-import app.rx.RunnableConsumer;
+import action.ActionListener;
 import app.adjust.StateMachine;
 import launcher.model.AppTile;
 
@@ -30,18 +29,18 @@ public final class ItemMenuAction implements ActionListener {
    }
 
    @Override
-   public final void onAction() {
+   public final void onClick() {
       switch (this.actionId) {
          case 0: {
-            androidx.fragment.app.s_2 state = this.owner.getStateMachine().pop(null);
+            io.reactivex.Completable state = this.owner.getStateMachine().pop(null);
             ItemAction itemAction = new ItemAction(this.owner, this.model, 2);
-            state.e(new RunnableConsumer(itemAction));
+            state.subscribe(itemAction);
             return;
          }
          case 1: {
-            androidx.fragment.app.s_2 state = this.owner.getStateMachine().pop(null);
+            io.reactivex.Completable state = this.owner.getStateMachine().pop(null);
             ItemAction itemAction = new ItemAction(this.owner, this.model, 0);
-            state.e(new RunnableConsumer(itemAction));
+            state.subscribe(itemAction);
             return;
          }
          case 2: {
@@ -85,9 +84,9 @@ public final class ItemMenuAction implements ActionListener {
             return;
          }
          default: {
-            androidx.fragment.app.s_2 state = this.owner.getStateMachine().pop(null);
+            io.reactivex.Completable state = this.owner.getStateMachine().pop(null);
             ItemAction itemAction = new ItemAction(this.owner, this.model, 1);
-            state.e(new RunnableConsumer(itemAction));
+            state.subscribe(itemAction);
             return;
          }
       }

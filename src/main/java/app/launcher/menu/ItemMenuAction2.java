@@ -3,12 +3,12 @@ package app.launcher.menu;
 import android.os.Bundle;
 import android.view.View;
 
-import app.async.Job;
+import io.reactivex.functions.Action;
 import app.dialog.ShortcutConfigDialog;
 import app.dialog2.ConfirmationDialog;
 import app.dialogs.CreateFolderDialog;
 import app.dialogs.DispatchClickListener;
-import app.view.ViewUtils;
+import app.views.GridItemViews;
 import com.launcher.thangmath.R;
 import launcher.model.ShortcutEntity;
 import launcher.model.Tile;
@@ -17,7 +17,7 @@ import launcher.model.Tile;
  * Runs one shortcut menu action. 0 opens the create-folder dialog, 1 opens the config dialog, and
  * any other value asks to confirm deletion.
  */
-public final class ItemMenuAction2 implements Job {
+public final class ItemMenuAction2 implements Action {
     public final int actionType;
     public final ShortcutMenuFragment fragment;
     public final ShortcutEntity model;
@@ -42,7 +42,7 @@ public final class ItemMenuAction2 implements Job {
                 return;
             }
             case 1: {
-                View view = ViewUtils.findTileView(fragment.getSectionalGridFragment().getRecyclerView(), tile);
+                View view = GridItemViews.findTileView(fragment.getSectionalGridFragment().getRecyclerView(), tile);
                 // When the tile's view is not currently in the RecyclerView, no dialog is shown.
                 // The dialog receives the view's size in pixels.
                 if (view != null) {

@@ -3,7 +3,7 @@ package app.launcher.menu;
 import android.os.Bundle;
 
 import app.adjust.StateMachine;
-import app.menu.ActionListener;
+import action.ActionListener;
 import launcher.model.Folder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public class ItemMenuAction3 implements ActionListener {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
         FolderMenuFragment fragment=owner;
         switch (action) {
             case 1:
@@ -33,10 +33,10 @@ public class ItemMenuAction3 implements ActionListener {
                 Intrinsics.checkNotNullParameter(model, "$model");
                 // The ItemMenuAction2 code differs from this code. 1 passes 0, 0 passes 2, and any
                 // other value passes 1.
-                androidx.fragment.app.s_2 beginTransaction = fragment.getStateMachine().beginTransaction(null);
+                io.reactivex.Completable beginTransaction = fragment.getStateMachine().beginTransaction(null);
                 ItemMenuAction2 runStateChange = new ItemMenuAction2(fragment, model, 0);
-                q6.e_2 runCallback = new q6.e_2(runStateChange);
-                beginTransaction.e(runCallback);
+                io.reactivex.functions.Action runCallback = runStateChange;
+                beginTransaction.subscribe(runCallback);
                 return;
             case 2:
                 index = FolderMenuFragment.index;
@@ -62,20 +62,20 @@ public class ItemMenuAction3 implements ActionListener {
                 index = FolderMenuFragment.index;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                androidx.fragment.app.s_2 beginTransaction2 = fragment.getStateMachine().beginTransaction(null);
+                io.reactivex.Completable beginTransaction2 = fragment.getStateMachine().beginTransaction(null);
                 ItemMenuAction2 runStateChange2 = new ItemMenuAction2(fragment, model, 2);
-                q6.e_2 runCallback2 = new q6.e_2(runStateChange2);
-                beginTransaction2.e(runCallback2);
+                io.reactivex.functions.Action runCallback2 = runStateChange2;
+                beginTransaction2.subscribe(runCallback2);
                 return;
             // Any code other than 0, 1 or 2 lands here and passes 1 to ItemMenuAction2.
             default:
                 index = FolderMenuFragment.index;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                androidx.fragment.app.s_2 beginTransaction3 = fragment.getStateMachine().beginTransaction(null);
+                io.reactivex.Completable beginTransaction3 = fragment.getStateMachine().beginTransaction(null);
                 ItemMenuAction2 runStateChange3 = new ItemMenuAction2(fragment, model, 1);
-                q6.e_2 runCallback3 = new q6.e_2(runStateChange3);
-                beginTransaction3.e(runCallback3);
+                io.reactivex.functions.Action runCallback3 = runStateChange3;
+                beginTransaction3.subscribe(runCallback3);
         }
     }
 }

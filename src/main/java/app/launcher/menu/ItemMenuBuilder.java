@@ -9,12 +9,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.action.ActionItem;
+import action.ActionItem;
 import app.menu.DividerItem;
-import app.menu.ButtonItem;
+import button.ButtonItem;
 import app.renderer.ItemNode;
 import app.renderer.RendererAdapter;
-import app.rx.Job;
+import io.reactivex.functions.Action;
 import app.util.ResourceUtils;
 import com.launcher.thangmath.R;
 import launcher.model.AppTile;
@@ -28,7 +28,7 @@ import java.util.Iterator;
  * Fills the caller's list with the item context menu. Entries appear in the order they are added
  * here.
  */
-public final class ItemMenuBuilder implements Job {
+public final class ItemMenuBuilder implements Action {
    public final ArrayList items;
    public final ApplicationMenuFragment owner;
    public final View headerView;

@@ -12,7 +12,7 @@ import app.adjust.StateMachine;
 import app.grid.LauncherGridFragment;
 import app.inputcontent.CallbackAdapter;
 import app.launcher2.Logger2;
-import app.di.DependencyInjector;
+import toothpick.Toothpick;
 import app.sidebar.BaseSidebarFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,6 +29,9 @@ public final class MainMenuFragment extends BaseSidebarFragment {
     public PackageManager packageManager;
     public StateMachine navigator;
     public LauncherGridFragment launcherModel;
+    /** The injected navigator and grid under the names CallbackAdapter and TaskRunnable read. */
+    public StateMachine stateMachine;
+    public LauncherGridFragment sectionalGridFragment;
     /**
      * Fixed at construction. getLayoutResId returns it unchanged.
      */
@@ -41,8 +44,10 @@ public final class MainMenuFragment extends BaseSidebarFragment {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Object object = DependencyInjector.get(LauncherGridFragment.class, true);
-        DependencyInjector.inject(this, object);
+        toothpick.Scope object = Toothpick.openScope(LauncherGridFragment.class);
+        Toothpick.inject(this, object);
+        stateMachine = navigator;
+        sectionalGridFragment = launcherModel;
         super.onAttach(context);
     }
 
@@ -65,7 +70,7 @@ public final class MainMenuFragment extends BaseSidebarFragment {
        
         CallbackAdapter callbackAdapter = new CallbackAdapter(11, this);
         items.add(
-                new app.menu.ActionItem(
+                new action.ActionItem(
                         null,
                         null,
                         null,
@@ -94,7 +99,7 @@ public final class MainMenuFragment extends BaseSidebarFragment {
             // The intent built above is passed to the action, so the same resolved action is the
             // one launched.
             androidx.fragment.app.e_2 intentAction = new androidx.fragment.app.e_2(this, 10, intent);
-            items.add(new app.menu.ActionItem(null, null, null, string, null, Boolean.valueOf(false), intentAction, null, seperator));
+            items.add(new action.ActionItem(null, null, null, string, null, Boolean.valueOf(false), intentAction, null, seperator));
         }
 
         // The list is passed in insertion order: launcher entry first, then the optional system

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.adjust.StateMachine;
 import app.database.launcher.ActionRunnable;
-import app.menu.actions.ActionListener;
+import action.ActionListener;
 import app.settings.statusbar.StatusBarSettingsFragment;
 
 /**
@@ -20,17 +20,17 @@ public final class MenuItemAction implements ActionListener {
     }
 
     @Override
-    public final void onItemSelected() {
+    public final void onClick() {
         // Indexes follow the order the entries are built in SettingsMenuFragment.L: 0 sections, 1
         // wallpaper, 2 hidden tiles, 3 status bar. Any other value, 4 included, opens backup and
         // restore.
         switch (menuIndex) {
             case 0 -> {
                 StateMachine stateMachine = owner.getStateMachine();
-                SectionListMenuFragment firstFragment = new SectionListMenuFragment();
+                SectionsMenuFragment firstFragment = new SectionsMenuFragment();
                 // Each screen starts from a fresh, empty Bundle.
                 Bundle arguments = new Bundle();
-                firstFragment.U(arguments);
+                firstFragment.setArguments(arguments);
                 StateMachine.showFragment(stateMachine, firstFragment).z();
             }
 
@@ -38,32 +38,32 @@ public final class MenuItemAction implements ActionListener {
                 StateMachine stateMachine1 = owner.getStateMachine();
                 WallpaperSettingsFragment wallpaperFragment = new WallpaperSettingsFragment();
                 Bundle arguments1 = new Bundle();
-                wallpaperFragment.U(arguments1);
+                wallpaperFragment.setArguments(arguments1);
                 StateMachine.showFragment(stateMachine1, wallpaperFragment).z();
             }
             case 2 -> {
                 StateMachine stateMachine2 = owner.getStateMachine();
                 HiddenTilesFragment hiddenTilesFragment = new HiddenTilesFragment();
                 Bundle arguments2 = new Bundle();
-                hiddenTilesFragment.U(arguments2);
+                hiddenTilesFragment.setArguments(arguments2);
                 StateMachine.showFragment(stateMachine2, hiddenTilesFragment).z();
             }
             case 3 -> {
                 StateMachine stateMachine3 = owner.getStateMachine();
                 // Only the status bar entry also hooks the "state-sidebar-opened" state, passing
                 // an ActionRunnable built with 7 and this item's owner.
-                androidx.fragment.app.s_2 sidebarOpened = owner.getStateMachine().observeState("state-sidebar-opened");
-                sidebarOpened.e(new q6.e_2(new ActionRunnable(7, owner)));
+                io.reactivex.Completable sidebarOpened = owner.getStateMachine().observeState("state-sidebar-opened");
+                sidebarOpened.subscribe(new ActionRunnable(7, owner));
                 StatusBarSettingsFragment statusBarFragment = new StatusBarSettingsFragment();
                 Bundle arguments3 = new Bundle();
-                statusBarFragment.U(arguments3);
+                statusBarFragment.setArguments(arguments3);
                 StateMachine.showFragment(stateMachine3, statusBarFragment).z();
             }
             default -> {
                 StateMachine stateMachine4 = owner.getStateMachine();
                 BackupRestoreFragment backupRestoreFragment = new BackupRestoreFragment();
                 Bundle arguments4 = new Bundle();
-                backupRestoreFragment.U(arguments4);
+                backupRestoreFragment.setArguments(arguments4);
                 StateMachine.showFragment(stateMachine4, backupRestoreFragment).z();
             }
         }

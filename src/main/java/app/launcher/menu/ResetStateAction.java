@@ -6,7 +6,7 @@ import app.adjust.StateMachine;
  * No-argument callback resetting the settings fragment's state machine; fails when none is
  * assigned.
  */
-public final class ResetStateAction extends o7.k_2 implements n7.a_2 {
+public final class ResetStateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsMenuFragment fragment;
 
     public ResetStateAction(SettingsMenuFragment fragment) {
@@ -15,8 +15,8 @@ public final class ResetStateAction extends o7.k_2 implements n7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         StateMachine.resetState(fragment.getStateMachine()).z();
-        return g7.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.rx.Job;
+import io.reactivex.functions.Action;
 import app.section.dialog.SectionSettingsDialogFragment;
 import app.section.dialog.SectionSettingsFragment;
 import launcher.model.Section;
@@ -13,7 +13,7 @@ import launcher.model.Section;
  * Opens section settings. Id 0 uses SectionSettingsFragment with the widget callback. Any other id
  * uses SectionSettingsDialogFragment with the adjust callback.
  */
-public final class SectionDialogAction implements Job {
+public final class SectionDialogAction implements Action {
    public final int actionId;
    public final SectionsMenuFragment owner;
    public final Section section;

@@ -1,13 +1,13 @@
 package app.launcher.menu
 
-import actions.ClickAction
+import action.ActionListener
 import com.launcher.thangmath.R
 import app.dialog2.ConfirmationDialog
-import entity.Section
+import launcher.model.Section
 import app.dialog2.InputStringDialog
-import menu.ToggleListener
-import options.OptionItem
-import options.OptionListener
+import toggle.SwitchListener
+import sidebar.actions.ChoiceItem
+import sidebar.actions.SettingsListener
 
 /**
  * One instance per menu entry, and type picks its behaviour. Toggles: 0 sets visibility, others
@@ -18,7 +18,7 @@ class SectionMenuAction(
     section: Section?,
     fragment: SectionMenuFragment,
     type: Int
-) : ClickAction, ToggleListener, OptionListener {
+) : ActionListener, SwitchListener, SettingsListener {
     val target: Section?
     val owner: SectionMenuFragment
     val type: Int
@@ -38,7 +38,7 @@ class SectionMenuAction(
         type: Int
     ) : this(section, fragment, type)
 
-    override fun showDialog() {
+    override fun onClick() {
         when (type) {
             2 -> {
                 val dialog = InputStringDialog(owner.requireActivity())
@@ -48,7 +48,7 @@ class SectionMenuAction(
                 // Renaming needs a section; a null target throws here.
                 binding.inputView.setText(target!!.title)
                 dialog.onConfirm =
-                    RenameCallback(target, owner)
+                    RenameCallback(target, owner) as (String) -> Unit
                 dialog.show()
             }
 
@@ -68,41 +68,40 @@ class SectionMenuAction(
         }
     }
 
-    override fun onOptionSelected(option: OptionItem) {
+    override fun onItemSelected(option: ChoiceItem<*>) {
         val optionValue = option.value
         when (type) {
             3 -> {
                 // The option value must match the type, an orientation for 3 and a sorting order
                 // otherwise, or the cast fails.
                 target!!.orientation = optionValue as Section.Orientation
-                owner.sectionStore().update(target).z()
+                owner.sectionStore.observeSectionLayout(target).subscribe()
             }
 
             else -> {
-                target!!.sortMode = optionValue as Section.SortingOrder
-                owner.sectionStore().update(target).z()
+                target!!.sortMode = optionValue as Section.SectionSortMode
+                owner.sectionStore.observeSectionLayout(target).subscribe()
             }
         }
     }
 
-    override fun onToggle(checked: Boolean) {
+    override fun onCheckedChanged(checked: Boolean) {
         when (type) {
             0 -> {
                 target!!.visible = checked
-                val store = owner.sectionStore().update(target)
+                val store = owner.sectionStore.observeSectionLayout(target)
                 // Only the visibility change passes the stored update on to
                 // SectionVisibilityCallback together with the new state.
-                val observed = r6.f_2(store, j6.a_2.a())
+                val observed = store.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val updater = SectionVisibilityCallback(
                     target, owner, checked
                 )
-                val noOp = o6.a_2.d
-                r6.g_2(observed, noOp, noOp, updater).z()
+                observed.doOnComplete(updater).subscribe()
             }
 
             else -> {
                 target!!.showTitle = checked
-                owner.sectionStore().update(target).z()
+                owner.sectionStore.observeSectionLayout(target).subscribe()
             }
         }
     }

@@ -8,30 +8,30 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.launcher.thangmath.R;
 
-import actions.ActionItem;
+import action.ActionItem;
 import sidebar.actions.ChoiceItem;
 import sidebar.actions.ChoiceSetting;
-import common.CollectionUtils;
+import app.util.CollectionUtils;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
-import errors.UnmatchedBranchException;
-import functions.Function1;
-import grid.FunctionConsumer;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import app.launcher2.ConsumerDelegate;
 import app.grid.LauncherGridFragment;
-import injection.DependencyInjector;
-import lang.Unit;
-import mainthread.MainThreadScheduler;
+import toothpick.Toothpick;
+import kotlin.Unit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import launcher.model.Section;
-import observers.ConsumerObserver;
-import reactive.Stream;
-import resources.ResourceUtils;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import schedulers.IoScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import app.util.ResourceUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.schedulers.Schedulers;
 import app.sidebar.BaseSidebarFragment;
 import slider.SliderItem;
 import toggle.SwitchItem;
-import util.Logger;
+import app.launcher2.Logger2;
 
 import java.util.ArrayList;
 
@@ -59,15 +59,15 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
 
         // Fills sectionStore from the grid fragment's scope before the base attach runs.
         // getSectionStore throws if this injection has not happened by onViewCreated.
-        DependencyInjector.inject(this,
-                DependencyInjector.openScope(LauncherGridFragment.class, true));
+        Toothpick.inject(this,
+                Toothpick.openScope(LauncherGridFragment.class));
 
         super.onAttach(context);
     }
 
     @Override
     public final void onPause() {
-        Logger.logDebug("LC onPause");
+        Logger2.logDebug("LC onPause");
 
         // section is only assigned inside the subscription callback, so nothing is observed here
         // until at least one emission has arrived.
@@ -85,7 +85,12 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
 
     public TileStore sectionStore;
 
-    public ConsumerObserver sectionSubscription;
+    /** Id of the container this menu sits in (Fragment.getId()). */
+    public final int getContainerId() {
+        return getId();
+    }
+
+    public Disposable sectionSubscription;
 
     /**
      * Throws instead of returning null when injection never set the store. The trailing throw
@@ -103,7 +108,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedViewState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Logger.logDebug("LC onViewCreated");
+        Logger2.logDebug("LC onViewCreated");
         super.onViewCreated(view, savedViewState);
 
         Bundle args = getArguments();
@@ -126,15 +131,15 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
             String s_sortingLaunchCount = requireActivity().getApplication().getString(R.string.section_menu_sorting_launch_count);
             Intrinsics.checkNotNullExpressionValue(s_sortingLaunchCount, "requireActivity().applic\u2026enu_sorting_launch_count)");
 
-            Logger.logDebug("uuid " + sectionUuid);
+            Logger2.logDebug("uuid " + sectionUuid);
 
             // observeSection2 exists only on LauncherDaoImpl, so any other injected TileStore
             // fails this cast. The query runs on the IO scheduler and results arrive on the main
             // thread, where the fragment and its views are touched.
-            Stream observable = ((LauncherDaoImpl) getSectionStore())
+            Observable observable = ((LauncherDaoImpl) getSectionStore())
                     .observeSection2(sectionUuid)
-                    .subscribeOn(IoScheduler.instance)
-                    .observeOn(MainThreadScheduler.get());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             // Builds the menu items each time the observed section is emitted
             class SectionCallback extends Lambda implements Function1 {
@@ -156,7 +161,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
 
                     Boolean f0 = Boolean.FALSE;
 
-                    Logger.logDebug("section " + section);
+                    Logger2.logDebug("section " + section);
                     // Kept so onPause works on the latest emitted section.
                     SectionMenuFragment.this.section = section;
 
@@ -233,7 +238,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
                             settingselection = s_layoutVertical;
                             break;
                         default:
-                            throw new UnmatchedBranchException();
+                            throw new NoWhenBranchMatchedException();
                     }
 
                     ChoiceSetting choiceSetting = new ChoiceSetting("section_menu_layout_orientation", title, settingselection, choices, visible2, sectionMenuAction5);
@@ -272,7 +277,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
                             sectionsort_position = s_sortingLaunchCount;
                             break;
                         default:
-                            throw new UnmatchedBranchException();
+                            throw new NoWhenBranchMatchedException();
                     }
                     arq.add(new ChoiceSetting("section_menu_sorting", section_menu_sorting, sectionsort_position, arq_3, sortVisible, sectionMenuAction6));
                     // Horizontal sections get rows and height sliders and vertical ones a columns
@@ -328,9 +333,8 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
             }
 
             SectionCallback callback = new SectionCallback();
-            FunctionConsumer consumer = new FunctionConsumer(callback, 9);
-            ConsumerObserver observer = new ConsumerObserver<>(consumer);
-            observable.subscribe(observer);
+            ConsumerDelegate consumer = new ConsumerDelegate(callback, 9);
+            Disposable observer = observable.subscribe(consumer);
             // Stored so onPause can dispose it.
             sectionSubscription = observer;
         }

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.launcher.thangmath.R;
 
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
 import app.grid.GridAction;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
-import app.menu.actions.ActionItem;
-import app.menu.sliders.SliderItem;
-import app.menu.switches.SwitchItem;
-import app.resources.ResourceUtils;
+import action.ActionItem;
+import slider.SliderItem;
+import toggle.SwitchItem;
+import app.util.ResourceUtils;
 import app.sidebar.BaseSidebarFragment;
 import launcher.model.Section;
 
@@ -75,15 +75,15 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
             String vertical = P().getApplication().getString(R.string.section_menu_layout_vertical);
 
             h6.i_2 observe = ((LauncherDaoImpl) getSectionStore()).observeSection2(sectionId);
-            h6.n_2 scheduler = d7.a_2.b;
+            h6.n_2 scheduler = io.reactivex.schedulers.Schedulers.io();
 
 
             observe = observe.g(scheduler);
-            j6.b_2 mainScheduler = j6.a_2.a();
+            j6.b_2 mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
 
             observe = observe.e(mainScheduler);
             // rebuilds the menu items every time the observed section changes
-            class SectionMenuBuilder extends o7.k_2 implements n7.l_2 {
+            class SectionMenuBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 private final SectionMenuFragment2 owner;
 
                 public SectionMenuBuilder(SectionMenuFragment2 owner) {
@@ -92,7 +92,7 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                 }
 
                 @Override
-                public Object c(Object findSection) {
+                public Object invoke(Object findSection) {
                     // Stored in the field so G can hand the latest section back on pause.
                     selectedSection = (Section) findSection;
                     ArrayList<ActionItem> actions = new ArrayList<>();
@@ -169,7 +169,7 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                     }
                     // Each emission passes a newly built list to showColumnItems.
                     owner.showColumnItems(owner.X(), actions);
-                    return g7.g_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             // Kept in a field so G can dispose it on pause.
@@ -189,13 +189,13 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
         if (sectionStore0 != null) {
             return sectionStore0;
         }
-        o7.j_2.g("sectionStore");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
         throw null;
     }
 
     @Override
     public final void z(Context context) {
-        y8.h_2.b(this, y8.h_2.c(LauncherGridFragment.class, true));
+        toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherGridFragment.class));
         super.z(context);
     }
 }

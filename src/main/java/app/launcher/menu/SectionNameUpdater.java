@@ -6,7 +6,7 @@ import launcher.model.Section;
  * One-argument callback: stores the String it receives as the section name, then runs the store's
  * layout update for that section.
  */
-public final class SectionNameUpdater extends o7.k_2 implements n7.l_2 {
+public final class SectionNameUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Section section;
     public final SectionMenuFragment2 owner;
 
@@ -17,9 +17,9 @@ public final class SectionNameUpdater extends o7.k_2 implements n7.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         section.name = (String) obj;
         owner.getSectionStore().observeSectionLayout(section).z();
-        return g7.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.launcher.thangmath.R;
 
-import app.action.ActionItem;
+import action.ActionItem;
 import app.adjust.StateMachine;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
-import app.di.DependencyInjector;
+import toothpick.Toothpick;
 import app.grid.ConsumerAdapter;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
@@ -52,7 +52,7 @@ public final class SectionPickerFragment extends BaseSidebarFragment {
 
    @Override
    public final void onAttach(Context context) {
-      DependencyInjector.bind(this, DependencyInjector.resolve(LauncherGridFragment.class, true));
+      Toothpick.inject(this, Toothpick.openScope(LauncherGridFragment.class));
       super.onAttach(context);
    }
 
@@ -75,7 +75,7 @@ public final class SectionPickerFragment extends BaseSidebarFragment {
          if (itemUuid != null) {
             final Tile currentTile = (Tile) this.sectionStore.observeSection(itemUuid).i();
             if (currentTile != null) {
-               h6.i_2 sections = ((LauncherDaoImpl) this.sectionStore).observeAllSections().g(d7.a_2.b).e(MainScheduler.mainThread());
+               h6.i_2 sections = ((LauncherDaoImpl) this.sectionStore).observeAllSections().g(io.reactivex.schedulers.Schedulers.io()).e(MainScheduler.mainThread());
 
                final class SectionsLoaded extends Lambda implements Function1 {
                   SectionsLoaded() {

@@ -3,7 +3,7 @@ package app.launcher.menu;
 import app.bus.EventBus;
 import app.events.SectionChangedEvent;
 import app.events.SectionHeightChangedEvent;
-import app.slider.SliderListener;
+import slider.SliderListener;
 import launcher.model.Section;
 
 /**

@@ -19,7 +19,7 @@ import java.io.Serializable;
  * Moves a tile to another section in two steps chosen by constructor: mode 0 moves it and queues
  * mode 1, which refocuses and confirms.
  */
-public final class SectionTileTask implements m6.a_2 {
+public final class SectionTileTask implements io.reactivex.functions.Action {
     public final int mode;
     public final Serializable payload;
     public final SectionPickerFragment owner;
@@ -54,15 +54,15 @@ public final class SectionTileTask implements m6.a_2 {
                 position.a = tile.position;
                 TileStore sectionStore = owner.sectionStore;
                 if (sectionStore == null) {
-                    o7.j_2.g("sectionStore");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
                     throw null;
                 }
                 String targetSectionUuid = section.uuid;
                 TileTask moveTask = new TileTask(sectionStore, tile, targetSectionUuid, -1);
                 androidx.fragment.app.s_2 single = new r6.d(1, moveTask);
-                h6.n_2 ioScheduler = d7.a_2.b;
+                h6.n_2 ioScheduler = io.reactivex.schedulers.Schedulers.io();
                 r6.h_2 scheduled = single.E(ioScheduler).E(ioScheduler);
-                j6.b_2 mainScheduler = j6.a_2.a();
+                j6.b_2 mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 r6.f_2 observed = new r6.f_2(scheduled, mainScheduler);
                 SectionTileTask focusTask = new SectionTileTask(owner, sectionUuid, position, section);
                 o6.a_2.b_2 emptyConsumer = o6.a_2.d;
@@ -75,7 +75,7 @@ public final class SectionTileTask implements m6.a_2 {
                 // if it is unassigned.
                 LauncherGridFragment sectionalFragment = owner.sectionalGridFragment;
                 if (sectionalFragment == null) {
-                    o7.j_2.g("sectionalGridFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
                 }
 
@@ -111,13 +111,13 @@ public final class SectionTileTask implements m6.a_2 {
 
                 LauncherGridFragment gridFragment = owner.sectionalGridFragment;
                 if (gridFragment == null) {
-                    o7.j_2.g("sectionalGridFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
                 }
                 androidx.fragment.app.p_2 activity = gridFragment.P();
                 LauncherGridFragment gridFragment2 = owner.sectionalGridFragment;
                 if (gridFragment2 == null) {
-                    o7.j_2.g("sectionalGridFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
                 }
                 // The confirmation names the target section, formatted into the success message

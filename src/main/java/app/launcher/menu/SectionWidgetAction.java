@@ -5,12 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.action.ActionListener;
+import action.ActionListener;
 import app.adjust.StateMachine;
 import app.dialog.views.DialogViews;
 import app.dialog2.WarningDialog;
 import app.launcher2.DialogClickListener;
-import app.rx.RunnableConsumer;
 import com.launcher.thangmath.R;
 import launcher.model.Section;
 
@@ -31,7 +30,7 @@ public final class SectionWidgetAction implements ActionListener {
    }
 
    @Override
-   public final void onAction() {
+   public final void onClick() {
       switch (this.actionId) {
          case 0:
             if (this.owner.sectionsAdapter == null) {
@@ -56,17 +55,17 @@ public final class SectionWidgetAction implements ActionListener {
                StateMachine stateMachine = this.owner.stateMachine;
                // Widget adjustment goes through the "state-adjust-widget-section" state and dialog
                // action 0. Action 1 pairs with the sidebar-opened state below.
-               androidx.fragment.app.s_2 state = stateMachine.observeState("state-adjust-widget-section");
+               io.reactivex.Completable state = stateMachine.observeState("state-adjust-widget-section");
                SectionDialogAction dialogAction = new SectionDialogAction(this.owner, this.section, 0);
-               state.e(new RunnableConsumer(dialogAction));
+               state.subscribe(dialogAction);
             }
 
             return;
          default:
             StateMachine stateMachine = this.owner.stateMachine;
-            androidx.fragment.app.s_2 state = stateMachine.observeState("state-sidebar-opened");
+            io.reactivex.Completable state = stateMachine.observeState("state-sidebar-opened");
             SectionDialogAction dialogAction = new SectionDialogAction(this.owner, this.section, 1);
-            state.e(new RunnableConsumer(dialogAction));
+            state.subscribe(dialogAction);
             return;
       }
 

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.action.ActionItem;
+import action.ActionItem;
 import app.adjust.StateMachine;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
-import app.di.DependencyInjector;
-import app.grid.ConsumerAdapter;
+import toothpick.Toothpick;
+import app.launcher2.ConsumerDelegate;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
-import app.rx.AndroidSchedulers;
-import app.rx.CallbackObserver;
-import app.rx.IoScheduler;
-import app.rx.RxUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import app.util.CollectionUtils;
 import app.sidebar.BaseSidebarFragment;
 import app.util.SectionTypes;
 import app.widget2.WidgetHost;
@@ -41,7 +41,7 @@ public final class SectionsMenuFragment extends BaseSidebarFragment {
     public StateMachine stateMachine;
     public WidgetHost sectionsAdapter;
 
-    public CallbackObserver subscription;
+    public Disposable subscription;
 
     public final int titleResId = R.string.sections_menu_title;
 
@@ -114,10 +114,9 @@ public final class SectionsMenuFragment extends BaseSidebarFragment {
         }
 
         SectionsLoadedCallback onSections = new SectionsLoadedCallback();
-        ConsumerAdapter consumer = new ConsumerAdapter(onSections, 11);
-        CallbackObserver observer = new CallbackObserver<>(consumer);
+        ConsumerDelegate consumer = new ConsumerDelegate(onSections, 11);
         // Load all sections in the background and list them on the main thread
-        dao.observeAllSections().subscribeOn(IoScheduler.background).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        Disposable observer = dao.observeAllSections().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
 
         // Kept so onPause can dispose it.
         this.subscription = observer;
@@ -128,7 +127,7 @@ public final class SectionsMenuFragment extends BaseSidebarFragment {
         Logger2.logDebug("LC onPause");
         // Disposed before super.onPause, so no later emission reaches this fragment once it
         // pauses.
-        RxUtils.dispose(subscription);
+        CollectionUtils.dispose(subscription);
 
         super.onPause();
     }
@@ -143,7 +142,7 @@ public final class SectionsMenuFragment extends BaseSidebarFragment {
 
     @Override
     public final void onAttach(Context context) {
-        DependencyInjector.inject(this, DependencyInjector.provide(LauncherGridFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherGridFragment.class));
         super.onAttach(context);
     }
 

@@ -9,7 +9,7 @@ import com.launcher.thangmath.R;
 import app.adjust.StateMachine;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
-import app.menu.actions.ActionItem;
+import action.ActionItem;
 import app.sidebar.BaseSidebarFragment;
 
 import java.util.ArrayList;
@@ -36,22 +36,21 @@ public final class SettingsMenuFragment extends BaseSidebarFragment {
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         Logger2.logDebug("LC onPause");
-        super.G();
+        super.onPause();
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
         Logger2.logDebug("LC onResume");
-        // marks the lifecycle callback as handled without calling the base implementation
-        C = true;
+        super.onResume();
     }
 
     @Override
-    public final void L(View view, Bundle icicle) {
+    public final void onViewCreated(View view, Bundle icicle) {
         Logger2.logDebug("LC onViewCreated");
-        super.L(view, icicle);
+        super.onViewCreated(view, icicle);
         // The index given to each MenuItemAction must match its switch; the fifth entry, index 4,
         // lands in its default branch.
         ArrayList<ActionItem> sectionMenuItems = new ArrayList<>();
@@ -75,7 +74,7 @@ public final class SettingsMenuFragment extends BaseSidebarFragment {
     }
 
     /**
-     * Never returns null: when stateMachine is unassigned, o7.j_2.g gets the field name and,
+     * Never returns null: when stateMachine is unassigned, the exception gets the field name and,
      * should it return, throw null raises NullPointerException.
      */
     public final StateMachine getStateMachine() {
@@ -83,13 +82,13 @@ public final class SettingsMenuFragment extends BaseSidebarFragment {
         if (sMachine != null) {
             return sMachine;
         }
-        o7.j_2.g("stateMachine");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stateMachine");
         throw null;
     }
 
     @Override
-    public final void z(Context context) {
-        y8.h_2.b(this, y8.h_2.c(LauncherGridFragment.class, true));
-        super.z(context);
+    public final void onAttach(Context context) {
+        toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherGridFragment.class));
+        super.onAttach(context);
     }
 }

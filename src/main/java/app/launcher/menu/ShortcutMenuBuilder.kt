@@ -1,16 +1,18 @@
 package app.launcher.menu
 
-import adapters.SectionItem
+import app.renderer.ItemNode as SectionItem
 import android.content.Intent
 import android.provider.Settings
 import com.launcher.thangmath.R
 import launcher.model.Folder
-import entity.Section
-import entity.ShortcutTile
+import launcher.model.Section
+import launcher.model.ShortcutEntity as ShortcutTile
 import app.inputcontent.CallbackAdapter
-import menu.ActionItem
+import action.ActionItem
 import app.database.launcher.LauncherDaoImpl
 import java.util.ArrayList
+// Click handler of the shortcut entries (0 configure, 1 delete, 2 create folder, 3 move to folder).
+import app.launcher.menu.ItemActionCallback as ShortcutActionListener
 
 /**
  * When kind is 0, fills items with the context menu for one shortcut tile. Any other kind shows a
@@ -20,7 +22,7 @@ class ShortcutMenuBuilder(
     val fragment: ShortcutMenuFragment,
     val items: ArrayList<ActionItem?>,
     val kind: Int
-) : m6.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         when (kind) {
             0 -> {
@@ -29,10 +31,10 @@ class ShortcutMenuBuilder(
                 val id =
                     fragment.requireArguments().getString("arg_uuid")
                 // If the parent section lookup yields null, no entry at all is added.
-                val mode = fragment.sectionStore.findTile(id!!).i() as ShortcutTile
-                val parent = (fragment.sectionStore as LauncherDaoImpl).findSection(
+                val mode = fragment.sectionStore.observeSection(id!!).blockingGet() as ShortcutTile
+                val parent = (fragment.sectionStore as LauncherDaoImpl).observeSectionRx(
                     mode.sectionUuid!!
-                ).F(d7.a_2.c).i() as Section?
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet() as Section?
 
                 if (parent != null) {
                     // Entries follow a fixed order: move, configure, delete, create folder, move
@@ -125,15 +127,36 @@ class ShortcutMenuBuilder(
                         )
                     }
 
+                    // Create shortcut: opens the create-shortcut menu for this shortcut's section.
+                    run {
+                        val label =
+                            fragment.requireActivity().applicationContext.resources.getString(
+                                R.string.create_shortcut_menu_title
+                            )
+                        items.add(
+                            ActionItem(
+                                null,
+                                null,
+                                null,
+                                label,
+                                null,
+                                false,
+                                CreateShortcutAction(fragment, mode.sectionUuid),
+                                null,
+                                false
+                            )
+                        )
+                    }
+
                     // Move to folder is offered only if the tile's section already holds at least
                     // one Folder. If the grid has no adapter for the section, or it has no items,
                     // the entry is skipped.
-                    val group = fragment.launcherModel().getGridView().findSectionAdapter(
+                    val group = fragment.getSectionalGridFragment().getRecyclerView().getSectionAdapter(
                         mode.sectionUuid
                     )
                     var folder: SectionItem? = null
                     if (group != null) {
-                        val sectionItems = group.getSectionItems()
+                        val sectionItems = group.getItems()
                         if (sectionItems != null) {
                             // Stops at the first Folder because only its presence is used, not
                             // which folder it is.

@@ -7,17 +7,13 @@ import android.view.View;
 
 import app.adjust.StateMachine;
 import app.database.launcher.TileStore;
-import app.di.DependencyInjector;
+import toothpick.Toothpick;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
-import app.rx.AndroidSchedulers;
-import app.rx.Functions;
-import app.rx.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import app.sidebar.BaseSidebarFragment;
-import app.tile.TileSingle;
-import app.tile.TileSingleCreator;
-import app.tile.TileSingleObserveOn;
-import app.tile.TileSingleSubscriber;
 import com.launcher.thangmath.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,13 +47,12 @@ public final class ShortcutMenuFragment extends BaseSidebarFragment {
         ShortcutMenuBuilder load = new ShortcutMenuBuilder(this, appItem, 0);
 
         // Build the menu in the background and apply it on the main thread
-        TileSingle single = new TileSingleCreator(1, load).subscribeOn(IoScheduler.io);
-        TileSingleObserveOn observeOn = new TileSingleObserveOn(single, AndroidSchedulers.mainThread());
+        Completable single = Completable.fromAction(load).subscribeOn(Schedulers.io());
+        Completable observeOn = single.observeOn(AndroidSchedulers.mainThread());
         // Mode 1 applies that same list on the main thread. Both builders share appItem, so it
         // must be one instance.
         ShortcutMenuBuilder apply = new ShortcutMenuBuilder(this, appItem, 1);
-        Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
-        new TileSingleSubscriber(observeOn, emptyAction, emptyAction, apply).subscribe();
+        observeOn.doOnComplete(apply).subscribe();
     }
 
     public final LauncherGridFragment getSectionalGridFragment() {
@@ -80,7 +75,7 @@ public final class ShortcutMenuFragment extends BaseSidebarFragment {
     public final void onAttach(Context context) {
         // Injection runs before super.onAttach, so the fields are set before onViewCreated builds
         // the menu.
-        DependencyInjector.inject(this, DependencyInjector.provide(LauncherGridFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherGridFragment.class));
         super.onAttach(context);
     }
 }

@@ -27,8 +27,8 @@ public final class StateResetListener implements DialogInterface.OnDismissListen
         switch (kind) {
             case 0: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
 
                 owner.getStateMachine().setState("state-default", false);
                 owner.getSectionStore().observeTile(model).z();
@@ -36,8 +36,8 @@ public final class StateResetListener implements DialogInterface.OnDismissListen
             }
             default: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 owner.getStateMachine().setState("state-default", false);
                 owner.getSectionStore().observeTile(model).z();
                 break;

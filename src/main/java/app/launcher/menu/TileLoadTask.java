@@ -9,12 +9,12 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.launcher.thangmath.R;
 
-import app.base.BaseFragment;
+import app.sidebar.BaseSidebarFragment;
 import app.database.converter.TileConverters;
 import app.database.converter.VisibilityConverter;
 import app.database.launcher.LauncherDaoImpl;
-import app.job.Job;
-import app.switcher.SwitchItem;
+import io.reactivex.functions.Action;
+import toggle.SwitchItem;
 import app.util.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ import java.util.List;
  * fills items. Any other value hands that same list to addItems(0, items). The owning fragment
  * runs step 0 on the IO scheduler and the other step on the main thread once step 0 succeeds.
  */
-public final class TileLoadTask implements Job {
+public final class TileLoadTask implements Action {
 
   public final int classId;
   public final HiddenTilesFragment fragment;
@@ -271,7 +271,7 @@ public final class TileLoadTask implements Job {
       // This runs on the main thread after step 0 completes. It inserts the filled list at index
       // 0.
       default: {
-        BaseFragment owner = fragment;
+        BaseSidebarFragment owner = fragment;
         int i2 = HiddenTilesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(items, "$items");

@@ -3,8 +3,8 @@ package app.launcher.menu;
 import com.launcher.thangmath.R;
 
 import app.dialog2.InputStringDialog;
-import app.switcher.ActionListener;
-import app.toggle.SwitchListener;
+import action.ActionListener;
+import toggle.SwitchListener;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.Section;
 

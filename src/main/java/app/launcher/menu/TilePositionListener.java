@@ -1,6 +1,6 @@
 package app.launcher.menu;
 
-import app.bus.RxBus;
+import app.bus.EventBus;
 import app.event.TilePositionEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class TilePositionListener extends Lambda implements Function2 {
         widgetEntity.positionX = x;
         widgetEntity.positionY = y;
 
-        RxBus eventBus = this.owner.rxBus;
+        EventBus eventBus = this.owner.rxBus;
         // If rxBus was never injected, this throws with the new position already stored and no
         // TilePositionEvent posted.
         if (eventBus == null) {

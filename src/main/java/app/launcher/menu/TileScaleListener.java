@@ -1,6 +1,6 @@
 package app.launcher.menu;
 
-import app.bus.RxBus;
+import app.bus.EventBus;
 import app.event.TileScaleEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class TileScaleListener extends Lambda implements Function1 {
         int intValue = ((Number) object).intValue();
         WidgetEntity widgetEntity = this.widget;
         widgetEntity.scale = intValue;
-        RxBus eventBus = this.owner.rxBus;
+        EventBus eventBus = this.owner.rxBus;
         // If rxBus was never injected, this throws with the new scale already stored and no event
         // posted.
         if (eventBus == null) {

@@ -2,10 +2,9 @@ package app.launcher.menu;
 
 import android.os.Bundle;
 
-import app.action.ActionListener;
+import action.ActionListener;
 import app.adjust.StateMachine;
-import app.database.launcher.FragmentTask;
-import app.rx.RunnableConsumer;
+import app.database.launcher.ActionRunnable;
 
 /**
  * Toolbar entries of the item menu. Id 0 is manage sections. Any other id opens launcher settings.
@@ -21,13 +20,13 @@ public final class ToolbarAction implements ActionListener {
    }
 
    @Override
-   public final void onAction() {
+   public final void onClick() {
       switch (this.actionId) {
          case 0: {
             // Manage sections starts only after the menu state is popped.
-            androidx.fragment.app.s_2 state = this.owner.getStateMachine().pop(null);
-            FragmentTask sectionsTask = new FragmentTask(5, this.owner);
-            state.e(new RunnableConsumer(sectionsTask));
+            io.reactivex.Completable state = this.owner.getStateMachine().pop(null);
+            ActionRunnable sectionsTask = new ActionRunnable(5, this.owner);
+            state.subscribe(sectionsTask);
             return;
          }
          default: {

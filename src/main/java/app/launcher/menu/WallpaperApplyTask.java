@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import operators.Create;
 import reactive.OnSubscribe;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.launcher2.WallpaperTarget;
 import app.launcher2.WallpaperUtil;
 

@@ -5,12 +5,11 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 
-import actions.ActionListener;
+import action.ActionListener;
 import compat.ColorCompat;
 import app.database.launcher.GsonBackedDao;
-import observers.ActionObserver;
-import runtime.BooleanRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 import app.adjust.StateMachine;
 import toggle.SwitchListener;
 import app.launcher2.TaskRunnable;
@@ -32,7 +31,7 @@ public final class WallpaperModeListener implements SwitchListener, ActionListen
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
 
         int TITLE_ID = WallpaperSettingsFragment.DEFAULT_VALUE;
 
@@ -51,7 +50,7 @@ public final class WallpaperModeListener implements SwitchListener, ActionListen
     }
 
     @Override
-    public final void onToggle(boolean checked) {
+    public final void onCheckedChanged(boolean checked) {
 
         int TITLE_ID = WallpaperSettingsFragment.DEFAULT_VALUE;
 

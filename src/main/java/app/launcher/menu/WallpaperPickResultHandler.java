@@ -40,8 +40,8 @@ public final class WallpaperPickResultHandler extends Lambda implements Function
             WallpaperApplyTask task = new WallpaperApplyTask(fragment, dst,
                     flag.element);
             var tile = new r6.b_2(task);
-            var ob = tile.E(d7.a_2.c);
-            new r6.f_2(ob, j6.a_2.a())
+            var ob = tile.E(io.reactivex.schedulers.Schedulers.io());
+            new r6.f_2(ob, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .z();
             // The path is recorded here with no check of the apply task's outcome.
             fragment.memoryStorage.put("pick-file-wallpaper-path", dst);

@@ -9,7 +9,7 @@ import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import app.adjust.StateMachine;
 import app.database.launcher.GsonBackedDao;
 import app.database.launcher.SectionDispatchTask;
-import app.di.DependencyInjector;
+import toothpick.Toothpick;
 import app.grid.LauncherGridFragment;
 import app.grid.MapFunction;
 import app.launcher2.Logger2;
@@ -39,8 +39,8 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
     @Override
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Object object = DependencyInjector.get(LauncherGridFragment.class, true);
-        DependencyInjector.inject(this, object);
+        toothpick.Scope object = Toothpick.openScope(LauncherGridFragment.class);
+        Toothpick.inject(this, object);
         super.onAttach(context);
     }
 
@@ -60,12 +60,12 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
         var source = new WallpaperModeSource<Boolean>(settingsStore, Boolean.FALSE);
         var singleStart = new v6.a_2<>(source);
 
-        var singleNext = singleStart.F(d7.a_2.b);
+        var singleNext = singleStart.F(io.reactivex.schedulers.Schedulers.io());
         var updateWallpaper = new FlagSetter(applyWallpaperToSystem);
         var singleThird = new v6.c_2<>(singleNext, new MapFunction(updateWallpaper, 12));
 
         var singleForth = new r6.e_2<>(singleThird);
-        var singleFinal = singleForth.E(d7.a_2.c);
+        var singleFinal = singleForth.E(io.reactivex.schedulers.Schedulers.io());
         // dispatchTask and possibleAction receive the same items list, so entries added by the
         // first are the ones the second sees.
         var dispatchTask = new SectionDispatchTask(items, this, applyWallpaperToSystem);
@@ -73,7 +73,7 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
         var tisub = new r6.g_2(singleFinal, emptyConsumer, emptyConsumer, dispatchTask);
 
 
-        var subscribeTask = new r6.f_2(tisub, j6.a_2.a());
+        var subscribeTask = new r6.f_2(tisub, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         var possibleAction = new TaskRunnable(this, 14, items);
         var subscription = new r6.g_2(subscribeTask, emptyConsumer, emptyConsumer, possibleAction);
         // The subscription is not kept in a field, so nothing in this class can cancel it later.

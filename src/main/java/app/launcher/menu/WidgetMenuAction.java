@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.database.launcher.ActionRunnable;
 import app.adjust.StateMachine;
-import app.menu.ActionListener;
+import action.ActionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,16 +22,16 @@ public class WidgetMenuAction implements ActionListener {
     }
 
     @Override
-    public void execute() {
+    public void onClick() {
         WidgetMenuFragment fragment =owner;
         switch (action) {
             case 1:
                 int index = WidgetMenuFragment.index;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                androidx.fragment.app.s_2 beginTransaction = fragment.getStateMachine().beginTransaction(null);
+                io.reactivex.Completable beginTransaction = fragment.getStateMachine().beginTransaction(null);
                 ActionRunnable runStateChange = new ActionRunnable(8, fragment);
-                q6.e_2 runCallback = new q6.e_2(runStateChange);
-                beginTransaction.e(runCallback);
+                io.reactivex.functions.Action runCallback = runStateChange;
+                beginTransaction.subscribe(runCallback);
                 return;
             case 2:
                 index = WidgetMenuFragment.index;

@@ -7,7 +7,6 @@ import android.view.View;
 import app.binding.SeekBarDialogBinding;
 import app.dialog.ConfigDialogFragment;
 import app.dialog.WidgetConfigFragment;
-import app.dialogs.PositionDialog;
 import app.dialogs.WidgetPickerDialog;
 import app.launcher2.WidgetConfigurator;
 import app.seekbar.SeekBarDialog;
@@ -17,14 +16,14 @@ import app.widget2.WidgetHost;
 import ca.pelrafen.atvlauncher.widget.SeekBarTitleView;
 import com.launcher.thangmath.R;
 import launcher.model.WidgetEntity;
-import m6.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Each instance carries one widget menu action. The kind fixed at construction picks what run()
  * does: 0 opens the config side menu, 1 the widget picker, 2 the scale slider, 3 removes the
  * widget, 4 launches the widget's own configure screen. Any other kind opens the position dialog.
  */
-public final class WidgetMenuAction2 implements a_2 {
+public final class WidgetMenuAction2 implements Action {
     public final int kind;
     public final WidgetMenuFragment owner;
     public final WidgetEntity model;
@@ -51,8 +50,8 @@ public final class WidgetMenuAction2 implements a_2 {
         switch (kind) {
             case 0: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 // If the tile's view is not currently in the grid's recycler view, no dialog
                 // opens, because the dialog is given that view's width and height.
                 View view = GridItemViews.findItemView(owner.getSectionalGridFragment().getRecyclerView(), model);
@@ -60,7 +59,7 @@ public final class WidgetMenuAction2 implements a_2 {
                     String id = model.id;
                     int width = view.getWidth();
                     int height = view.getHeight();
-                    o7.j_2.e(id, "uuid");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "uuid");
                     androidx.fragment.app.l_2 fragment;
                     // Any exception while creating the fragment or setting its arguments leaves
                     // fragment null, and nothing is shown.
@@ -79,7 +78,7 @@ public final class WidgetMenuAction2 implements a_2 {
                     ConfigDialogFragment dialog = (WidgetConfigFragment) fragment;
                     if (dialog != null) {
                         androidx.fragment.app.b0_2 fragmentManager = owner.getSectionalGridFragment().P().z();
-                        o7.j_2.d(fragmentManager, "sectionalGridFragment\n  \u2026().supportFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "sectionalGridFragment\n  \u2026().supportFragmentManager");
                         dialog.showDialog(fragmentManager);
                     }
                 }
@@ -87,19 +86,19 @@ public final class WidgetMenuAction2 implements a_2 {
             }
             case 1: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 WidgetPickerDialog picker = new WidgetPickerDialog(owner.getSectionalGridFragment().P());
                 // The picked widget is handed to a listener built from this model and owner.
-                picker.onWidgetPicked = new WidgetMenuFragment.WidgetIdChangeListener(model, owner);
+                picker.onWidgetPicked = new WidgetIdChangeListener(model, owner);
                 picker.show();
                 return;
             }
             case 2: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
-                SeekBarDialog dialog = new SeekBarDialog(owner.getSectionalGridFragment().h());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
+                SeekBarDialog dialog = new SeekBarDialog(owner.getSectionalGridFragment().requireContext());
                 // The slider runs from 1 to 300 in steps of 5 and starts at the model's current
                 // scale. For example, a scale of 100 opens the slider at 100.
                 SeekBarDialogBinding binding = dialog.binding;
@@ -109,7 +108,7 @@ public final class WidgetMenuAction2 implements a_2 {
                 ((SeekBarTitleView) binding.seekBar).setStep(5);
                 int scale = model.scale;
                 ((SeekBarTitleView) binding.seekBar).setValue(scale);
-                WidgetMenuFragment.TileScaleListener scaleListener = new WidgetMenuFragment.TileScaleListener(model, owner);
+                TileScaleListener scaleListener = new TileScaleListener(model, owner);
                 ((SeekBarTitleView) binding.seekBar).setOnSeekBarChange(scaleListener);
                 // Closing the dialog resets the state and passes the tile to the section store,
                 // whether or not the value changed.
@@ -120,19 +119,19 @@ public final class WidgetMenuAction2 implements a_2 {
             }
             case 4: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 // This path uses appWidgetHost directly. Removal, below, also copes with a host
                 // that is not set.
                 WidgetHost host = owner.appWidgetHost;
-                o7.j_2.b(host);
-                WidgetConfigurator.launchWidgetConfigure(host, owner.getSectionalGridFragment().P(), model.appWidgetId, WidgetMenuFragment.EmptyCallback.INSTANCE);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(host);
+                WidgetConfigurator.launchWidgetConfigure(host, owner.getSectionalGridFragment().P(), model.appWidgetId, EmptyCallback.INSTANCE);
                 return;
             }
             case 3: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(model, "$model");
-                o7.j_2.e(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 int appWidgetId = model.appWidgetId;
                 // An id of 0 means no host id is deleted, and so does a null host. In both cases
                 // the model is still released and passed to the section store.
@@ -148,17 +147,17 @@ public final class WidgetMenuAction2 implements a_2 {
             }
             default: {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
-                o7.j_2.e(owner, "this$0");
-                o7.j_2.e(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 // The dialog opens at the model's current X and Y. Changes are reported to the
                 // listener built from this model and owner.
-                PositionDialog dialog = new PositionDialog(owner.getSectionalGridFragment().R());
+                app.dialogs.SeekBarDialog dialog = new app.dialogs.SeekBarDialog(owner.getSectionalGridFragment().requireContext());
                 int positionX = model.positionX;
-                androidx.fragment.app.h0_2 binding = dialog.binding;
+                androidx.fragment.app.h0_2 binding = dialog.views;
                 ((SeekBarTitleView) binding.c).setValue(positionX);
                 int positionY = model.positionY;
                 ((SeekBarTitleView) binding.d).setValue(positionY);
-                dialog.listener = new WidgetMenuFragment.TilePositionListener(model, owner);
+                dialog.onValuesChanged = new TilePositionListener(model, owner);
                 // Dismissing the dialog resets the state the same way the scale dialog does.
                 dialog.setOnDismissListener(new StateResetListener(owner, model, 1));
 

@@ -8,17 +8,14 @@ import android.view.View;
 import com.launcher.thangmath.R;
 
 import app.adjust.StateMachine;
-import app.bus.RxBus;
+import app.bus.EventBus;
 import app.database.launcher.TileStore;
 import app.grid.LauncherGridFragment;
-import app.inject.DependencyInjector;
-import app.mainthread.MainThreadSchedulers;
-import app.rx.Actions;
-import app.schedulers.BackgroundSchedulers;
+import toothpick.Toothpick;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import app.sidebar.BaseSidebarFragment;
-import app.tile.TileObserveOn;
-import app.tile.TileSingleCreator;
-import app.tile.TileSubscriber;
 import app.widget2.WidgetHost;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,6 +28,8 @@ import java.util.ArrayList;
 public final class WidgetMenuFragment extends BaseSidebarFragment {
 
     public static final int DEFAULT_INDEX = 0;
+    /** Same constant under the name the menu actions read. */
+    public static final int index = DEFAULT_INDEX;
 
     public final int widgetMenuTitle = R.string.widget_menu_title;
 
@@ -39,7 +38,7 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // Injection runs before super.onAttach, so the fields are set before the base class's
         // attach logic runs.
-        DependencyInjector.inject(this, DependencyInjector.get(LauncherGridFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherGridFragment.class));
         super.onAttach(context);
     }
 
@@ -54,7 +53,7 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
     public StateMachine stateMachine;
     public TileStore sectionStore;
     public LauncherGridFragment sectionalGridFragment;
-    public RxBus rxBus;
+    public EventBus rxBus;
 
 
 
@@ -66,7 +65,7 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
         ArrayList items = new ArrayList();
         // WidgetMenuTask 0 runs on the IO scheduler and 1 on the main thread after success, and
         // both share items. Errors go to Actions.EMPTY and are dropped.
-        new TileSubscriber(new TileObserveOn(new TileSingleCreator(1, new WidgetMenuTask(this, items, 0)).subscribeOn(BackgroundSchedulers.IO), MainThreadSchedulers.mainThread()), Actions.EMPTY, Actions.EMPTY, new WidgetMenuTask(this, items, 1)).subscribe();
+        Completable.fromAction(new WidgetMenuTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new WidgetMenuTask(this, items, 1)).subscribe();
     }
 
     /**

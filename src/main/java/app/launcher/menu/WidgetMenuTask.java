@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Task with two steps chosen by mode. Both steps must be created with the same items list, because
  * the second shows what the first added.
  */
-public final class WidgetMenuTask implements m6.a_2 {
+public final class WidgetMenuTask implements io.reactivex.functions.Action {
     public final int mode;
     public final ArrayList items;
     public final WidgetMenuFragment owner;
@@ -53,8 +53,8 @@ public final class WidgetMenuTask implements m6.a_2 {
                 String uuid = fragment.requireArguments().getString("arg_uuid");
                 if (uuid != null) {
                     var lookup = fragment.getSectionStore().findByUuid(uuid);
-                    var scheduled = lookup.F(d7.a_2.b);
-                        found = scheduled.i();
+                    var scheduled = lookup.subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                        found = scheduled.blockingGet();
                         // A result that is not a WidgetEntity, including no match, also leaves the
                         // list empty.
                         WidgetEntity widget = found instanceof WidgetEntity ? (WidgetEntity) found : null;
@@ -100,91 +100,91 @@ public final class WidgetMenuTask implements m6.a_2 {
                             }
                             if (isWidget) {
                                 fc = fragment.requireActivity().getApplicationContext();
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_move);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_move);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.widget_menu_move, "context.resources.getString(resId)");
                                 // WidgetMenuAction codes used here: 0 begins the "state-move"
                                 // transaction, 1 is manage sections, 2 opens launcher settings.
                                 WidgetMenuAction action = new WidgetMenuAction(fragment, 0);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, action, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, action, null, false));
                             }
                             if (!isWidget) {
                                 fc = fragment.requireActivity().getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_pick_widget);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_pick_widget);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.widget_menu_select_widget, "context.resources.getString(resId)");
                                 // WidgetActionHandler codes in this menu: 0 select, 1 configure, 2
                                 // remove, 3 scale, 4 tap coordinates, 5 background. The handler
                                 // maps each code to its own WidgetMenuAction2 code.
                                 WidgetActionHandler handler = new WidgetActionHandler(fragment, widget, 0);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, handler, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, handler, null, false));
                             }
                             if (canReConfigure) {
                                 fc = fragment.requireActivity().getApplicationContext();                         
                                 Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_configure_widget);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_configure_widget);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.widget_menu_configure_widget, "context.resources.getString(resId)");
                                 WidgetActionHandler handler = new WidgetActionHandler(fragment, widget, 1);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, handler, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, handler, null, false));
                             }
                             if (isWidget) {
                                 fc = fragment.requireActivity().getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_remove_widget);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_remove_widget);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.widget_menu_remove_widget, "context.resources.getString(resId)");
                                 WidgetActionHandler handler = new WidgetActionHandler(fragment, widget, 2);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, handler, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, handler, null, false));
                             }
                             // These three blocks share one condition. Their order here is the
                             // order of the entries in the menu.
                             if (isWidget && !isScaled) {
                                 fc = fragment.requireActivity().getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_scale_widget);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_scale_widget);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.widget_menu_scale_widget, "context.resources.getString(resId)");
                                 WidgetActionHandler handler = new WidgetActionHandler(fragment, widget, 3);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, handler, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, handler, null, false));
                             }
                             if (isWidget && !isScaled) {
                                 fc = fragment.requireActivity().getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_touch_coordinates_widget);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_touch_coordinates_widget);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.widget_menu_tap_coordinates, "context.resources.getString(resId)");
                                 WidgetActionHandler handler = new WidgetActionHandler(fragment, widget, 4);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, handler, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, handler, null, false));
                             }
                             if (isWidget && !isScaled) {
                                 fc = fragment.requireActivity().getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_configure_tile);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_configure_tile);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.widget_menu_widget_background, "context.resources.getString(resId)");
                                 WidgetActionHandler handler = new WidgetActionHandler(fragment, widget, 5);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, handler, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, handler, null, false));
                             }
                             fc = fragment.requireActivity().getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
                             // Separators split the widget entries from section management, and
                             // section management from the settings entries.
-                            menuItems.add(new app.divider.SeparatorItem(null, false));
+                            menuItems.add(new app.menu.DividerItem(null, false));
 
                             // This entry takes its context from the sectional grid fragment's
                             // activity, not from this fragment. It throws if that fragment is
                             // detached.
                             fragmentActivity = fragment.getSectionalGridFragment().requireActivity();
-                            drawable = s.a_2.a_3.b(fragmentActivity, R.drawable.ic_menu_manage_sections);
+                            drawable = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, R.drawable.ic_menu_manage_sections);
                             title = ResourceUtils.getActivityString(fragmentActivity, com.launcher.thangmath.R.string.manage_sections, "context.resources.getString(resId)");
                             WidgetMenuAction widgetAction = new WidgetMenuAction(fragment, 1);
-                            menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, widgetAction, null, false));
+                            menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, widgetAction, null, false));
 
                             fc = fragment.requireActivity().getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                            menuItems.add(new app.divider.SeparatorItem(null, false));
+                            menuItems.add(new app.menu.DividerItem(null, false));
                             
                             fc = fragment.requireActivity().getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
-                            drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_settings_launcher);
+                            drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_settings_launcher);
                             title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.launcher_menu, "context.resources.getString(resId)");
                             WidgetMenuAction settingsWidgetAction = new WidgetMenuAction(fragment, 2);
-                            menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, settingsWidgetAction, null, false));
+                            menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, settingsWidgetAction, null, false));
 
                             // As in MainMenuFragment, the system settings entry is added only if
                             // android.settings.SETTINGS resolves.
@@ -194,10 +194,10 @@ public final class WidgetMenuTask implements m6.a_2 {
                                 fc = fragment.requireActivity().getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue((Context)fc, "requireActivity().applicationContext");
                                          
-                                drawable = s.a_2.a_3.b((Context)fc, R.drawable.ic_menu_settings_android);
+                                drawable = androidx.core.content.ContextCompat.getDrawable((Context)fc, R.drawable.ic_menu_settings_android);
                                 title = ResourceUtils.getString((Context)fc, com.launcher.thangmath.R.string.android_settings_menu, "context.resources.getString(resId)");
                                 androidx.fragment.app.e_2 intentAction = new androidx.fragment.app.e_2(fragment, 19, intent);
-                                menuItems.add(new app.menu.ActionItem(null, drawable, null, title, null, false, intentAction, null, false));
+                                menuItems.add(new action.ActionItem(null, drawable, null, title, null, false, intentAction, null, false));
                                 
                             }
                         }

@@ -1,10 +1,10 @@
 package app.sections.state;
 
 import app.diff.Marker;
-import app.state.StateMachine;
+import ca.pelrafen.atvlauncher.screens.launcher.state.StateMachine;
 import launcher.model.Section;
-import app.inject.DependencyInjector;
-import app.inject.Resolver;
+import toothpick.Scope;
+import toothpick.Toothpick;
 
 import app.diff.ManageSectionsDialog;
 
@@ -22,7 +22,7 @@ public final class FocusedStateMachine extends StateMachine {
     }
 
     @Override
-    public final Resolver getFactory() {
-        return DependencyInjector.get(ManageSectionsDialog.class, true);
+    public final Scope getFactory() {
+        return Toothpick.openScope(ManageSectionsDialog.class);
     }
 }

@@ -8,26 +8,26 @@ import app.database.launcher.TileStore;
 import app.launcher2.Logger2;
 import app.launcher2.TaskRunnable;
 import app.renderer.ItemNode;
-import app.state.StateMachine;
+import ca.pelrafen.atvlauncher.screens.launcher.state.StateMachine;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import launcher.model.Section;
-import o7.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps StateMoveState's dispatchKeyEvent as a Function1 so it can be stored as the fragment key
  * handler. It returns true when the key was consumed.
  */
-public final class KeyEventHandler extends i_2 implements Function1 {
+public final class KeyEventHandler extends FunctionReferenceImpl implements Function1 {
     public KeyEventHandler(Object receiver) {
-        super(1, receiver, StateMoveState.class, "dispatchKeyEvent", "dispatchKeyEvent(Landroid/view/KeyEvent;)Z");
+        super(1, receiver, StateMoveState.class, "dispatchKeyEvent", "dispatchKeyEvent(Landroid/view/KeyEvent;)Z", 0);
     }
 
     @Override
     public Object invoke(Object obj) {
         KeyEvent event = (KeyEvent) obj;
         Intrinsics.checkNotNullParameter(event, "p0");
-        StateMoveState b = (StateMoveState) this.b;
+        StateMoveState b = (StateMoveState) this.receiver;
         b.getClass();
         int keyCode = event.getKeyCode();
         int action = event.getAction();
@@ -95,7 +95,7 @@ public final class KeyEventHandler extends i_2 implements Function1 {
                         throw null;
                     }
                     // Persist the new section order in the background
-                    new r6.d(1, new TaskRunnable(sectionStore, 3, list)).E(d7.a_2.b).z();
+                    io.reactivex.Completable.fromAction(new TaskRunnable(sectionStore, 3, list)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                     z = true;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("stateMachine");

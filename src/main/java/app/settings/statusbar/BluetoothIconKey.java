@@ -1,6 +1,6 @@
 package app.settings.statusbar;
 
-import app.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the stored bluetooth icon setting.

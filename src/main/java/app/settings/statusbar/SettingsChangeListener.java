@@ -1,7 +1,7 @@
 package app.settings.statusbar;
 
-import app.item.ItemClickListener;
-import app.slider.SliderListener;
+import button.ItemClickListener;
+import slider.SliderListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class SettingsChangeListener implements ItemClickListener, SliderLi
     }
 
     @Override // app.item.ItemClickListener
-    public final void onItemClick() {
+    public final void onClick() {
         int i = StatusBarColorFragment.INIT_MARKER;
         StatusBarColorFragment statusBarColorFragment = this.fragment;
         Intrinsics.checkNotNullParameter(statusBarColorFragment, "this$0");
@@ -28,7 +28,7 @@ public final class SettingsChangeListener implements ItemClickListener, SliderLi
     }
 
     @Override // app.slider.SliderListener
-    public final void onColorChanged(int i) {
+    public final void onValueChanged(int i) {
         // All branches do the same thing, so kind does not change slider behavior. The new value i
         // goes unused because refreshColor reads the sliders itself.
         int i2 = this.kind;

@@ -2,7 +2,8 @@ package app.settings.statusbar;
 
 import app.database.launcher.GsonBackedDao;
 import app.database.launcher.LauncherDao;
-import app.rx.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.Unit;
 
@@ -12,7 +13,7 @@ import launcher.model.SettingEntry;
  * Reads "status-bar-show-date" once per subscribe. It emits the parsed value, the parse error, or
  * the default, and only one of these.
  */
-public final class ShowDateLoader<T> implements Single.SingleOnSubscribe {
+public final class ShowDateLoader<T> implements SingleOnSubscribe {
     public final GsonBackedDao settingsStore;
     public final Object defaultValue;
 
@@ -22,13 +23,13 @@ public final class ShowDateLoader<T> implements Single.SingleOnSubscribe {
     }
 
     @Override // app.rx.Single.SingleOnSubscribe
-    public final void subscribe(Single.Emitter emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         GsonBackedDao gsonBackedDao = this.settingsStore;
         SettingEntry settingEntry = ((LauncherDao) gsonBackedDao).findByKey("status-bar-show-date");
         Object obj = null;
         if (settingEntry != null) {
             try {
-                emitter.onSuccess(gsonBackedDao.gson.fromJson(settingEntry.value, new ShowDateKey().type));
+                emitter.onSuccess(gsonBackedDao.gson.fromJson(settingEntry.value, new ShowDateKey().getType()));
                 obj = Unit.INSTANCE;
             } catch (Exception e) {
                 emitter.onError(e);

@@ -8,16 +8,18 @@ import android.view.ViewGroup;
 
 import app.database.launcher.GsonBackedDao;
 import app.database.launcher.LauncherDao;
-import app.di.DependencyInjector;
-import app.item.ButtonItem;
+import toothpick.Toothpick;
+import button.ButtonItem;
 import app.launcher2.GradientFactory;
 import app.launcher2.Logger2;
 import app.palette.ColorPalette;
-import app.rx.Scheduler;
-import app.rx.Single;
-import app.scheduler.IoScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 import app.sidebar2.SidebarFragment;
-import app.slider.SliderItem;
+import slider.SliderItem;
 
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 
@@ -51,7 +53,7 @@ public final class StatusBarColorFragment extends SidebarFragment {
      * Reads "status-bar-color-overlay" once per subscribe. It emits the parsed value, the parse
      * error, or the default when no entry exists.
      */
-    public static final class ColorOverlayLoader<T> implements Single.SingleOnSubscribe {
+    public static final class ColorOverlayLoader<T> implements SingleOnSubscribe {
         public final GsonBackedDao settingsStore;
         public final Object defaultValue;
 
@@ -61,7 +63,7 @@ public final class StatusBarColorFragment extends SidebarFragment {
         }
 
         @Override // app.rx.Single.SingleOnSubscribe
-        public final void subscribe(Single.Emitter emitter) {
+        public final void subscribe(SingleEmitter emitter) {
             GsonBackedDao gsonBackedDao = this.settingsStore;
             SettingEntry settingEntry = ((LauncherDao) gsonBackedDao).findByKey("status-bar-color-overlay");
             Object obj = null;
@@ -69,7 +71,7 @@ public final class StatusBarColorFragment extends SidebarFragment {
             // key is absent.
             if (settingEntry != null) {
                 try {
-                    emitter.onSuccess(gsonBackedDao.gson.fromJson(settingEntry.value, new ColorOverlayKey().type));
+                    emitter.onSuccess(gsonBackedDao.gson.fromJson(settingEntry.value, new ColorOverlayKey().getType()));
                     obj = Unit.INSTANCE;
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -149,7 +151,7 @@ public final class StatusBarColorFragment extends SidebarFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Injection has to happen here, before onViewCreated reads settingsStore.
-        DependencyInjector.inject(this, DependencyInjector.get(LauncherActivity.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherActivity.class));
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
@@ -165,9 +167,9 @@ public final class StatusBarColorFragment extends SidebarFragment {
         }
         // The default -1 is the int with every bit set, which as ARGB is opaque white.
         ColorOverlayLoader colorOverlayLoader = new ColorOverlayLoader(gsonBackedDao, (Integer) (-1));
-        Scheduler scheduler = IoScheduler.INSTANCE;
+        Scheduler scheduler = Schedulers.io();
         // Blocks the calling thread until the read on the IO scheduler completes.
-        Object blockingGet = new Single(colorOverlayLoader).subscribeOn(scheduler).blockingGet();
+        Object blockingGet = Single.create(colorOverlayLoader).subscribeOn(scheduler).blockingGet();
         // This cast assumes the stored JSON parses to a number.
         this.color = ((Number) blockingGet).intValue();
         Logger2.logDebug("color: " + this.color);

@@ -1,45 +1,47 @@
 package ca.pelrafen.atvlauncher;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.broadcast.BroadcastObservable;
 import app.di.AppModule;
 import app.di.ApplicationScope;
-import views.ViewFactory;
+import toothpick.configuration.Configuration;
 import errors.ErrorHandler;
 import app.widget2.WidgetHost;
 
-import reactive.plugins.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import holders.ViewHolderFactory;
+import toothpick.registries.FactoryRegistryLocator;
 
-import h6.i_2;
+import io.reactivex.Observable;
 
-import k6.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.launcher2.ConsumerDelegate;
 import app.launcher2.Logger2;
 import app.launcher2.PostActionTask;
 
 import app.rentevik.ExternalAppsHandler;
-import receiver.PackageReceiverHandler;
+import app.rentevik.PackageChangeHandler;
 import app.rentevik.PackageReceiverState;
 
 import app.registry.PrimaryFactoryRegistry;
 import app.registry.SecondaryFactoryRegistry;
 
-import collections.CollectionUtils;
+import app.util.CollectionUtils;
 
-import registry.ViewRegistry;
+import toothpick.registries.MemberInjectorRegistryLocator;
 
-import theme.ThemeRenderer;
+import toothpick.Toothpick;
 
-import y8.d;
-import y8.h_2;
+import toothpick.Scope;
 
 import java.util.ArrayList;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Starts the widget host, the package broadcast subscriptions and the dependency scope.
@@ -86,38 +88,34 @@ public class LauncherApplication extends Application {
 
         // Every subscription is kept in lr.entries so that onTerminate can dispose all of them in
         // one call.
-        ArrayList<c_2> subs = lr.entries;
+        ArrayList<Disposable> subs = lr.entries;
         {
-            i_2 observable = new BroadcastObservable(lr.context.getApplicationContext(), filter);
-            PackageReceiverHandler packageHandler = new PackageReceiverHandler(lr);
-            q6.i_2 subscriber = new q6.i_2<>(new ConsumerDelegate(packageHandler, 4));
-            observable.d(subscriber);
+            Observable<Intent> observable = new BroadcastObservable(lr.context.getApplicationContext(), filter);
+            PackageChangeHandler packageHandler = new PackageChangeHandler(lr);
+            Disposable subscriber = observable.subscribe(new ConsumerDelegate(packageHandler, 4));
             subs.add(subscriber);
         }
         {
-            i_2 observable = new BroadcastObservable(lr.context.getApplicationContext(), sdFilter);
+            Observable<Intent> observable = new BroadcastObservable(lr.context.getApplicationContext(), sdFilter);
             ExternalAppsHandler externalHandler = new ExternalAppsHandler(lr);
-            q6.i_2 subscriber = new q6.i_2<>(new ConsumerDelegate(externalHandler, 5));
-            observable.d(subscriber);
+            Disposable subscriber = observable.subscribe(new ConsumerDelegate(externalHandler, 5));
             subs.add(subscriber);
         }
 
-        ViewFactory viewFactory = new ViewFactory(7);
-        viewFactory.headerFactory = new ViewHolderFactory(8);
-        viewFactory.itemRenderer = new ThemeRenderer(18);
-        ConcurrentHashMap<Object, d> scopes = h_2.a;
-        ViewRegistry.viewFactory = viewFactory;
-        CollectionUtils.secondaryRegistry = new SecondaryFactoryRegistry();
-        CollectionUtils.primaryRegistry = new PrimaryFactoryRegistry();
-        d scope = h_2.c(LauncherApplication.class, true);
-        scope.b(ApplicationScope.class);
-        scope.d(new AppModule(this, appWidgetHost));
-        h_2.b(this, scope);
+        // Injection runs only through the registries below, without reflection.
+        Configuration configuration = Configuration.forProduction().disableReflection();
+        Toothpick.setConfiguration(configuration);
+        MemberInjectorRegistryLocator.setRootRegistry(new SecondaryFactoryRegistry());
+        FactoryRegistryLocator.setRootRegistry(new PrimaryFactoryRegistry());
+        Scope scope = Toothpick.openScope(LauncherApplication.class);
+        scope.bindScopeAnnotation(ApplicationScope.class);
+        scope.installModules(new AppModule(this, appWidgetHost));
+        Toothpick.inject(this, scope);
 
-        a_2.a = new ErrorHandler(2);
+        RxJavaPlugins.setErrorHandler(new ErrorHandler(2));
 
         PostActionTask task = new PostActionTask(this, 0);
-        new r6.d(1, task).E(d7.a_2.c).z();
+        Completable.fromAction(task).subscribeOn(Schedulers.newThread()).subscribe();
         super.onCreate();
     }
 
@@ -146,7 +144,7 @@ public class LauncherApplication extends Application {
         appWidgetHost = null;
 
         // This is the same class key that onCreate passed to h_2.c.
-        h_2.a(LauncherApplication.class);
+        Toothpick.closeScope(LauncherApplication.class);
         super.onTerminate();
     }
 

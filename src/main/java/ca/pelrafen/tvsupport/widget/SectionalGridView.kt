@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ca.pelrafen.tvsupport.widget.RecyclerView.CompositeGridView
-import section.EditableRecyclerView
-import section.GridSectionAdapter
-import section.NestedSectionAdapter
+import app.adapter.SectionRecyclerView as EditableRecyclerView
+import app.adapter.VerticalSectionAdapter as GridSectionAdapter
+import app.adapter.HorizontalSectionAdapter as NestedSectionAdapter
 
 /**
  * Grid that, while editMode is on, turns D-pad presses into moving the focused item within its
@@ -23,8 +23,8 @@ class SectionalGridView(context: Context, attrs: AttributeSet?) :
 
     override fun focusSearch(focused: View, direction: Int): View? {
         if (editMode) {
-            val vg = RecyclerView.H(focused)
-            val holderPosition = vg?.c() ?: -1
+            val vg = findContainingViewHolder(focused)
+            val holderPosition = vg?.absoluteAdapterPosition ?: -1
             val sectionAdapter = compositeAdapter.findAdapter(holderPosition)
             val la = sectionAdapter as GridSectionAdapter
             val spanCount = la.spanCount
@@ -93,10 +93,10 @@ class SectionalGridView(context: Context, attrs: AttributeSet?) :
             if (adapter is NestedSectionAdapter) {
                 val nestedScrollView = adapter.getRecyclerView()
                 if (nestedScrollView != null) {
-                    return nestedScrollView.D(position)
+                    return nestedScrollView.findViewHolderForAdapterPosition(position)
                 }
             } else if (adapter is GridSectionAdapter) {
-                return D(compositeAdapter.getStartPosition(adapter) + position)
+                return findViewHolderForAdapterPosition(compositeAdapter.getStartPosition(adapter) + position)
             }
         }
         return null

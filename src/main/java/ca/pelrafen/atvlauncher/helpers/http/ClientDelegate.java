@@ -1,15 +1,15 @@
 package ca.pelrafen.atvlauncher.helpers.http;
 
-import l8.b0_2;
-import l8.b_2;
-import l8.x_2;
-import l8.z_2;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Type 0 authenticates with basic credentials and any other type with the proxy credentials;
  * progress behaves the same for every type.
  */
-public final class ClientDelegate implements b_2, ProgressResponseBody.ProgressListener {
+public final class ClientDelegate implements Authenticator, ProgressResponseBody.ProgressListener {
     public final int type;
     public final HttpClient client;
 
@@ -19,7 +19,7 @@ public final class ClientDelegate implements b_2, ProgressResponseBody.ProgressL
     }
 
     @Override
-    public final x_2 a(b0_2 route, z_2 response) {
+    public final Request authenticate(Route route, Response response) {
         // Only 0 and 1 are installed as authenticators; type 2 would fall to the proxy branch.
         switch (type) {
             case 0:

@@ -4,21 +4,21 @@ import app.launcher.menu.FolderPickerFragment;
 
 import java.io.Serializable;
 
-import l8.d;
-import l8.z_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import listeners.ActionListener;
+import action.ActionListener;
 
 import launcher.model.Folder;
 import launcher.model.Tile;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.StateMachine;
+import app.adjust.StateMachine;
 
 import app.database.launcher.SectionDispatchTask;
 
-import wrappers.TaskWrapper;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * One class serves several callbacks; what the fields hold depends on the method called. The
@@ -38,20 +38,20 @@ public final class DownloadCallback implements HttpClient.ResponseHandler, HttpC
     }
 
     @Override
-    public final void a() {
+    public final void onClick() {
         FolderPickerFragment folderPickerFragment = (FolderPickerFragment) this.downloader;
         Tile tile = (Tile) this.firstArg;
         Folder folder = (Folder) this.secondArg;
         int zeroIndex = FolderPickerFragment.ZERO_INDEX;
-        j_2.e(folderPickerFragment, "this$0");
-        j_2.e(tile, "$tile");
-        j_2.e(folder, "$folder");
+        Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tile, "$tile");
+        Intrinsics.checkNotNullParameter(folder, "$folder");
         StateMachine stateMachine = folderPickerFragment.stateMachine;
         // A missing stateMachine ends in throw null, which raises NullPointerException.
         if (stateMachine != null) {
-            stateMachine.d(null).e(new TaskWrapper(new SectionDispatchTask(folderPickerFragment, tile, folder, 3)));
+            stateMachine.d(null).subscribe(new CallbackCompletableObserver(new SectionDispatchTask(folderPickerFragment, tile, folder, 3)));
         } else {
-            j_2.g("stateMachine");
+            Intrinsics.throwUninitializedPropertyAccessException("stateMachine");
             throw null;
         }
     }
@@ -62,7 +62,7 @@ public final class DownloadCallback implements HttpClient.ResponseHandler, HttpC
     }
 
     @Override
-    public final void onFailure(d call, Throwable e) {
+    public final void onFailure(Call call, Throwable e) {
         ((Downloader) downloader).postFailure((String) this.firstArg, (String) this.secondArg, call, e);
     }
 
@@ -76,7 +76,7 @@ public final class DownloadCallback implements HttpClient.ResponseHandler, HttpC
      * url).
      */
     @Override
-    public final void onResponse(d call, z_2 response) {
+    public final void onResponse(Call call, Response response) {
         ((Downloader) downloader).writeResponse((String) this.firstArg, (String) this.secondArg, call, response);
     }
 }

@@ -7,16 +7,12 @@ import android.os.PowerManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.logging.Logger;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import l8.d;
-import l8.z_2;
-
-import u8.m_2;
-import u8.p_2;
-import u8.q;
-import u8.w_2;
-import u8.x_2;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Runs downloads through its own HttpClient and posts every result callback to the main thread. A
@@ -58,7 +54,7 @@ public class Downloader extends HttpClient {
      * Keeps the CPU awake while the body streams to disk. The lock is not released here on
      * success; reportSuccess releases it once the done signal arrives.
      */
-    void writeResponse(String filePath, String url, d call, z_2 response) {
+    void writeResponse(String filePath, String url, Call call, Response response) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         mWakeLock = pm.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK,
@@ -75,17 +71,16 @@ public class Downloader extends HttpClient {
                 parentDir.mkdirs();
             }
 
-            Logger logger = p_2.a;
             FileOutputStream stream = new FileOutputStream(file);
-            q sink = new q(new m_2(stream, new x_2()));
+            BufferedSink sink = Okio.buffer(Okio.sink(stream));
 
-            w_2 source = response.g.source();
+            Source source = response.body().source();
             if (source == null) {
                 throw new IllegalArgumentException("source == null");
             }
             // Copy the body in 8 KiB chunks, flushing complete segments as they fill
-            while (source.read(sink.a, 8192L) != -1L) {
-                sink.o();
+            while (source.read(sink.buffer(), 8192L) != -1L) {
+                sink.emitCompleteSegments();
             }
             sink.close();
         } catch (Exception e) {
@@ -121,7 +116,7 @@ public class Downloader extends HttpClient {
     /**
      * Type 1 routes to reportFailure, which tolerates a lock that was never taken.
      */
-    void postFailure(String url, String filePath, d call, Throwable e) {
+    void postFailure(String url, String filePath, Call call, Throwable e) {
         runOnUiThread(new DownloadCallbackRunnable(this, url, filePath, e, 1));
     }
 

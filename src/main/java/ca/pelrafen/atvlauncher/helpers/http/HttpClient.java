@@ -4,20 +4,16 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-import util.CollectionUtils;
+import okhttp3.Credentials;
 
-import l8.b0_2;
-import l8.d;
-import l8.e_2;
-import l8.q;
-import l8.r_2;
-import l8.u_2;
-import l8.w_2;
-import l8.x_2;
-import l8.y_2;
-import l8.z_2;
-
-import p8.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Builder-style wrapper: each call builds a new client and request from the current fields.
@@ -26,7 +22,7 @@ public class HttpClient {
 
     private String url;
     private String method;
-    private y_2 body;
+    private RequestBody body;
 
     private String username = null;
     private String password = null;
@@ -82,42 +78,42 @@ public class HttpClient {
      * Returning null stops retrying. The first 401 counts 1 and the second counts 2, so two
      * authenticated retries are made before the third response gives up.
      */
-    x_2 authenticateBasic(b0_2 route, z_2 response) {
+    Request authenticateBasic(Route route, Response response) {
         if (responseCount(response) >= 3) {
             return null;
         }
 
-        String credential = CollectionUtils.l(username, password);
+        String credential = Credentials.basic(username, password);
 
-        x_2.a_2 builder = new x_2.a_2(response.a);
-        builder.b("Authorization", credential);
+        Request.Builder builder = response.request().newBuilder();
+        builder.header("Authorization", credential);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * If the header is already present, the credentials were just rejected, so null ends the
      * retries instead of looping.
      */
-    x_2 authenticateProxy(b0_2 route, z_2 response) {
-        if (response.a.a("Proxy-Authorization") != null) {
+    Request authenticateProxy(Route route, Response response) {
+        if (response.request().header("Proxy-Authorization") != null) {
             return null;
         }
 
-        String credential = CollectionUtils.l(proxyUsername, proxyPassword);
+        String credential = Credentials.basic(proxyUsername, proxyPassword);
 
-        x_2.a_2 builder = new x_2.a_2(response.a);
-        builder.b("Proxy-Authorization", credential);
+        Request.Builder builder = response.request().newBuilder();
+        builder.header("Proxy-Authorization", credential);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Starts at 1 for this response and adds one for each earlier response linked before it.
      */
-    private int responseCount(z_2 response) {
+    private int responseCount(Response response) {
         int result = 1;
-        while ((response = response.j) != null) {
+        while ((response = response.priorResponse()) != null) {
             result++;
         }
         return result;
@@ -127,54 +123,53 @@ public class HttpClient {
      * The body is wrapped only when a progress handler is set. The done handler is fed from that
      * wrapper, so without a progress handler onDone never fires.
      */
-    public u_2 buildOkHttpClient() {
-        u_2.b_2 builder = new u_2.b_2();
+    public OkHttpClient buildOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (progressHandler != null) {
-            builder.f.add(chain -> {
-                f_2 realChain = (f_2) chain;
-                x_2 request = realChain.f;
-                z_2 response = realChain.a(request);
+            builder.addNetworkInterceptor(chain -> {
+                Request request = chain.request();
+                Response response = chain.proceed(request);
 
                 // Wrap the body so that reads report their progress
-                z_2.a_2 responseBuilder = new z_2.a_2(response);
-                responseBuilder.g = new ProgressResponseBody(response.g, new ClientDelegate(this, 2));
-                return responseBuilder.a();
+                Response.Builder responseBuilder = response.newBuilder();
+                responseBuilder.body(new ProgressResponseBody(response.body(), new ClientDelegate(this, 2)));
+                return responseBuilder.build();
             });
         }
 
         if (username != null && password != null) {
             // Basic auth is installed only when both username and password are set.
-            builder.p = new ClientDelegate(this, 0);
+            builder.authenticator(new ClientDelegate(this, 0));
         }
 
         if (enableTLS12) {
             try {
                 // If the socket factory cannot be created, the error is printed and the client is
                 // built without it.
-                builder.a(new TlsSocketFactory());
+                TlsSocketFactory socketFactory = new TlsSocketFactory();
+                builder.sslSocketFactory(socketFactory, socketFactory.trustManager);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         if (proxy != null) {
-            builder.b = proxy;
+            builder.proxy(proxy);
         }
 
         if (proxyUsername != null && proxyPassword != null) {
             // Proxy auth needs both proxy credentials; setProxy alone sends none.
-            builder.o = new ClientDelegate(this, 1);
+            builder.proxyAuthenticator(new ClientDelegate(this, 1));
         }
 
-        return new u_2(builder);
+        return builder.build();
     }
 
-    public x_2 buildRequest() {
-        x_2.a_2 builder = new x_2.a_2();
-        q.a_2 headers = builder.c;
-        q.a_2.b("Jane Doe", "Trình khởi chạy");
-        headers.a("Jane Doe", "Trình khởi chạy");
+    public Request buildRequest() {
+        Request.Builder builder = new Request.Builder();
+        // Header names are tokens without spaces and values plain ASCII, or OkHttp refuses them.
+        builder.addHeader("User-Agent", "Launcher");
 
         String url = this.url;
         if (url == null) {
@@ -186,18 +181,17 @@ public class HttpClient {
             url = "https:" + url.substring("wss:".length());
         }
 
-        r_2.a_2 urlBuilder = new r_2.a_2();
-        // A parse result of 1 means the URL was accepted
-        r_2 parsed = urlBuilder.b(null, url) == 1 ? urlBuilder.a() : null;
+        // null means the URL was not accepted
+        HttpUrl parsed = HttpUrl.parse(url);
 
         if (parsed == null) {
             throw new IllegalArgumentException("unexpected url: " + url);
         }
 
-        builder.a = parsed;
+        builder.url(parsed);
         // Defaults from the constructor are GET with a null body.
-        builder.c(method, body);
-        return builder.a();
+        builder.method(method, body);
+        return builder.build();
     }
 
     /**
@@ -207,35 +201,26 @@ public class HttpClient {
     public void call(String method, String url) {
         this.method = method;
         this.url = url;
-        final u_2 client = buildOkHttpClient();
-        final x_2 request = buildRequest();
-        final w_2 realCall = new w_2(client, request, false);
-        realCall.c = client.g.a;
-        e_2 callback = new e_2() {
+        final OkHttpClient client = buildOkHttpClient();
+        final Request request = buildRequest();
+        final Call realCall = client.newCall(request);
+        Callback callback = new Callback() {
             @Override
-            public void onFailure(d call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (HttpClient.getFailureHandler(HttpClient.this) != null) {
                     HttpClient.getFailureHandler(HttpClient.this).onFailure(call, e);
                 }
             }
 
             @Override
-            public void onResponse(d call, z_2 response) {
+            public void onResponse(Call call, Response response) {
                 if (HttpClient.getResponseHandler(HttpClient.this) != null) {
                     HttpClient.getResponseHandler(HttpClient.this).onResponse(call, response);
                 }
             }
         };
-        // A call may only be enqueued once
-        synchronized (realCall) {
-            if (realCall.f) {
-                throw new IllegalStateException("Already Executed");
-            }
-            realCall.f = true;
-        }
-        realCall.b.c = s8.e_2.a.i();
-        // Hand the call to the client's dispatcher
-        client.a.a(realCall.new a_2(callback));
+        // Hand the call to the client's dispatcher; a call may only be enqueued once
+        realCall.enqueue(callback);
     }
 
     /**
@@ -267,7 +252,7 @@ public class HttpClient {
         return this;
     }
 
-    public HttpClient setMethod(String method, y_2 body) {
+    public HttpClient setMethod(String method, RequestBody body) {
         this.method = method;
         this.body = body;
         return this;
@@ -309,7 +294,7 @@ public class HttpClient {
     }
 
     public interface FailureHandler {
-        void onFailure(l8.d call, Throwable e);
+        void onFailure(Call call, Throwable e);
     }
 
     public interface DoneHandler {
@@ -317,7 +302,7 @@ public class HttpClient {
     }
 
     public interface ResponseHandler {
-        void onResponse(d call, z_2 response);
+        void onResponse(Call call, Response response);
     }
 
     public interface ProgressHandler {

@@ -11,14 +11,42 @@ import kotlin.text.StringsKt;
 
 import migrations.Migrations;
 
-import room.RoomTransaction;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class LauncherDatabase extends RoomTransaction {
+public abstract class LauncherDatabase extends RoomDatabase {
     public static LauncherDatabase instance;
     public Context appContext;
 
     public abstract TileStore getSectionDao();
     public abstract GsonBackedDao getSettingsDao();
+
+    /** The application context, set by Factory.getInstance. */
+    public Context getContext() {
+        return appContext;
+    }
+
+    // Short names of RoomDatabase's transaction calls, as the DAO code uses them.
+
+    /** assertNotSuspendingTransaction */
+    public final void b() {
+        assertNotSuspendingTransaction();
+    }
+
+    /** beginTransaction */
+    public final void c() {
+        beginTransaction();
+    }
+
+    /** endTransaction */
+    public final void f() {
+        endTransaction();
+    }
+
+    /** setTransactionSuccessful */
+    public final void n() {
+        setTransactionSuccessful();
+    }
 
     public static final class Factory {
 
@@ -43,7 +71,7 @@ public abstract class LauncherDatabase extends RoomTransaction {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
                     }
 
-                    Builder<LauncherDatabase> builder = new Builder<>(applicationContext);
+                    RoomDatabase.Builder<LauncherDatabase> builder = Room.databaseBuilder(applicationContext, LauncherDatabase.class, name);
                     // All migrations are registered so an existing sections.db is upgraded in
                     // place when the schema version changes.
                     builder.addMigrations(Migrations.ALL);

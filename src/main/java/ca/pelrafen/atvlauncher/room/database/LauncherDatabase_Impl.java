@@ -9,28 +9,55 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.InvalidationTracker;
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlitedb.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.GsonBackedDao;
-import dao.SectionDaoImpl;
+import app.database.launcher.LauncherDao;
 import app.database.launcher.TileStore;
+import migrations.Migrations;
 
 /**
  * Concrete database for six tables: it creates them on a fresh file, checks an existing file
  * against the same layout, and hands out one lazily built instance of each DAO.
  */
 public final class LauncherDatabase_Impl extends LauncherDatabase {
+    /** The identity hash written to room_master_table by createAllTables. */
+    static final String IDENTITY_HASH = "344604a56ef748d25999b6487b7cbc3c";
+    static final String LEGACY_HASH = "344604a56ef748d25999b6487b7cbc3c";
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            // Tiles first: they reference sections.
+            db.execSQL("DELETE FROM `applications`");
+            db.execSQL("DELETE FROM `shortcuts`");
+            db.execSQL("DELETE FROM `folders`");
+            db.execSQL("DELETE FROM `widgets`");
+            db.execSQL("DELETE FROM `sections`");
+            db.execSQL("DELETE FROM `settings`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
     /**
      * Volatile so that the unlocked null check in getSectionDao never sees a reference to a
      * half-built object; the double-checked locking depends on it.
@@ -39,7 +66,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
     /**
      * Volatile for the same reason as tileDao, serving getSettingsDao.
      */
-    public volatile SectionDaoImpl sectionDao;
+    public volatile LauncherDao sectionDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -51,7 +78,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(databaseConfiguration.context, databaseConfiguration.name, new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate() {
+        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(databaseConfiguration.context, databaseConfiguration.name, new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(Migrations.VERSION) {
             @Override
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // IF NOT EXISTS lets this run against a file that already holds some of the tables
@@ -121,7 +148,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 // The failure message names the table and its entity class and prints both
                 // layouts, so a mismatch shows which column or key differs.
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult("applications(ca.pelrafen.atvlauncher.room.entity.ApplicationTile).\n Expected:\n" + tableInfo + "\n Found:\n" + read, false);
+                    return new RoomOpenHelper.ValidationResult(false, "applications(ca.pelrafen.atvlauncher.room.entity.ApplicationTile).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 // 5 shortcut-only columns plus the same 19 shared tile columns gives 24.
                 HashMap hashMap2 = new HashMap(24);
@@ -156,7 +183,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 TableInfo tableInfo2 = new TableInfo("shortcuts", hashMap2, hashSet3, hashSet4);
                 TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "shortcuts");
                 if (!tableInfo2.equals(read2)) {
-                    return new RoomOpenHelper.ValidationResult("shortcuts(ca.pelrafen.atvlauncher.room.entity.ShortcutTile).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2, false);
+                    return new RoomOpenHelper.ValidationResult(false, "shortcuts(ca.pelrafen.atvlauncher.room.entity.ShortcutTile).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
                 }
                 // 5 folder-only columns plus the 19 shared tile columns gives 24.
                 HashMap hashMap3 = new HashMap(24);
@@ -197,7 +224,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 TableInfo tableInfo3 = new TableInfo("folders", hashMap3, hashSet5, hashSet6);
                 TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "folders");
                 if (!tableInfo3.equals(read3)) {
-                    return new RoomOpenHelper.ValidationResult("folders(ca.pelrafen.atvlauncher.room.entity.FolderTile).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3, false);
+                    return new RoomOpenHelper.ValidationResult(false, "folders(ca.pelrafen.atvlauncher.room.entity.FolderTile).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
                 }
                 // 4 widget-only columns plus the 9 shared columns from uuid onward gives 13.
                 HashMap hashMap4 = new HashMap(13);
@@ -221,7 +248,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 TableInfo tableInfo4 = new TableInfo("widgets", hashMap4, hashSet7, hashSet8);
                 TableInfo read4 = TableInfo.read(supportSQLiteDatabase, "widgets");
                 if (!tableInfo4.equals(read4)) {
-                    return new RoomOpenHelper.ValidationResult("widgets(ca.pelrafen.atvlauncher.room.entity.WidgetTile).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4, false);
+                    return new RoomOpenHelper.ValidationResult(false, "widgets(ca.pelrafen.atvlauncher.room.entity.WidgetTile).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
                 }
                 HashMap hashMap5 = new HashMap(14);
                 hashMap5.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
@@ -243,7 +270,7 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 TableInfo tableInfo5 = new TableInfo("sections", hashMap5, new HashSet(0), new HashSet(0));
                 TableInfo read5 = TableInfo.read(supportSQLiteDatabase, "sections");
                 if (!tableInfo5.equals(read5)) {
-                    return new RoomOpenHelper.ValidationResult("sections(ca.pelrafen.atvlauncher.room.entity.Section).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5, false);
+                    return new RoomOpenHelper.ValidationResult(false, "sections(ca.pelrafen.atvlauncher.room.entity.Section).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
                 }
                 HashMap hashMap6 = new HashMap(2);
                 hashMap6.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
@@ -252,23 +279,45 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
                 TableInfo tableInfo6 = new TableInfo("settings", hashMap6, new HashSet(0), new HashSet(0));
                 TableInfo read6 = TableInfo.read(supportSQLiteDatabase, "settings");
                 if (!tableInfo6.equals(read6)) {
-                    return new RoomOpenHelper.ValidationResult("settings(ca.pelrafen.atvlauncher.room.entity.Setting).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6, false);
+                    return new RoomOpenHelper.ValidationResult(false, "settings(ca.pelrafen.atvlauncher.room.entity.Setting).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
                 }
                 // Reached only when all six tables match.
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        })));
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `applications`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `shortcuts`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `folders`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `widgets`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `sections`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `settings`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
+                mDatabase = supportSQLiteDatabase;
+                // The tile tables reference sections.
+                supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
+                internalInitInvalidationTracker(supportSQLiteDatabase);
+            }
+        }, IDENTITY_HASH, LEGACY_HASH), false, false));
     }
 
     @Override
-    public final List<Migration> getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List<Migration> getAutoMigrations(Map linkedHashMap) {
         // No automatic migrations are declared, so any schema change needs a Migration supplied
         // elsewhere.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // Empty, which matches the lack of automatic migrations above.
         return new HashSet();
     }
@@ -300,13 +349,13 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
 
     @Override
     public final GsonBackedDao getSettingsDao() {
-        SectionDaoImpl sectionDaoImpl;
+        LauncherDao sectionDaoImpl;
         if (this.sectionDao != null) {
             return this.sectionDao;
         }
         synchronized (this) {
             if (this.sectionDao == null) {
-                this.sectionDao = new SectionDaoImpl(this);
+                this.sectionDao = new LauncherDao(this);
             }
             sectionDaoImpl = this.sectionDao;
         }

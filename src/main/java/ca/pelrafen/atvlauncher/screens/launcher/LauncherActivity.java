@@ -24,15 +24,15 @@ import app.inputcontent.CallbackAdapter;
 
 import com.launcher.thangmath.R;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.database.launcher.GsonBackedDao;
 
 import app.launcher.home.HomeFragment;
 
-import injector.ComponentBuilder;
-import injector.ComponentBuilderImpl;
-import injector.DependencyInjector;
+import toothpick.Scope;
+import toothpick.ScopeImpl;
+import toothpick.Toothpick;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,31 +40,27 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.launcher.LoadingFragment;
 
-import modules.Module;
+import toothpick.config.Module;
 
 import queues.CallbackQueue;
 
-import result.ResultCallback;
-import result.ResultRegistry;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
 
-import schedulers.IoScheduler;
+import io.reactivex.Single;
 
 import app.sidebar.SidebarActivity;
 
-import single.MappedSingle;
-import single.ObserveOnSingle;
-import single.SectionSingle;
-import single.SettingsSingle;
-import single.SingleSubscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import strings.ResourceUtils;
+import app.util.ResourceUtils;
 
 import app.launcher2.ConsumerDelegate;
 import app.launcher2.Logger2;
 
-import threads.Schedulers;
 
-import ui.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.update.UpdateChecker;
 import app.update.UpdateResponseHandler;
@@ -80,7 +76,7 @@ public final class LauncherActivity extends SidebarActivity {
 
     public final String loadingFragmentTag = "fragment-loading";
     public final String launcherFragmentTag = "fragment-launcher";
-    public final CallbackQueue<ResultCallback> pendingCallbacks = new CallbackQueue<>();
+    public final CallbackQueue<ActivityResultCallback> pendingCallbacks = new CallbackQueue<>();
     public Function1<? super KeyEvent, Boolean> keyEventListener;
 
     /**
@@ -88,11 +84,11 @@ public final class LauncherActivity extends SidebarActivity {
      * increments on every construction.
      */
     public LauncherActivity() {
-        ResultContract contract = new ResultContract();
+        StartActivityForResult contract = new StartActivityForResult();
         CallbackAdapter callback = new CallbackAdapter(7, this);
-        ResultRegistry registry = this.i;
+        ActivityResultRegistry registry = getActivityResultRegistry();
         Intrinsics.checkNotNullParameter(registry, "registry");
-        registry.register("activity_rq#" + h.getAndIncrement(), this, contract, callback);
+        registerForActivityResult(contract, registry, callback);
     }
 
     /**
@@ -155,16 +151,16 @@ public final class LauncherActivity extends SidebarActivity {
         // Drops any component left over from an earlier instance before building a new one. A
         // failure here is logged and startup continues.
         try {
-            DependencyInjector.release(LauncherActivity.class);
+            Toothpick.closeScope(LauncherActivity.class);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ComponentBuilder component = DependencyInjector.builder(LauncherApplication.class, LauncherActivity.class);
-        component.addModule(ActivityModule.class);
+        Scope component = Toothpick.openScopes(LauncherApplication.class, LauncherActivity.class);
+        component.supportScopeAnnotation(ActivityModule.class);
         Module[] modules = {new BindingModule(this)};
-        ((ComponentBuilderImpl) component).bindAll(modules);
+        ((ScopeImpl) component).installModules(modules);
         // Injection has to finish here because onStart reads settingsStore.
-        DependencyInjector.inject(this, component);
+        Toothpick.inject(this, component);
 
         // Begin create views
 
@@ -209,7 +205,7 @@ public final class LauncherActivity extends SidebarActivity {
     public final void onDestroy() {
         Logger2.logDebug("LC onDestroy");
         // Releases the component built in onCreate.
-        DependencyInjector.release(LauncherActivity.class);
+        Toothpick.closeScope(LauncherActivity.class);
         super.onDestroy();
     }
 
@@ -232,10 +228,10 @@ public final class LauncherActivity extends SidebarActivity {
         Logger2.logDebug("Init wallpaper");
         // The wallpaper setting is read with a false default on every start and applied back on
         // the main thread.
-        SectionSingle settingsSingle = new SettingsSingle<>(new SettingsSource<>(this.settingsStore, Boolean.FALSE)).subscribeOn(IoScheduler.io).subscribeOn(IoScheduler.main);
-        ObserveOnSingle observedSingle = new ObserveOnSingle<>(settingsSingle, Schedulers.mainThread());
-        MappedSingle mappedSingle = new MappedSingle<>(observedSingle, new ConsumerDelegate(new WallpaperFunction(this), 9));
-        new SingleSubscriber<>(mappedSingle, new ConsumerDelegate(WallpaperApplier.INSTANCE, 10)).subscribe();
+        Single<Object> settingsSingle = Single.fromCallable(new SettingsSource<>(this.settingsStore, Boolean.FALSE)).subscribeOn(Schedulers.io());
+        Single<Object> observedSingle = settingsSingle.observeOn(AndroidSchedulers.mainThread());
+        Single<Object> mappedSingle = observedSingle.doOnSuccess(new ConsumerDelegate(new WallpaperFunction(this), 9));
+        mappedSingle.subscribe(new ConsumerDelegate(WallpaperApplier.INSTANCE, 10));
 
         super.onStart();
     }

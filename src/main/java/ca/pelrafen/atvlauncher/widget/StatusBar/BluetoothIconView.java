@@ -11,15 +11,15 @@ import android.view.ViewParent;
 
 import com.launcher.thangmath.R;
 
-import k.j_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import app.launcher2.r_2;
+import app.launcher2.Logger2;
 
 /**
  * Status bar icon that mirrors the default Bluetooth adapter state. It listens for state
  * broadcasts only while it is enabled and shown on screen.
  */
-public class BluetoothIconView extends j_2 
+public class BluetoothIconView extends AppCompatImageView
 {
     public final Context context;
     public boolean attached = false;
@@ -43,23 +43,23 @@ public class BluetoothIconView extends j_2
 
     private void setIcon(int state) 
     {
-        r_2.a(a0.a_2.n("setIcon setIcon: ", state));
+        Logger2.logDebug("setIcon setIcon: " + state);
         // 11, 12 and 13 are the adapter's turning-on, on and turning-off states. Off (10), or any
         // other value, hides the icon.
         switch(state)
         {
             case 11:
-                r_2.a("Turning Bluetooth on...");
+                Logger2.logDebug("Turning Bluetooth on...");
                 this.setImageResource(R.drawable.ic_home_bluetooth_turning_on);
                 this.setVisibility(View.VISIBLE);
                 return;
             case 12:
-                r_2.a("Bluetooth on");
+                Logger2.logDebug("Bluetooth on");
                 this.setImageResource(R.drawable.ic_home_bluetooth_on);
                 this.setVisibility(View.VISIBLE);
                 return;
             case 13:
-                r_2.a("Turning Bluetooth off...");
+                Logger2.logDebug("Turning Bluetooth off...");
                 this.setImageResource(R.drawable.ic_home_bluetooth_turning_off);
                 this.setVisibility(View.VISIBLE);
                 return;

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextView that displays the current time in either 12 or 24 hour format according to the user's preferences.
@@ -42,7 +42,7 @@ public final class ClockView extends AppCompatTextView
     public ClockView(final Context context, final AttributeSet attrs) 
     {
         super(context, attrs);
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setIncludeFontPadding(false);
         this.setLineSpacing(0.0F, 1.0F);
@@ -99,7 +99,7 @@ public final class ClockView extends AppCompatTextView
                 ContentResolver resolver = this.getContext().getContentResolver();
                 Uri uri = Settings.System.CONTENT_URI;
                 ClockView.SettingsObserver observer = this.settingsObserver;
-                j_2.b(observer);
+                Intrinsics.checkNotNull(observer);
                 // Descendants are included so a change to any system setting, including the
                 // 24-hour preference, reaches the observer.
                 resolver.registerContentObserver(uri, true, observer);
@@ -119,7 +119,7 @@ public final class ClockView extends AppCompatTextView
             {
                 ContentResolver resolver = this.getContext().getContentResolver();
                 ClockView.SettingsObserver observer = this.settingsObserver;
-                j_2.b(observer);
+                Intrinsics.checkNotNull(observer);
                 resolver.unregisterContentObserver(observer);
             }
 
@@ -135,7 +135,7 @@ public final class ClockView extends AppCompatTextView
             this.updating = true;
             // The calendar is created in onFinishInflate, which must run before the first update.
             Calendar calendar = this.calendar;
-            j_2.b(calendar);
+            Intrinsics.checkNotNull(calendar);
             calendar.setTimeInMillis(System.currentTimeMillis());
             this.setText(DateFormat.format(this.format, this.calendar));
         }
@@ -167,7 +167,7 @@ public final class ClockView extends AppCompatTextView
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
-        j_2.e(changedView, "changedView");
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, visibility);
         this.updateRegistration();
     }
@@ -189,25 +189,25 @@ public final class ClockView extends AppCompatTextView
 
         public TimeChangeReceiver(ClockView clock) {
             super();
-            j_2.e(clock, "clock");
+            Intrinsics.checkNotNullParameter(clock, "clock");
             this.clockRef = new WeakReference<>(clock);
             Context context = clock.getContext();
-            j_2.d(context, "clock.context");
+            Intrinsics.checkNotNullExpressionValue(context, "clock.context");
             this.context = context;
         }
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            j_2.e(context, "context");
-            j_2.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             // The time-zone flag is passed, together with the clock, to the task posted on the
             // clock's handler.
-            boolean timezoneChanged = j_2.a(intent.getAction(), "android.intent.action.TIMEZONE_CHANGED");
+            boolean timezoneChanged = Intrinsics.areEqual(intent.getAction(), "android.intent.action.TIMEZONE_CHANGED");
             ClockView clock = this.clockRef.get();
             if (clock != null) {
                 Handler handler = clock.handler;
                 if (handler != null) {
-                    handler.post(new m4.a_2(timezoneChanged, clock));
+                    handler.post(new TimeChangeTask(timezoneChanged, clock));
                     return;
                 }
             }
@@ -233,10 +233,10 @@ public final class ClockView extends AppCompatTextView
 
         public SettingsObserver(ClockView clock) {
             super(new Handler());
-            j_2.e(clock, "clock");
+            Intrinsics.checkNotNullParameter(clock, "clock");
             this.clockRef = new WeakReference<>(clock);
             Context context = clock.getContext();
-            j_2.d(context, "clock.context");
+            Intrinsics.checkNotNullExpressionValue(context, "clock.context");
             this.context = context;
         }
 

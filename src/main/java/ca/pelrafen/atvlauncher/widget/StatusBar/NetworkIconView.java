@@ -9,48 +9,54 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.s_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import app.launcher2.ConsumerDelegate;
 
 import com.launcher.thangmath.R;
 
-import g7.g_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
 
-import h4.b_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.error.DefaultErrorHandler;
 
-import h6.n_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.error.ErrorHandler;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import k.j_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.NetworkObservingStrategy;
 
-import n7.l_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.LollipopNetworkObservingStrategy;
 
-import q6.i_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.network.observing.strategy.MarshmallowNetworkObservingStrategy;
 
-import app.launcher2.r_2;
+import app.launcher2.Logger2;
 
-import u6.c_2;
-import u6.d;
-import u6.k_2;
-import u6.p_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import v6.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Status bar icon that shows the current Wi-Fi or Ethernet connection state.
  */
 
-public final class NetworkIconView extends j_2 
+public final class NetworkIconView extends AppCompatImageView
 {
     public static final int defaultValue = 0;
     public boolean attached;
     public boolean connected;
-    public i_2 connectivityDisposable;
-    public i_2 onlineDisposable;
-    public i_2 wifiDisposable;
+    public Disposable connectivityDisposable;
+    public Disposable onlineDisposable;
+    public Disposable wifiDisposable;
     public boolean windowVisible;
     /**
      * "NONE" matches no branch in updateIcon, so the default ethernet-disconnected icon shows
@@ -67,7 +73,7 @@ public final class NetworkIconView extends j_2
     public NetworkIconView(Context context, AttributeSet attrs) 
     {
         super(context, attrs, 0);
-        o7.j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void updateIcon() {
@@ -85,21 +91,21 @@ public final class NetworkIconView extends j_2
                         if (this.wifiDisposable == null) 
                         {
                             Context appContext = this.getContext().getApplicationContext();
-                            b_2 rssiSource = new b_2();
+                            WifiSignalSource rssiSource = new WifiSignalSource();
                             WifiManager wifiManager = (WifiManager)appContext.getApplicationContext().getSystemService("wifi");
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("android.net.wifi.RSSI_CHANGED");
-                            f_2 onSubscribe = new f_2(rssiSource, wifiManager, appContext, filter);
-                            c_2 rssiUpdates = new c_2<>(onSubscribe);
+                            RssiOnSubscribe onSubscribe = new RssiOnSubscribe(rssiSource, wifiManager, appContext, filter);
+                            Observable<Integer> rssiUpdates = Observable.create(onSubscribe);
                             Integer defaultItem = 0;
                             if (defaultItem == null) {
                                 throw new NullPointerException("defaultItem is null");
                             }
 
-                            k_2 defaultUpdate = new k_2<>(defaultItem);
-                            h6.i_2 observable = (new p_2<>(rssiUpdates, defaultUpdate)).g(d7.a_2.b).e(j6.a_2.a());
+                            Observable<Integer> defaultUpdate = Observable.just(defaultItem);
+                            Observable<Integer> observable = rssiUpdates.switchIfEmpty(defaultUpdate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-                            final class RssiAction extends o7.k_2 implements l_2 
+                            final class RssiAction extends Lambda<Unit> implements Function1<Object, Unit>
                             {
                                 public RssiAction() 
                                 {
@@ -107,7 +113,7 @@ public final class NetworkIconView extends j_2
                                 }
 
                                 @Override
-                                public final Object c(Object rssiNewLevel) 
+                                public final Unit invoke(Object rssiNewLevel)
                                 {
                                     Integer level = (Integer)rssiNewLevel;
                                     NetworkIconView view = NetworkIconView.this;
@@ -115,21 +121,20 @@ public final class NetworkIconView extends j_2
                                     view.rssi = level;
                                     view.updateIcon();
                                     String message = String.format("rssiLevel: %s", Arrays.copyOf(new Object[]{level}, 1));
-                                    o7.j_2.d(message, "format(format, *args)");
-                                    r_2.a(message);
-                                    return g_2.a;
+                                    Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+                                    Logger2.logDebug(message);
+                                    return Unit.INSTANCE;
                                 }
                             }
 
                             RssiAction action = new RssiAction();
-                            t2.a_2 consumer = new t2.a_2(action, 17);
-                            i_2 observer = new i_2<>(consumer);
-                            observable.d(observer);
+                            ConsumerDelegate consumer = new ConsumerDelegate(action, 17);
+                            Disposable observer = observable.subscribe(consumer);
                             this.wifiDisposable = observer;
                         }
 
                         Integer rssi = this.rssi;
-                        o7.j_2.b(rssi);
+                        Intrinsics.checkNotNull(rssi);
                         // calculateSignalLevel with 4 levels returns 0 to 3, so the suffix is 1 to
                         // 4. For example, -55 dBm or stronger gives 4, and -100 dBm or weaker
                         // gives 1.
@@ -189,14 +194,14 @@ public final class NetworkIconView extends j_2
             if (this.connectivityDisposable == null) {
                 Context appContext = this.getContext().getApplicationContext();
                 // The connectivity source depends on whether the SDK level is at least 23.
-                f4.a_2 stateStream = Build.VERSION.SDK_INT >= 23 ? new g4.c_2() : new g4.a_2();
+                NetworkObservingStrategy stateStream = Build.VERSION.SDK_INT >= 23 ? new MarshmallowNetworkObservingStrategy() : new LollipopNetworkObservingStrategy();
                 if (appContext == null) {
                     throw new IllegalArgumentException("context == null");
                 }
 
-                h6.i_2 observable = stateStream.a(appContext).g(d7.a_2.b).e(j6.a_2.a());
+                Observable<Connectivity> observable = stateStream.observeNetworkConnectivity(appContext).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-                final class ConnectivityAction extends o7.k_2 implements l_2 
+                final class ConnectivityAction extends Lambda<Unit> implements Function1<Object, Unit>
                 {
                     public ConnectivityAction() 
                     {
@@ -204,55 +209,54 @@ public final class NetworkIconView extends j_2
                     }
 
                     @Override
-                    public final Object c(Object state) 
+                    public final Unit invoke(Object state)
                     {
-                        d4.a_2 connectivity = (d4.a_2)state;
-                        r_2.a(connectivity.toString());
-                        NetworkInfo.State networkState = connectivity.a;
+                        Connectivity connectivity = (Connectivity)state;
+                        Logger2.logDebug(connectivity.toString());
+                        NetworkInfo.State networkState = connectivity.state();
                         // Only CONNECTED counts; CONNECTING and other transitional states are
                         // treated as not connected.
                         boolean isConnected = networkState != null && networkState == NetworkInfo.State.CONNECTED;
                         NetworkIconView view = NetworkIconView.this;
                         view.connected = isConnected;
-                        String type = connectivity.h;
+                        String type = connectivity.typeName();
                         // A null type keeps the previous typeName. Locale.ROOT keeps upper-casing
                         // independent of the device language, so "wifi" always matches "WIFI".
                         if (type != null) 
                         {
                             Locale locale = Locale.ROOT;
-                            o7.j_2.d(locale, "ROOT");
+                            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                             String upperType = type.toUpperCase(locale);
-                            o7.j_2.d(upperType, "this as java.lang.String).toUpperCase(locale)");
+                            Intrinsics.checkNotNullExpressionValue(upperType, "this as java.lang.String).toUpperCase(locale)");
                             view.typeName = upperType;
                         }
                         // Each connection runs one immediate online check instead of waiting for
                         // the next periodic probe. OnlineStateListener handles its result.
                         if (view.connected) 
                         {
-                            w7.a_2 policy = new w7.a_2(3);
-                            e4.b_2 onlineChecker = new e4.b_2();
-                            e4.b_2.a("http://clients3.google.com/generate_204", 80, 2000, 204, policy);
-                            e4.a_2 onlineCheck = new e4.a_2(onlineChecker, "http://clients3.google.com/generate_204", 80, 2000, 204, policy);
-                            v6.f_2 single = new v6.a_2<>(onlineCheck).F(d7.a_2.b);
-                            j6.b_2 mainScheduler = j6.a_2.a();
-                            s_2 observed = new e_2<>(single, mainScheduler);
+                            ErrorHandler policy = new DefaultErrorHandler();
+                            OnlineProbe onlineChecker = new OnlineProbe(view.getContext());
+                            OnlineProbe.checkPreconditions(onlineChecker.host, onlineChecker.port, 2000, 204, policy);
+                            OnlineProbe.Check onlineCheck = new OnlineProbe.Check(onlineChecker, onlineChecker.host, onlineChecker.port, 2000, 204, policy);
+                            Single<Boolean> single = Single.create(onlineCheck).subscribeOn(Schedulers.io());
+                            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                            Single<Boolean> observed = single.observeOn(mainScheduler);
                             OnlineStateListener listener = new OnlineStateListener(view);
-                            t2.a_2 consumer = new t2.a_2(listener, 20);
-                            observed.B(new q6.f_2<>(consumer));
+                            ConsumerDelegate consumer = new ConsumerDelegate(listener, 20);
+                            observed.subscribe(consumer);
                         }
 
                         view.updateIcon();
                         String message = String.format("isConnected: %s, typeName: %s", Arrays.copyOf(new Object[]{Boolean.valueOf(view.connected), view.typeName}, 2));
-                        o7.j_2.d(message, "format(format, *args)");
-                        r_2.a(message);
-                        return g_2.a;
+                        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+                        Logger2.logDebug(message);
+                        return Unit.INSTANCE;
                     }
                 }
 
                 ConnectivityAction action = new ConnectivityAction();
-                t2.a_2 consumer = new t2.a_2(action, 18);
-                i_2 observer = new i_2<>(consumer);
-                observable.d(observer);
+                ConsumerDelegate consumer = new ConsumerDelegate(action, 18);
+                Disposable observer = observable.subscribe(consumer);
                 this.connectivityDisposable = observer;
             }
 
@@ -260,13 +264,13 @@ public final class NetworkIconView extends j_2
             // period are clamped to at least 0, so here it starts at once and repeats every 2000
             // ms.
             if (this.onlineDisposable == null) {
-                w7.a_2 policy = new w7.a_2(3);
-                e4.b_2 onlineChecker = new e4.b_2();
-                e4.b_2.a("http://clients3.google.com/generate_204", 80, 2000, 204, policy);
+                ErrorHandler policy = new DefaultErrorHandler();
+                OnlineProbe onlineChecker = new OnlineProbe(this.getContext());
+                OnlineProbe.checkPreconditions(onlineChecker.host, onlineChecker.port, 2000, 204, policy);
                 long initialDelay = 0L;
                 long period = 2000L;
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                n_2 scheduler = d7.a_2.b;
+                Scheduler scheduler = Schedulers.io();
                 if (unit == null) {
                     throw new NullPointerException("unit is null");
                 }
@@ -275,12 +279,12 @@ public final class NetworkIconView extends j_2
                     throw new NullPointerException("scheduler is null");
                 }
 
-                u6.j_2 interval = new u6.j_2(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler);
-                e4.a_2 onlineCheck = new e4.a_2(onlineChecker, "http://clients3.google.com/generate_204", 80, 2000, 204, policy);
-                u6.l_2 checks = new u6.l_2<>(interval, onlineCheck);
+                Observable<Long> interval = Observable.interval(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler);
+                OnlineProbe.Check onlineCheck = new OnlineProbe.Check(onlineChecker, onlineChecker.host, onlineChecker.port, 2000, 204, policy);
+                Observable<Boolean> checks = interval.map(onlineCheck);
 
-                h6.i_2 observable = (new d<>(checks)).g(scheduler).e(j6.a_2.a());
-                final class OnlineAction extends o7.k_2 implements l_2 
+                Observable<Boolean> observable = checks.distinctUntilChanged().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+                final class OnlineAction extends Lambda<Unit> implements Function1<Object, Unit>
                 {
                     public OnlineAction() 
                     {
@@ -288,27 +292,26 @@ public final class NetworkIconView extends j_2
                     }
 
                     @Override
-                    public final Object c(Object value) 
+                    public final Unit invoke(Object value)
                     {
                         Boolean isOnline = (Boolean)value;
-                        o7.j_2.b(isOnline);
+                        Intrinsics.checkNotNull(isOnline);
                         boolean booleanValue = isOnline;
                         NetworkIconView view = NetworkIconView.this;
                         // The probe result replaces the online flag before the icon is redrawn, so
                         // the Wi-Fi or ethernet branch sees the new value.
                         view.online = booleanValue;
                         String message = String.format("isOnline: %s", Arrays.copyOf(new Object[]{isOnline}, 1));
-                        o7.j_2.d(message, "format(format, *args)");
-                        r_2.a(message);
+                        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+                        Logger2.logDebug(message);
                         view.updateIcon();
-                        return g_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
 
                 OnlineAction action = new OnlineAction();
-                t2.a_2 consumer = new t2.a_2(action, 19);
-                i_2 observer = new i_2<>(consumer);
-                observable.d(observer);
+                ConsumerDelegate consumer = new ConsumerDelegate(action, 19);
+                Disposable observer = observable.subscribe(consumer);
                 this.onlineDisposable = observer;
             }
         } else {
@@ -346,7 +349,7 @@ public final class NetworkIconView extends j_2
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
-        o7.j_2.e(changedView, "changedView");
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, visibility);
         this.updateSubscriptions();
     }

@@ -12,16 +12,15 @@ import android.view.ViewParent
 
 import com.launcher.thangmath.R
 
-import widget.IconView
+import androidx.appcompat.widget.AppCompatImageView
 
-import compat.getParcelableExtraCompat
 import app.launcher2.Logger2
 
 /**
  * USB status icon. Broadcast receivers are registered only while the view is enabled, attached,
  * window-visible and every ancestor is VISIBLE.
  */
-class UsbIconView(context: Context, attrs: AttributeSet?) : IconView(context, attrs, 0) {
+class UsbIconView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs, 0) {
     var mEnabled = true
     var mAttachedToWindow = false
     var mWindowVisible = false

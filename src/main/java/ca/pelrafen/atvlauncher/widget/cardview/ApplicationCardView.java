@@ -7,14 +7,14 @@ import com.launcher.thangmath.R;
 
 import app.renderer.ResizableLayout;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class ApplicationCardView extends BaseCardView {
     public ApplicationCardView(Context context, AttributeSet attr) {
         super(context, attr, 0);
         setHighlightLevel(0.15F);
         setShadowRadius(10);
-        setShadowColor(a_2.b(context, R.color.shadow_color));
+        setShadowColor(ContextCompat.getColor(context, R.color.shadow_color));
         setZoomFactor(0.2F);
         // The ratio fields are set directly, so invalidate and requestLayout are needed for the
         // 16:9 ratio to be measured and drawn.

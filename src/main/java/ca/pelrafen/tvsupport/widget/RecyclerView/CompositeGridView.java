@@ -17,21 +17,21 @@ import app.renderer.RendererViewHolder;
 
 import ca.pelrafen.tvsupport.widget.SectionalGridView;
 
-import g7.g_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CompositeGridView extends BaseRecyclerView {
-    public final CompositeAdapter<RecyclerView.b0_2> adapter = new CompositeAdapter<RecyclerView.b0_2>();
-    public p_2<? super RendererViewHolder, ? super Integer, g_2> itemClickListener;
-    public n7.q<? super RendererViewHolder, ? super Integer, ? super Boolean, g_2> itemFocusChangeListener;
-    public p_2<? super RendererViewHolder, ? super Integer, Boolean> itemLongClickListener;
-    public n7.q<? super RendererViewHolder, ? super Integer, ? super MotionEvent, Boolean> itemTouchListener;
+    public final CompositeAdapter<RendererViewHolder> adapter = new CompositeAdapter<RendererViewHolder>();
+    public Function2<? super RendererViewHolder, ? super Integer, Unit> itemClickListener;
+    public kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer, ? super Boolean, Unit> itemFocusChangeListener;
+    public Function2<? super RendererViewHolder, ? super Integer, Boolean> itemLongClickListener;
+    public kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer, ? super MotionEvent, Boolean> itemTouchListener;
     public String state;
 
     public CompositeGridView(Context context, AttributeSet attr) { this(context, attr, 0); }
@@ -45,22 +45,22 @@ public class CompositeGridView extends BaseRecyclerView {
         setItemViewCacheSize(40);
         setClipToPadding(false);
         setClipChildren(false);
-        manager.r1(1);
-        androidx.recyclerview.widget.y_2 i = (androidx.recyclerview.widget.y_2) getItemAnimator();
-        if (i != null) i.g = false;
+        manager.setOrientation(1);
+        androidx.recyclerview.widget.SimpleItemAnimator i = (androidx.recyclerview.widget.SimpleItemAnimator) getItemAnimator();
+        if (i != null) i.setSupportsChangeAnimations(false);
 
         setAdapter(adapter);
         setLayoutManager(manager);
     }
 
-    public final p_2<RendererViewHolder, Integer, g_2> getItemClickListener() { return (p_2<RendererViewHolder, Integer, g_2>) this.itemClickListener; }
+    public final Function2<RendererViewHolder, Integer, Unit> getItemClickListener() { return (Function2<RendererViewHolder, Integer, Unit>) this.itemClickListener; }
 
-    public final n7.q<RendererViewHolder, Integer, Boolean, g_2> getItemFocusChangeListener() { return (n7.q<RendererViewHolder, Integer, Boolean, g_2>) this.itemFocusChangeListener; }
+    public final kotlin.jvm.functions.Function3<RendererViewHolder, Integer, Boolean, Unit> getItemFocusChangeListener() { return (kotlin.jvm.functions.Function3<RendererViewHolder, Integer, Boolean, Unit>) this.itemFocusChangeListener; }
 
-    public final p_2<RendererViewHolder, Integer, Boolean>
-    getItemLongClickListener() { return (p_2<RendererViewHolder, Integer, Boolean>) this.itemLongClickListener;  }
+    public final Function2<RendererViewHolder, Integer, Boolean>
+    getItemLongClickListener() { return (Function2<RendererViewHolder, Integer, Boolean>) this.itemLongClickListener;  }
 
-    public n7.q<RendererViewHolder, Integer, MotionEvent, Boolean> getItemTouchListener() { return (n7.q<RendererViewHolder, Integer, MotionEvent, Boolean>) this.itemTouchListener; }
+    public kotlin.jvm.functions.Function3<RendererViewHolder, Integer, MotionEvent, Boolean> getItemTouchListener() { return (kotlin.jvm.functions.Function3<RendererViewHolder, Integer, MotionEvent, Boolean>) this.itemTouchListener; }
 
     public final ArrayList<MovableListAdapter> getSectionAdapters() {
         // This returns a copy, so callers can change the returned list without touching the
@@ -69,6 +69,8 @@ public class CompositeGridView extends BaseRecyclerView {
     }
 
     public final String getState() { return this.state; }
+
+    public final CompositeAdapter<RendererViewHolder> getCompositeAdapter() { return adapter; }
 
     public final void addSectionAdapter(MovableListAdapter sectionAdapter) {
         // The new section takes the current filter and listeners so it behaves like the existing
@@ -81,11 +83,11 @@ public class CompositeGridView extends BaseRecyclerView {
         sectionAdapter.setLongClickListener(this.itemLongClickListener);
         sectionAdapter.setTouchListener(getItemTouchListener());
 
-        ArrayList<RecyclerView.e_2<RecyclerView.b0_2>> adapters = adapter.adapters;
+        ArrayList<RecyclerView.Adapter<RendererViewHolder>> adapters = adapter.adapters;
 
         // After each addition the whole list is re-sorted with AdapterComparator and handed back
         // as a new list.
-        adapter.setAdapters(new ArrayList<>(h7.h_2.W0(adapters, new AdapterComparator<>())));
+        adapter.setAdapters(new ArrayList<>(kotlin.collections.CollectionsKt.sortedWith(adapters, new AdapterComparator<>())));
     }
 
     /**
@@ -93,7 +95,7 @@ public class CompositeGridView extends BaseRecyclerView {
      * MovableListAdapter, the search stops and null is returned.
      */
     public final MovableListAdapter findSectionAdapter(String uuid) {
-        for (RecyclerView.e_2<?> sectionItem : adapter.adapters) {
+        for (RecyclerView.Adapter<?> sectionItem : adapter.adapters) {
             MovableListAdapter listAdapter;
             if ((Object) sectionItem instanceof MovableListAdapter) {
                 listAdapter = (MovableListAdapter) (Object) sectionItem;
@@ -101,7 +103,7 @@ public class CompositeGridView extends BaseRecyclerView {
                 listAdapter = null;
             }
 
-            if (j_2.a(listAdapter == null ? null : listAdapter.key, uuid)) {
+            if (Intrinsics.areEqual(listAdapter == null ? null : listAdapter.key, uuid)) {
                 if ((Object) sectionItem instanceof MovableListAdapter) return (MovableListAdapter) (Object) sectionItem;
 
                 break;
@@ -116,15 +118,15 @@ public class CompositeGridView extends BaseRecyclerView {
         // Matches are collected first and removed in a second pass, so the section list is not
         // changed while it is being iterated. Every section with the key is removed, not only the
         // first.
-        ArrayList removables = new ArrayList<RecyclerView.e_2<RecyclerView.b0_2>>();
+        ArrayList removables = new ArrayList<RecyclerView.Adapter<RendererViewHolder>>();
         for (Object sectionItem : sections) {
-            if (j_2.a(((sectionItem instanceof MovableListAdapter) ? (MovableListAdapter) sectionItem : null) == null
+            if (Intrinsics.areEqual(((sectionItem instanceof MovableListAdapter) ? (MovableListAdapter) sectionItem : null) == null
                     ? null : ((MovableListAdapter) ((sectionItem instanceof MovableListAdapter) ? sectionItem : null)).key, uuid)) {
-                removables.add((RecyclerView.e_2) sectionItem);
+                removables.add((RecyclerView.Adapter) sectionItem);
             }
         }
         for (Object sectionItem : (ArrayList<Object>) removables) {
-            RecyclerView.e_2 sectionAdapter = (RecyclerView.e_2) sectionItem;
+            RecyclerView.Adapter sectionAdapter = (RecyclerView.Adapter) sectionItem;
             MovableListAdapter listAdapter = (sectionItem instanceof MovableListAdapter) ? (MovableListAdapter) sectionItem : null;
             if (listAdapter != null) {
                 // Listeners and filter are cleared so the removed section no longer calls back
@@ -138,16 +140,16 @@ public class CompositeGridView extends BaseRecyclerView {
 
             RecyclerView recyclerView = adapter.recyclerView;
             if (recyclerView != null) {
-                sectionAdapter.k(recyclerView);
+                sectionAdapter.onDetachedFromRecyclerView(recyclerView);
             }
             adapter.adapters.remove(sectionAdapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             HashMap observers = adapter.observers;
             // The observer registered for this section is unregistered and dropped from the map,
             // so no entry is left for a removed section.
-            RecyclerView.g_2 observer = (RecyclerView.g_2) observers.get(sectionAdapter);
+            RecyclerView.AdapterDataObserver observer = (RecyclerView.AdapterDataObserver) observers.get(sectionAdapter);
             if (observer != null) {
-                sectionAdapter.o(observer);
+                sectionAdapter.unregisterAdapterDataObserver(observer);
             }
             observers.remove(sectionAdapter);
         }
@@ -163,17 +165,17 @@ public class CompositeGridView extends BaseRecyclerView {
 
         // This is the global position of the section's first item in the combined list.
         int position = adapter.getAdapterOffset(sectionAdapter);
-        if (x) {
+        if (isLayoutSuppressed()) {
             return;
         }
-        RecyclerView.m_2 layoutManager = m;
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager == null) {
             Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
             return;
         }
         // This cast requires the view to be a SectionalGridView; any other instance throws
         // ClassCastException here.
-        layoutManager.P0((SectionalGridView) this, position);
+        layoutManager.smoothScrollToPosition((SectionalGridView) this, null, position);
     }
 
     public final void setAdapters(ArrayList<MovableListAdapter> adaptersList) {
@@ -187,13 +189,13 @@ public class CompositeGridView extends BaseRecyclerView {
             sectionAdapter.setTouchListener(getItemTouchListener());
         }
 
-        adapter.setAdapters((ArrayList<RecyclerView.e_2<RecyclerView.b0_2>>) (ArrayList) adaptersList);
+        adapter.setAdapters((ArrayList<RecyclerView.Adapter<RendererViewHolder>>) (ArrayList) adaptersList);
     }
 
-    public final void setItemClickListener(p_2<? super RendererViewHolder, ? super Integer, g_2> listener) {
+    public final void setItemClickListener(Function2<? super RendererViewHolder, ? super Integer, Unit> listener) {
         // Existing sections are updated and the listener is kept for sections added later.
         // Sections that are not MovableListAdapter are skipped.
-        for (RecyclerView.e_2<RecyclerView.b0_2> sectionItem : adapter.adapters) {
+        for (RecyclerView.Adapter<RendererViewHolder> sectionItem : adapter.adapters) {
             ListenerAdapter listenAdapter;
 
             if ((Object) sectionItem instanceof MovableListAdapter) {
@@ -210,9 +212,9 @@ public class CompositeGridView extends BaseRecyclerView {
         itemClickListener = listener;
     }
 
-    public final void setItemFocusChangeListener(n7.q<? super RendererViewHolder, ? super Integer,
-            ? super Boolean, g_2> listener) {
-        for (RecyclerView.e_2<RecyclerView.b0_2> sectionItem : adapter.adapters) {
+    public final void setItemFocusChangeListener(kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer,
+            ? super Boolean, Unit> listener) {
+        for (RecyclerView.Adapter<RendererViewHolder> sectionItem : adapter.adapters) {
             ListenerAdapter listenAdapter;
 
             if ((Object) sectionItem instanceof MovableListAdapter) {
@@ -228,9 +230,9 @@ public class CompositeGridView extends BaseRecyclerView {
         itemFocusChangeListener = listener;
     }
 
-    public final void setItemLongClickListener(p_2<? super RendererViewHolder, ? super Integer,
+    public final void setItemLongClickListener(Function2<? super RendererViewHolder, ? super Integer,
             Boolean> listener) {
-        for (RecyclerView.e_2<RecyclerView.b0_2> sectionItem : adapter.adapters) {
+        for (RecyclerView.Adapter<RendererViewHolder> sectionItem : adapter.adapters) {
             ListenerAdapter listenAdapter;
 
             if ((Object) sectionItem instanceof MovableListAdapter) {
@@ -246,9 +248,9 @@ public class CompositeGridView extends BaseRecyclerView {
         itemLongClickListener = listener;
     }
 
-    public void setItemTouchListener(n7.q<? super RendererViewHolder, ? super Integer,
+    public void setItemTouchListener(kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer,
             ? super MotionEvent, Boolean> listener) {
-        for (RecyclerView.e_2<RecyclerView.b0_2> sectionItem : adapter.adapters) {
+        for (RecyclerView.Adapter<RendererViewHolder> sectionItem : adapter.adapters) {
             ListenerAdapter listenAdapter;
 
             if ((Object) sectionItem instanceof MovableListAdapter) {
@@ -267,7 +269,7 @@ public class CompositeGridView extends BaseRecyclerView {
     public final void setState(String value) {
         // The filter is pushed to every MovableListAdapter section and stored for sections added
         // later.
-        for (RecyclerView.e_2<RecyclerView.b0_2> sectionItem : adapter.adapters) {
+        for (RecyclerView.Adapter<RendererViewHolder> sectionItem : adapter.adapters) {
             RendererAdapter rendererAdapter;
 
             if ((Object) sectionItem instanceof MovableListAdapter) {

@@ -9,29 +9,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.renderer.CompositeAdapter;
 
-import g7.e_2;
+import kotlin.Triple;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompositeLayoutManager extends GridLayoutManager {
-    public final ArrayList<e_2<RecyclerView.e_2<?>, Integer, Integer>> spanEntries = new ArrayList<>();
+    public final ArrayList<Triple<RecyclerView.Adapter<?>, Integer, Integer>> spanEntries = new ArrayList<>();
     public int spanCount = 1;
 
     public CompositeLayoutManager(Context context, CompositeAdapter<?> adapter) {
-        super();
-        K = new SpanSizeProvider(adapter, this);
+        super(context, 1);
+        setSpanSizeLookup(new SpanSizeProvider(adapter, this));
     }
 
     /**
      * Entries are keyed by adapter together with offset, and the first match wins.
      */
-    public final e_2<RecyclerView.e_2<?>, Integer, Integer> findSpanEntry(RecyclerView.e_2<?> adapter, int offset) {
-        for (e_2<RecyclerView.e_2<?>, Integer, Integer> e : spanEntries) {
-            if (j_2.a(e.a, adapter) && (e.b).intValue() == offset) {
+    public final Triple<RecyclerView.Adapter<?>, Integer, Integer> findSpanEntry(RecyclerView.Adapter<?> adapter, int offset) {
+        for (Triple<RecyclerView.Adapter<?>, Integer, Integer> e : spanEntries) {
+            if (Intrinsics.areEqual(e.getFirst(), adapter) && (e.getSecond()).intValue() == offset) {
                 return e;
             }
         }
@@ -39,27 +39,27 @@ public final class CompositeLayoutManager extends GridLayoutManager {
         return null;
     }
 
-    public final void updateSpanEntry(RecyclerView.e_2<?> adapter, int offset, int spanSize) {
-        e_2<RecyclerView.e_2<?>, Integer, Integer> entry = findSpanEntry(adapter, offset);
+    public final void updateSpanEntry(RecyclerView.Adapter<?> adapter, int offset, int spanSize) {
+        Triple<RecyclerView.Adapter<?>, Integer, Integer> entry = findSpanEntry(adapter, offset);
         // An unchanged size leaves the list alone. A changed size replaces the old entry, so each
         // key holds at most one entry.
-        if (entry != null && (entry.c).intValue() == spanSize) {
+        if (entry != null && (entry.getThird()).intValue() == spanSize) {
             // entry is already in list with same spanSize
         } else {
             if (entry != null) {
                 spanEntries.remove(entry);
             }
-            spanEntries.add(new e_2<RecyclerView.e_2<?>, Integer, Integer>(adapter, offset, spanSize));
+            spanEntries.add(new Triple<RecyclerView.Adapter<?>, Integer, Integer>(adapter, offset, spanSize));
         }
 
         // the span count is the product of all distinct span sizes
-        ArrayList<Integer> values = new ArrayList<Integer>(h7.e_2.M0(this.spanEntries));
-        for (e_2<RecyclerView.e_2<?>, Integer, Integer> item : this.spanEntries) {
-            values.add((item.c).intValue());
+        ArrayList<Integer> values = new ArrayList<Integer>(this.spanEntries.size());
+        for (Triple<RecyclerView.Adapter<?>, Integer, Integer> item : this.spanEntries) {
+            values.add((item.getThird()).intValue());
         }
         // Duplicates are dropped, so sizes 2, 2 and 3 give 2 × 3 = 6 spans. With no entries the
         // count stays 1. Sizes must be positive, since a 0 makes the count 0.
-        List<Integer> distinctSizes = h7.h_2.Z0(new LinkedHashSet<Integer>(values));
+        List<Integer> distinctSizes = new ArrayList<Integer>(new LinkedHashSet<Integer>(values));
 
         int carry = 1;
         for (Integer number : distinctSizes) {
@@ -67,24 +67,24 @@ public final class CompositeLayoutManager extends GridLayoutManager {
         }
 
         spanCount = carry;
-        C1(carry);
+        setSpanCount(carry);
     }
 
     @Override
-    public final View b0(View focused, int direction, RecyclerView.t_2 recycler, RecyclerView.y_2 state) {
+    public final View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // When the default search finds nothing, null is returned without trying a move.
-        if (super.b0(focused, direction, recycler, state) == null) { return null; }
+        if (super.onFocusSearchFailed(focused, direction, recycler, state) == null) { return null; }
 
         boolean foundNext = false;
         ViewGroup.LayoutParams params = focused.getLayoutParams();
-        if (params instanceof RecyclerView.n_2) {
-            final int position = RecyclerView.m_2.O(focused);
+        if (params instanceof RecyclerView.LayoutParams) {
+            final int position = getPosition(focused);
 
-            final int lastPosition = F;
+            final int lastPosition = getSpanCount();
             // A step of ±1 moves within a row and ±lastPosition moves to the next row. Any other
             // direction leaves the offset at 0, so focus stays on the same position.
             int offset = 0;
-            switch (this.p) {
+            switch (getOrientation()) {
                 case RecyclerView.VERTICAL:
                     if (direction == View.FOCUS_LEFT) {
                         offset = -1;
@@ -120,7 +120,7 @@ public final class CompositeLayoutManager extends GridLayoutManager {
                 if (verticalPosition >= 0 || verticalPosition < lastPosition) { foundNext = true; }
             }
 
-            return t(foundNext ? position + offset : position);
+            return findViewByPosition(foundNext ? position + offset : position);
         } else {
             return null;
         }

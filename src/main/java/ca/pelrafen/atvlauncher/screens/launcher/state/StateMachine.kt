@@ -1,13 +1,22 @@
 package ca.pelrafen.atvlauncher.screens.launcher.state
 
 import app.launcher2.Logger2
+import app.state.State
 import history.HistoryStack
-import inject.Resolver
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import toothpick.Scope as Resolver
 
 abstract class StateMachine {
     val mStateClasses: MutableMap<String, Class<*>> = HashMap()
     val mStateHistory = HistoryStack<State>()
     var mCurrent: State? = null
+
+    /** Every state that gets bound, in order; the grid shows the current state's id. */
+    val stateSubject: Subject<State> = PublishSubject.create<State>().toSerialized()
+    val stateChanges: Observable<State>
+        get() = stateSubject
 
     abstract fun getFactory(): Resolver
 
@@ -27,12 +36,13 @@ abstract class StateMachine {
                 Logger2.logDebug("Unbind state: $id")
                 unbind()
             }
-            val state = getFactory().create(mStateClasses[stateId]) as State
+            val state = getFactory().getInstance(mStateClasses[stateId]) as State
             Logger2.logDebug("Bind state: " + state.id)
             state.bind()
             // Every bound state is pushed, including repeats of the same id.
             mStateHistory.push(state)
             mCurrent = state
+            stateSubject.onNext(state)
         } catch (e: Exception) {
             e.printStackTrace()
         }

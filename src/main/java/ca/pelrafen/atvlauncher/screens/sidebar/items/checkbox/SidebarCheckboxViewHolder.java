@@ -30,6 +30,6 @@ public class SidebarCheckboxViewHolder extends RendererViewHolder {
     public SidebarCheckboxViewHolder(View itemView) {
         super(itemView);
         // Must follow super because it binds against itemView.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -10,7 +10,7 @@ import ca.pelrafen.atvlauncher.widget.SmoothCheckBoxView.SmoothCheckBoxView;
 
 import com.launcher.thangmath.R;
 
-import veldavex.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views by id. check_box must be a SmoothCheckBoxView, not a plain CheckBox, and the

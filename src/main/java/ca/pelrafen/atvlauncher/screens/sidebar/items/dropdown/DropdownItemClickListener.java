@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import dialog.DropdownDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import sidebar.actions.ChoiceItem;
 import sidebar.actions.ChoiceSetting;
@@ -17,10 +17,10 @@ import sidebar.actions.SettingsListener;
  */
 public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public final ChoiceSetting model;
-    public final DropdownDialog dialog;
+    public final ListPopupWindow dialog;
     public final SidebarDropdownViewHolder holder;
 
-    public DropdownItemClickListener(ChoiceSetting model, DropdownDialog dialog, SidebarDropdownViewHolder holder) {
+    public DropdownItemClickListener(ChoiceSetting model, ListPopupWindow dialog, SidebarDropdownViewHolder holder) {
         this.model = model;
         this.dialog = dialog;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final ChoiceSetting model = this.model;
-        final DropdownDialog dialog = this.dialog;
+        final ListPopupWindow dialog = this.dialog;
         final SidebarDropdownViewHolder holder = this.holder;
 
         // position indexes choices directly, so the dialog list must keep the same order. An index
@@ -38,12 +38,12 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
         ChoiceItem choice;
         if (choiceItems != null && (choice = choiceItems.get(position)) != null) {
             // The model changes before the callback, so the listener already sees the new
-            // selectedValue.
-            String value = model.selectedValue = choice.value;
+            // value.
+            String value = model.value = choice.label;
             holder.value.setText(value);
             SettingsListener callback = model.listener;
             if (callback != null) {
-                callback.onChoiceSelected(choice);
+                callback.onItemSelected(choice);
             }
         }
 

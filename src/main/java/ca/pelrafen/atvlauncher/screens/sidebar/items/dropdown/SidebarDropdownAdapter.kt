@@ -19,7 +19,7 @@ import sidebar.actions.ChoiceSetting
  */
 class SidebarDropdownAdapter(
     context: Context,
-) : ItemRenderer(context, VIEW_TYPE) {
+) : ItemRenderer<RendererViewHolder>(context, VIEW_TYPE) {
 
     override fun createViewHolder(parent: RecyclerView): RendererViewHolder {
         val view = LayoutInflater.from(context)
@@ -27,7 +27,7 @@ class SidebarDropdownAdapter(
         return SidebarDropdownViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: RendererViewHolder) {
+    override fun bindViewHolder(viewHolder: RendererViewHolder) {
         // Both casts throw ClassCastException if this renderer is handed another holder or item
         // type.
         viewHolder as SidebarDropdownViewHolder
@@ -80,11 +80,11 @@ class SidebarDropdownAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(viewHolder: RendererViewHolder) {
+    override fun onViewAttached(viewHolder: RendererViewHolder) {
         viewHolder as SidebarDropdownViewHolder
     }
 
-    override fun onViewRecycled(viewHolder: RendererViewHolder) {
+    override fun onViewDetached(viewHolder: RendererViewHolder) {
     }
 
     companion object {

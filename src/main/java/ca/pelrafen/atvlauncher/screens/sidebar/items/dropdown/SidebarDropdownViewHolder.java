@@ -30,6 +30,6 @@ public class SidebarDropdownViewHolder extends RendererViewHolder {
 
     public SidebarDropdownViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.launcher.thangmath.R;
 
-import veldavex.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Can only reach the package-private fields because it shares the holder's package. It binds icon,

@@ -8,7 +8,7 @@ import androidx.fragment.app.h0_2;
 import ca.pelrafen.atvlauncher.widget.SeekBarTitleView;
 import ca.pelrafen.atvlauncher.widget.SeekBarView;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles D-pad left and right for a seek bar row. type 0 expects a SidebarSeekBarViewHolder as
@@ -54,8 +54,8 @@ public final class SeekBarKeyListener implements View.OnKeyListener {
       default:
         SeekBarTitleView seekBarTitleView = (SeekBarTitleView) obj;
         int defaultValue = SeekBarTitleView.DEFAULT_VALUE;
-        j_2.e(seekBarTitleView, "this$0");
-        j_2.e(keyEvent, "keyEvent");
+        Intrinsics.checkNotNullParameter(seekBarTitleView, "this$0");
+        Intrinsics.checkNotNullParameter(keyEvent, "keyEvent");
         int action2 = keyEvent.getAction();
         keyCode = keyEvent.getKeyCode();
         // Same step logic as case 0, applied to the seek bar inside the title view.

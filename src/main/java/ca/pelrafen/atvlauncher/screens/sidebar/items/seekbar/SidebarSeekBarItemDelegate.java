@@ -3,7 +3,7 @@ package ca.pelrafen.atvlauncher.screens.sidebar.items.seekbar;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.p_2;
+import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher.thangmath.R;
@@ -14,7 +14,7 @@ import app.renderer.RendererViewHolder;
 import slider.SliderItem;
 
 public final class SidebarSeekBarItemDelegate extends ItemRenderer {
-  public SidebarSeekBarItemDelegate(p_2 host) {
+  public SidebarSeekBarItemDelegate(Context host) {
     super(host, 20);
   }
 
@@ -29,10 +29,10 @@ public final class SidebarSeekBarItemDelegate extends ItemRenderer {
     SidebarSeekBarViewHolder holder = (SidebarSeekBarViewHolder) viewHolder;
     SliderItem item = ((SliderItem) holder.item);
     // A disabled row is neither clickable nor focusable, so D-pad focus cannot land on it.
-    holder.itemView.setClickable(!item.disabled);
-    holder.itemView.setFocusable(!item.disabled.booleanValue());
-    holder.title.setEnabled(!item.disabled.booleanValue());
-    holder.seekbar.setEnabled(!item.disabled.booleanValue());
+    holder.itemView.setClickable(!item.enabled);
+    holder.itemView.setFocusable(!item.enabled.booleanValue());
+    holder.title.setEnabled(!item.enabled.booleanValue());
+    holder.seekbar.setEnabled(!item.enabled.booleanValue());
     if (item.title == null) {
       // INVISIBLE keeps the title's space, so rows with and without a title stay aligned.
       holder.title.setVisibility(View.INVISIBLE);
@@ -45,8 +45,8 @@ public final class SidebarSeekBarItemDelegate extends ItemRenderer {
     holder.seekbar.setMaxValue(item.maxValue);
     holder.seekbar.setStep(item.step);
     holder.seekbar.setValue(item.value);
-    if (item.progressDrawable != null) {
-      holder.seekbar.setProgressDrawable(item.progressDrawable);
+    if (item.gradient != null) {
+      holder.seekbar.setProgressDrawable(item.gradient);
     }
     holder.value.setText(String.valueOf(item.value));
     holder.seekbar.setOnSeekBarChange(new SidebarSeekBarValueUpdater(holder, item));

@@ -1,6 +1,6 @@
 package ca.pelrafen.atvlauncher.screens.sidebar.items.seekbar;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import slider.SliderItem;
 import slider.SliderListener;
@@ -9,7 +9,7 @@ import slider.SliderListener;
  * Change callback for a sidebar slider row. It keeps the value label, the item model and the
  * item's listener in step with the seek bar.
  */
-public final class SidebarSeekBarValueUpdater implements l_2 {
+public final class SidebarSeekBarValueUpdater implements Function1 {
 
   public final SidebarSeekBarViewHolder holder;
 
@@ -21,7 +21,7 @@ public final class SidebarSeekBarValueUpdater implements l_2 {
   }
 
   @Override
-  public final Object c(Object obj) {
+  public final Object invoke(Object obj) {
     // The seek bar delivers its new value as an Integer.
     Integer value = (Integer) obj;
     SidebarSeekBarViewHolder sidebarSeekBarViewHolder = this.holder;

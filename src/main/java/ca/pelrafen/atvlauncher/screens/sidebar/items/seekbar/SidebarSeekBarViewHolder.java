@@ -10,16 +10,18 @@ import app.renderer.RendererViewHolder;
 
 import ca.pelrafen.atvlauncher.widget.SeekBarView;
 
+import com.launcher.thangmath.R;
+
 /**
  * Holds the title, seek bar and value label of one sidebar slider row.
  */
 public class SidebarSeekBarViewHolder extends RendererViewHolder {
-  @BindView TextView title;
-  @BindView SeekBarView seekbar;
-  @BindView TextView value;
+  @BindView(R.id.title) TextView title;
+  @BindView(R.id.seekbar) SeekBarView seekbar;
+  @BindView(R.id.value) TextView value;
 
   public SidebarSeekBarViewHolder(View itemView) {
     super(itemView);
-    ButterKnife.a(itemView, this);
+    ButterKnife.bind(this, itemView);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import ca.pelrafen.atvlauncher.widget.SeekBarView;
 
@@ -18,22 +18,26 @@ public class SidebarSeekBarViewHolder_ViewBinding implements Unbinder {
    */
   public SidebarSeekBarViewHolder_ViewBinding(SidebarSeekBarViewHolder target, View source) {
     target.value =
-        ViewBindingUtils.castView(
-            ViewBindingUtils.findRequiredView(source, R.id.value, "field 'value'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.value, "field 'value'"),
             R.id.value,
             "field 'value'",
             TextView.class);
     target.title =
-        ViewBindingUtils.castView(
-            ViewBindingUtils.findRequiredView(source, R.id.title, "field 'title'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.title, "field 'title'"),
             R.id.title,
             "field 'title'",
             TextView.class);
     target.seekbar =
-        ViewBindingUtils.castView(
-            ViewBindingUtils.findRequiredView(source, R.id.seekbar, "field 'seekbar'"),
+        Utils.castView(
+            Utils.findRequiredView(source, R.id.seekbar, "field 'seekbar'"),
             R.id.seekbar,
             "field 'seekbar'",
             SeekBarView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

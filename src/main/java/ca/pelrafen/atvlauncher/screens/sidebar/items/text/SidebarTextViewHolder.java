@@ -9,14 +9,16 @@ import butterknife.ButterKnife;
 
 import app.renderer.RendererViewHolder;
 
+import com.launcher.thangmath.R;
+
 public class SidebarTextViewHolder extends RendererViewHolder {
-  @BindView public TextView firstLine;
-  @BindView public TextView secondLine;
-  @BindView public ImageView icon;
-  @BindView public TextView proLabel;
+  @BindView(R.id.first_line) public TextView firstLine;
+  @BindView(R.id.second_line) public TextView secondLine;
+  @BindView(R.id.icon) public ImageView icon;
+  @BindView(R.id.pro_label) public TextView proLabel;
 
   public SidebarTextViewHolder(View itemView) {
     super(itemView);
-    ButterKnife.a(itemView, this);
+    ButterKnife.bind(this, itemView);
   }
 }

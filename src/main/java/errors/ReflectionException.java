@@ -1,0 +1,9 @@
+package errors;
+
+/** A reflective lookup or call that failed. */
+public final class ReflectionException extends RuntimeException {
+
+    public ReflectionException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,46 @@
+package ca.pelrafen.atvlauncher.widget.StatusBar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.launcher.thangmath.R;
+
+import io.reactivex.disposables.Disposables;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J51: the network icon follows the connection type, the Wi-Fi signal level and the online check. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkIconViewTest {
+
+    private static int shownIcon(NetworkIconView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void iconFollowsTypeSignalAndOnlineCheck() {
+        NetworkIconView view = new NetworkIconView(RuntimeEnvironment.getApplication(), null);
+        view.typeName = "WIFI";
+        // The RSSI stream counts as running, so only the stored reading is used.
+        view.wifiDisposable = Disposables.empty();
+
+        view.rssi = -50;
+        new OnlineStateListener(view).invoke(true);
+        assertEquals(R.drawable.ic_home_wifi_4, shownIcon(view));
+
+        view.rssi = -85;
+        view.updateIcon();
+        assertEquals(R.drawable.ic_home_wifi_2, shownIcon(view));
+
+        // Offline Wi-Fi shows the fixed disconnect icon whatever the level.
+        new OnlineStateListener(view).invoke(false);
+        assertEquals(R.drawable.ic_home_wifi_disconnect_4, shownIcon(view));
+
+        view.typeName = "ETHERNET";
+        new OnlineStateListener(view).invoke(true);
+        assertEquals(R.drawable.ic_home_ethernet_connected, shownIcon(view));
+    }
+}
