@@ -1,21 +1,21 @@
 package c7;
 
-import h6.n_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import l6.d;
+import io.reactivex.exceptions.UndeliverableException;
 
-import m6.c_2;
+import io.reactivex.functions.Consumer;
 
-import o6.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Global hooks for scheduler creation and error reporting.
  */
 public final class a_2 {
 
-    public static volatile c_2<? super Throwable> a;
+    public static volatile Consumer<? super Throwable> a;
 
     /**
      * Calls the given factory and returns the scheduler it produces.
@@ -23,16 +23,16 @@ public final class a_2 {
      * @param callable the factory to call, must not return null
      * @return the scheduler returned by the factory
      */
-    public static n_2 a(Callable<n_2> callable) {
+    public static Scheduler a(Callable<Scheduler> callable) {
         // The null check sits inside the try, so a null result and a throwing factory both leave
         // through the same rethrow.
         try {
 
-            n_2 scheduler = callable.call();
-            b_2.b(scheduler, "Scheduler Callable result can't be null");
+            Scheduler scheduler = callable.call();
+            ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
-            throw a7.c_2.a(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -46,18 +46,18 @@ public final class a_2 {
 
         // The volatile handler is read once, so the null check and the call below always use the
         // same handler even if it is reassigned meanwhile.
-        c_2<? super Throwable> f = a;
+        Consumer<? super Throwable> f = a;
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
             // Errors that are not one of the known bug types get wrapped
-            if (!(error instanceof l6.c_2
-                    || error instanceof l6.b_2
+            if (!(error instanceof io.reactivex.exceptions.OnErrorNotImplementedException
+                    || error instanceof io.reactivex.exceptions.MissingBackpressureException
                     || error instanceof IllegalStateException
                     || error instanceof NullPointerException
                     || error instanceof IllegalArgumentException
-                    || error instanceof l6.a_2)) {
-                error = new d(error);
+                    || error instanceof io.reactivex.exceptions.CompositeException)) {
+                error = new UndeliverableException(error);
             }
         }
         if (f != null) {

@@ -2,7 +2,7 @@ package app.adjust;
 
 import android.content.Context;
 
-import app.grid.GridFragment;
+import app.grid.LauncherGridFragment;
 import app.launcher.LauncherInjector;
 import app.launcher.menu.ApplicationMenuFragment;
 import app.launcher.menu.BackupRestoreFragment;
@@ -287,7 +287,7 @@ public final class StateProvider implements Factory<Object> {
 			// Kind 22 and every unlisted kind end up here and produce a GridFragment.
 			default: {
 				Scope resolver2 = getTargetScope(resolver);
-				Object instance = new GridFragment();
+				Object instance = new LauncherGridFragment();
 				injector.inject(instance, resolver2);
 				return instance;
 			}

@@ -1,11 +1,11 @@
 package app.binding;
 
-import app.provider.Supplier;
+import javax.inject.Provider;
 
 public final class Binding<T> {
 
     public T value;
-    public Supplier<? extends T> provider;
+    public Provider<? extends T> provider;
 
     public final Class<T> type;
     public BindingKind kind;

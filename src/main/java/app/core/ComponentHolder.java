@@ -1,8 +1,6 @@
 package app.core;
 
-import androidx.fragment.app.s_2;
-
-public final class ComponentHolder extends s_2 {
+public final class ComponentHolder {
 
     public static volatile ComponentHolder instance;
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import compat.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forwards nearly every Drawable call to the wrapped drawable. Most overrides are final, so a
@@ -141,15 +141,15 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 		drawable.setFilterBitmap(filter);
 	}
 	/**
-	 * Hotspot and tint go through DrawableCompat.Impl instead of calling the child directly.
+	 * Hotspot and tint go through DrawableCompat instead of calling the child directly.
 	 */
 	@Override
 	public void setHotspot(float x, float y) {
-		DrawableCompat.Impl.setHotspot(drawable, x, y);
+		DrawableCompat.setHotspot(drawable, x, y);
 	}
 	@Override
 	public void setHotspotBounds(int left, int top, int right, int bottom) {
-		DrawableCompat.Impl.setHotspotBounds(drawable, left, top, right, bottom);
+		DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
 	}
 	@Override
 	public boolean setState(int[] stateSet) {
@@ -157,15 +157,15 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 	}
 	@Override
 	public final void setTint(int tintColor) {
-		DrawableCompat.Impl.setTint(drawable, tintColor);
+		DrawableCompat.setTint(drawable, tintColor);
 	}
 	@Override
 	public final void setTintList(ColorStateList tint) {
-		DrawableCompat.Impl.setTintList(drawable, tint);
+		DrawableCompat.setTintList(drawable, tint);
 	}
 	@Override
 	public final void setTintMode(@NonNull PorterDuff.Mode tintMode) {
-		DrawableCompat.Impl.setTintMode(drawable, tintMode);
+		DrawableCompat.setTintMode(drawable, tintMode);
 	}
 	@Override
 	public boolean setVisible(boolean visible, boolean restart) {

@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -22,7 +24,7 @@ public final class EmojiInputFilter implements InputFilter {
      * Holds only weak references, so a pending callback never keeps the view or the filter
      * reachable.
      */
-    public static final class EmojiRefreshCallback extends androidx.emoji2.text.f_2.e_2 {
+    public static final class EmojiRefreshCallback extends EmojiCompat.InitCallback {
         public final WeakReference viewRef;
         public final WeakReference filterRef;
 
@@ -33,7 +35,7 @@ public final class EmojiInputFilter implements InputFilter {
 
         // Re-processes the whole text once emoji data is available, keeping the selection.
         @Override
-        public final void a() {
+        public final void onInitialized() {
             TextView view = (TextView) viewRef.get();
             InputFilter inputFilter = (InputFilter) filterRef.get();
             boolean found = false;
@@ -56,10 +58,10 @@ public final class EmojiInputFilter implements InputFilter {
             // A view detached from its window is not re-processed.
             if (view.isAttachedToWindow()) {
                 CharSequence charSequence = view.getText();
-                androidx.emoji2.text.f_2 emojiCompat = androidx.emoji2.text.f_2.a();
+                EmojiCompat emojiCompat = EmojiCompat.get();
                 // Null text counts as length 0.
                 int textLength = charSequence == null ? 0 : charSequence.length();
-                CharSequence processed = emojiCompat.f(0, textLength, charSequence);
+                CharSequence processed = emojiCompat.process(charSequence, 0, textLength);
                 // This is an identity check. Getting the same instance back means there is nothing
                 // to replace.
                 if (charSequence != processed) {
@@ -99,7 +101,7 @@ public final class EmojiInputFilter implements InputFilter {
         if (textView.isInEditMode()) {
             return charSeq;
         }
-        int loadState = androidx.emoji2.text.f_2.a().b();
+        int loadState = EmojiCompat.get().getLoadState();
         // States 0 and 3 fall through and register the refresh callback. State 1 processes now.
         // Any other value leaves the input as is.
         if (loadState != 0) {
@@ -118,13 +120,13 @@ public final class EmojiInputFilter implements InputFilter {
                     if (start != 0 || end != charSeq.length()) {
                         charSeq = charSeq.subSequence(start, end);
                     }
-                    return androidx.emoji2.text.f_2.a()
-                            .f(0, charSeq.length(), charSeq);
+                    return EmojiCompat.get()
+                            .process(charSeq, 0, charSeq.length());
                 }
                 return charSeq;
             }
         }
-        androidx.emoji2.text.f_2 emojiCompat = androidx.emoji2.text.f_2.a();
+        EmojiCompat emojiCompat = EmojiCompat.get();
         EmojiRefreshCallback refreshCallback = this.refreshCallback;
         // The callback is created once, and the same instance is handed over on every later call.
         if (refreshCallback == null) {
@@ -133,7 +135,7 @@ public final class EmojiInputFilter implements InputFilter {
             this.refreshCallback = emojiRefreshCallbackNew;
             refreshCallback = this.refreshCallback;
         }
-        emojiCompat.g(refreshCallback);
+        emojiCompat.registerInitCallback(refreshCallback);
         return charSeq;
     }
 }

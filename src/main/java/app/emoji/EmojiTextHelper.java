@@ -67,19 +67,19 @@ public final class EmojiTextHelper {
 
         @Override
         public final void setTransformEnabled(boolean transformEnabled) {
-            // Without f_2.j, a transform request is dropped rather than recorded.
-            if (androidx.emoji2.text.f_2.j != null) {
+            // Without a configured EmojiCompat, a transform request is dropped rather than recorded.
+            if (androidx.emoji2.text.EmojiCompat.isConfigured()) {
                 delegate.setTransformEnabled(transformEnabled);
             }
         }
 
         @Override
         public final void setEnabled(boolean enabled) {
-            if (androidx.emoji2.text.f_2.j != null) {
+            if (androidx.emoji2.text.EmojiCompat.isConfigured()) {
                 delegate.setEnabled(enabled);
             } else {
                 // Only the flag is stored. Filters and the transformation stay untouched until a
-                // call made while f_2.j is set.
+                // call made while EmojiCompat is configured.
                 delegate.enabled = enabled;
             }
         }
@@ -87,7 +87,7 @@ public final class EmojiTextHelper {
         @Override
         public final InputFilter[] applyFilters(InputFilter[] filters) {
             // The caller's array is returned as the same instance.
-            if (androidx.emoji2.text.f_2.j == null) {
+            if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
                 return filters;
             }
 

@@ -1,8 +1,10 @@
 package app.insets;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Like InsetsListener, but without the view; returns an InsetsWrapper.
  */
 public interface InsetsCallback {
-    InsetsWrapper applyInsets(InsetsWrapper insets);
+    WindowInsetsCompat applyInsets(WindowInsetsCompat insets);
 }

@@ -1,20 +1,18 @@
 package app.insets;
 
-import util.CollectionUtils;
-
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import collection.ObjectMap;
+import androidx.collection.SimpleArrayMap;
 
-public final class InsetsControllerImpl extends CollectionUtils {
+public final class InsetsControllerImpl extends InsetsControllerBase {
     public final WindowInsetsController controller;
     public final ImeController imeHelper;
 
     public InsetsControllerImpl(Window window, ImeController imeHelper) {
         super();
         WindowInsetsController insetsController = window.getInsetsController();
-        new ObjectMap<>();
+        new SimpleArrayMap<>();
 
         this.controller = insetsController;
         this.imeHelper = imeHelper;

@@ -2,9 +2,11 @@ package app.insets;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Hook that receives a view with its insets and returns an InsetsWrapper.
  */
 public interface InsetsListener {
-    InsetsWrapper applyInsets(View view, InsetsWrapper insets);
+    WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets);
 }

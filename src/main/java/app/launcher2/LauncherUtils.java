@@ -15,7 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 
-import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import ca.pelrafen.atvlauncher.screens.startactivity.StartActivity;
 
 import kotlin.collections.CollectionsKt;
@@ -162,7 +161,7 @@ public final class LauncherUtils {
     tile.versionCode = getVersionCode(context, componentName_pkg_2);
 
     // set appLabel
-    tile.appLabel = getActivityLabel(
+    tile.activityTitle = getActivityLabel(
       context,
       componentName.getPackageName(),
       componentName.getClassName()
@@ -173,15 +172,15 @@ public final class LauncherUtils {
     Intrinsics.checkNotNullExpressionValue(componentName_pkg_3, "componentName.packageName");
     String componentName_cls_4 = componentName.getClassName();
     Intrinsics.checkNotNullExpressionValue(componentName_cls_4, "componentName.className");
-    tile.iconUrl = cacheIcon(context, componentName_pkg_3, componentName_cls_4);
+    tile.activityIcon = cacheIcon(context, componentName_pkg_3, componentName_cls_4);
 
     // set bannerUrl
     String componentNameV_pkg = componentName.getPackageName();
     Intrinsics.checkNotNullExpressionValue(componentNameV_pkg, "componentName.packageName");
     // force is true, so the banner is redrawn even when a cached file exists.
-    tile.bannerUrl = cacheBanner(context, componentNameV_pkg, componentName.getClassName(), true);
+    tile.activityBanner = cacheBanner(context, componentNameV_pkg, componentName.getClassName(), true);
     // Tile type follows only from whether a banner file was written: 3 with one, 1 without.
-    tile.tileType = (tile.bannerUrl) != null ? 3 : 1; 
+    tile.displayMode = (tile.activityBanner) != null ? 3 : 1; 
     return tile;
   }
 
@@ -446,7 +445,7 @@ public final class LauncherUtils {
    * Starts StartActivity with the target as the "packageName" and "className" extras instead of
    * starting it directly; failures are logged and swallowed.
    */
-  public static void launchApplication(LauncherActivity activity, String packageName, String className) {
+  public static void launchApplication(android.app.Activity activity, String packageName, String className) {
     try {
       Logger2.logDebug("Launch application: " + packageName + "/" + className);
       Intent intent = new Intent(activity, StartActivity.class);
@@ -530,13 +529,13 @@ public final class LauncherUtils {
         
     tile.versionName = latestVersionName;
     tile.versionCode = latestVersionCode;
-    tile.appLabel = getActivityLabel(context, tile.getPackageName(), tile.getClassName());
-    tile.iconUrl = cacheIcon(context, tile.getPackageName(), tile.getClassName());
-    tile.bannerUrl = cacheBanner(context, tile.getPackageName(), tile.getClassName(), true);
+    tile.activityTitle = getActivityLabel(context, tile.getPackageName(), tile.getClassName());
+    tile.activityIcon = cacheIcon(context, tile.getPackageName(), tile.getClassName());
+    tile.activityBanner = cacheBanner(context, tile.getPackageName(), tile.getClassName(), true);
     Date date = new Date(System.currentTimeMillis());
     Intrinsics.checkNotNullExpressionValue(date.toString(), "Date(System.currentTimeMillis()).toString()");
-    tile.updatedDate = date.toString();
-    tile.status = 1;
+    tile.resourceVersion = date.toString();
+    tile.state = 1;
     return true;
 }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import h7.f_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -8,10 +8,10 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import n7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import o7.j_2;
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FileUtils {
     public static final LinkedList<File> listFilesSorted(String path, FileFilter fileFilter) {
@@ -20,7 +20,7 @@ public final class FileUtils {
         // gets an empty list.
         if (files == null) return new LinkedList<>();
         LinkedList<File> list = new LinkedList<>(Arrays.asList(files));
-        f_2.U0(list, new b2.a_2(1, DirectoriesFirstComparator.INSTANCE));
+        CollectionsKt.sortWith(list, (a, b) -> (Integer) DirectoriesFirstComparator.INSTANCE.invoke(a, b));
         return list;
     }
 
@@ -37,7 +37,7 @@ public final class FileUtils {
     /**
      * Orders directories before files, then by name ignoring case.
      */
-    public static final class DirectoriesFirstComparator extends k_2 implements p_2 {
+    public static final class DirectoriesFirstComparator extends Lambda implements Function2 {
         public static final DirectoriesFirstComparator INSTANCE = new DirectoriesFirstComparator();
 
         public DirectoriesFirstComparator() {
@@ -45,11 +45,11 @@ public final class FileUtils {
         }
 
         @Override
-        public final Object b(Object first, Object second) {
+        public final Object invoke(Object first, Object second) {
             File file1 = (File) first;
             File file2 = (File) second;
-            j_2.e(file1, "f1");
-            j_2.e(file2, "f2");
+            Intrinsics.checkNotNullParameter(file1, "f1");
+            Intrinsics.checkNotNullParameter(file2, "f2");
             int returnVal;
             // The same instance compares equal.
             if (file1 == file2) {
@@ -62,9 +62,9 @@ public final class FileUtils {
                 // Two directories, two files, or entries that are neither compare by name,
                 // ignoring case.
                 String name = file1.getName();
-                j_2.d(name, "f1.name");
+                Intrinsics.checkNotNullExpressionValue(name, "f1.name");
                 String name2 = file2.getName();
-                j_2.d(name2, "f2.name");
+                Intrinsics.checkNotNullExpressionValue(name2, "f2.name");
                 returnVal = name.compareToIgnoreCase(name2);
             }
             return returnVal;

@@ -21,7 +21,7 @@ import relation.TileSectionRecord;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import app.util.SectionTypeConverter;
-import app.widget2.WidgetHost;
+import android.appwidget.AppWidgetHost;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import app.db.room.SharedStatement;
@@ -2162,7 +2162,7 @@ public final class LauncherDaoImpl extends TileStore {
    * inside this call.
    */
   @Override
-  public final void loadWidgets(WidgetHost host) {
+  public final void loadWidgets(AppWidgetHost host) {
     final LauncherDatabase database = this.database;
     database.c();
     try {

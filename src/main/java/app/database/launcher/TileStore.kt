@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.database.Cursor
 import io.reactivex.Completable
 import app.launcher2.LauncherUtils
-import app.widget2.WidgetHost
+import android.appwidget.AppWidgetHost
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase
 import com.launcher.thangmath.R
 import io.reactivex.Single
@@ -499,7 +499,7 @@ abstract class TileStore(val db: LauncherDatabase) {
     return Completable.fromAction { syncWithInstalledApps() }.subscribeOn(Schedulers.io())
   }
 
-  open fun loadWidgets(manager: WidgetHost?) {
+  open fun loadWidgets(manager: AppWidgetHost?) {
     manager ?: return
 
     val dao = this as TileStoreImpl

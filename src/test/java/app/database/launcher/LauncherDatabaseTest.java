@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -13,8 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.EmptyResultSetException;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-
-import app.widget2.WidgetHost;
 
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 
@@ -159,8 +158,8 @@ public class LauncherDatabaseTest {
     @Test
     public void widgetSectionIsMadeOnceAndFilledWithEmptySlots() throws Exception {
         onIo(() -> {
-            dao.loadWidgets(new WidgetHost(context));
-            dao.loadWidgets(new WidgetHost(context)); // finds the section made by the first call
+            dao.loadWidgets(new AppWidgetHost(context, 60000));
+            dao.loadWidgets(new AppWidgetHost(context, 60000)); // finds the section made by the first call
             return null;
         });
 

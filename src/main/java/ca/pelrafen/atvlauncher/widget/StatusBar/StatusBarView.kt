@@ -41,14 +41,14 @@ class StatusBarView(
             R.layout.view_status_bar,
             this
         ) as ViewGroup
-        logo = view.findViewById(R.id.logo)
+        logo = view.findViewById<ImageView>(R.id.logo)!!
         val spacer = view.findViewById<Space>(R.id.spacer)
-        separator = view.findViewById(R.id.separator)
-        clock = view.findViewById(R.id.clock)
-        date = view.findViewById(R.id.date)
-        network = view.findViewById(R.id.network)
-        bluetooth = view.findViewById(R.id.bluetooth)
-        usb = view.findViewById(R.id.usb)
+        separator = view.findViewById<ImageView>(R.id.separator)!!
+        clock = view.findViewById<ClockView>(R.id.clock)!!
+        date = view.findViewById<DateView>(R.id.date)!!
+        network = view.findViewById<NetworkIconView>(R.id.network)!!
+        bluetooth = view.findViewById<BluetoothIconView>(R.id.bluetooth)!!
+        usb = view.findViewById<UsbIconView>(R.id.usb)!!
     }
 
     /**

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiManager;
 
 /** J51: the network icon follows the connection type, the Wi-Fi signal level and the online check. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,16 +25,18 @@ public class NetworkIconViewTest {
     public void iconFollowsTypeSignalAndOnlineCheck() {
         NetworkIconView view = new NetworkIconView(RuntimeEnvironment.getApplication(), null);
         view.typeName = "WIFI";
+        view.rssi = -60;
         // The RSSI stream counts as running, so only the stored reading is used.
         view.wifiDisposable = Disposables.empty();
 
-        view.rssi = -50;
+        // Robolectric's WifiManager.calculateSignalLevel gives this share of the top level (3 of 0-3).
+        ShadowWifiManager.setSignalLevelInPercent(1f);
         new OnlineStateListener(view).invoke(true);
         assertEquals(R.drawable.ic_home_wifi_4, shownIcon(view));
 
-        view.rssi = -85;
+        ShadowWifiManager.setSignalLevelInPercent(0f);
         view.updateIcon();
-        assertEquals(R.drawable.ic_home_wifi_2, shownIcon(view));
+        assertEquals(R.drawable.ic_home_wifi_1, shownIcon(view));
 
         // Offline Wi-Fi shows the fixed disconnect icon whatever the level.
         new OnlineStateListener(view).invoke(false);
