@@ -142,8 +142,8 @@ public final class StateProvider implements Factory<Object> {
 
 	@Override
 	public final Object createInstance(Scope resolver) {
-		// Every case runs the resolver through getTargetScope() first, so kind 4 is built and injected against
-		// the grid scope.
+		// Every case runs the resolver through getTargetScope() first, so kind 4 is built and
+		// injected against the grid scope.
 		final int kind = this.kind;
 		MemberInjector injector = this.delegate;
 		switch (kind) {

@@ -4,172 +4,163 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import g5.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import i5.d;
+import com.bumptech.glide.TransitionOptions;
 
 import java.io.File;
 
-import n5.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import x4.e_2;
-import x4.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Builder created by AppRequestManager.a. Each override casts the parent's result back to
  * AppRequestBuilder so chained calls keep this type.
  */
-public final class AppRequestBuilder<TranscodeType> extends l_2 {
-    public AppRequestBuilder(com.bumptech.glide.c_2 glide, m_2 requestManager, Class transcodeClass, Context context) {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+    public AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public final n5.a_2 A() {
-        return (AppRequestBuilder) super.A();
+    public final AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public final l_2 B(f_2 listener) {
-        return (AppRequestBuilder) super.B(listener);
+    public final AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public final l_2 C_2(n5.a_2 options) {
-        return (AppRequestBuilder) super.C_2(options);
+    public final AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public final l_2 I(Uri uri) {
-        return (AppRequestBuilder) super.I(uri);
+    public final AppRequestBuilder<TranscodeType> load(Uri uri) {
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public final l_2 J(File file) {
-        // File, String and model loads all pass the model to M and cast its result.
-        return (AppRequestBuilder) M(file);
+    public final AppRequestBuilder<TranscodeType> load(File file) {
+        // File, String and model loads all pass the model to the parent and cast its result.
+        return (AppRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @Override
-    public final l_2 K(String path) {
-        return (AppRequestBuilder) M(path);
+    public final AppRequestBuilder<TranscodeType> load(String path) {
+        return (AppRequestBuilder<TranscodeType>) super.load(path);
     }
 
     @Override
-    public final l_2 L(w4.a_2 model) {
-        return (AppRequestBuilder) M(model);
+    public final AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public final AppRequestBuilder<TranscodeType> c_4() {
-        return (AppRequestBuilder) super.c_4();
+    public final AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public final AppRequestBuilder<TranscodeType> e(z4.l_2 strategy) {
-        return (AppRequestBuilder) super.e(strategy);
+    public final AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final AppRequestBuilder<TranscodeType> g(int value) {
-        return (AppRequestBuilder) super.g(value);
+    public final AppRequestBuilder<TranscodeType> error(int value) {
+        return (AppRequestBuilder) super.error(value);
     }
 
-    public final AppRequestBuilder<TranscodeType> H(f_2<TranscodeType> listener) {
-        return (AppRequestBuilder) super.H(listener);
-    }
-
-    @Override
-    public final AppRequestBuilder<TranscodeType> o(int first, int second) {
-        return (AppRequestBuilder) super.o(first, second);
+    public final AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public final AppRequestBuilder<TranscodeType> p(int value) {
-        return (AppRequestBuilder) super.p(value);
+    public final AppRequestBuilder<TranscodeType> override(int first, int second) {
+        return (AppRequestBuilder) super.override(first, second);
     }
 
     @Override
-    public final AppRequestBuilder<TranscodeType> u(e_2 key) {
-        return (AppRequestBuilder) super.u(key);
+    public final AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public final AppRequestBuilder O(d options) {
-        return (AppRequestBuilder) super.O(options);
+    public final AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final n5.a_2 a(n5.a_2 options) {
-        // Merging options goes through C_2, the same path as the C_2 override.
-        return (AppRequestBuilder) super.C_2(options);
+    public final AppRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
+        return (AppRequestBuilder) super.transition(options);
     }
 
     @Override
-    public final Object clone() {
-        // Delegates to c_4 so a clone is also an AppRequestBuilder.
-        return c_4();
+    public final AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public final n5.a_2 d(Class resourceClass) {
-        return (AppRequestBuilder) super.d(resourceClass);
+    public final AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public final n5.a_2 f(k_2 strategy) {
-        return (AppRequestBuilder) super.f(strategy);
-    }
-
-    @Override
-    public final n5.a_2 j() {
-        // Sets the inherited flag t on this instance and returns it; the parent is not called.
-        t = true;
+    public final AppRequestBuilder<TranscodeType> lock() {
+        // Sets the inherited locked flag on this instance and returns it.
+        super.lock();
         return this;
     }
 
     @Override
-    public final n5.a_2 k() {
-        return (AppRequestBuilder) super.k();
+    public final AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final n5.a_2 l() {
-        return (AppRequestBuilder) super.l();
+    public final AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final n5.a_2 m() {
-        return (AppRequestBuilder) super.m();
+    public final AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final n5.a_2 q() {
-        return (AppRequestBuilder) super.q();
+    public final AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public final n5.a_2 t(g_2 option, Object value) {
-        return (AppRequestBuilder) super.t(option, value);
+    public final <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final n5.a_2 v() {
-        return (AppRequestBuilder) super.v();
+    public final AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final n5.a_2 w(Resources.Theme theme) {
-        return (AppRequestBuilder) super.w(theme);
+    public final AppRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+        return (AppRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public final n5.a_2 y(x4.l_2 transformation) {
-        // The cast to x4.f_2 throws ClassCastException for a transformation of any other type; z
-        // is then called with true.
-        return (AppRequestBuilder) z((x4.f_2) transformation, true);
+    public final AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 }

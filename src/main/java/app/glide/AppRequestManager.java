@@ -3,60 +3,62 @@ package app.glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.manager.h_2;
-import com.bumptech.glide.manager.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
-import n5.g_2;
+import android.graphics.Bitmap;
 
-public final class AppRequestManager extends m_2 {
+import com.bumptech.glide.request.RequestOptions;
 
-    public AppRequestManager(com.bumptech.glide.c_2 glide, h_2 lifecycle, o_2 treeNode, Context context) {
+public final class AppRequestManager extends RequestManager {
+
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final l_2 a(Class resourceClass) {
+    public final <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every builder from this manager is an AppRequestBuilder, which the casts in loadFile,
-        // loadPath, f and n depend on.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        // loadPath, asBitmap and asDrawable depend on.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public final AppRequestBuilder<Drawable> loadFile(File file) {
-        return (AppRequestBuilder<Drawable>) n()
-                .J(file);
+        return asDrawable()
+                .load(file);
     }
 
     public final AppRequestBuilder<Drawable> loadPath(String file) {
-        return (AppRequestBuilder<Drawable>) n()
-                .K(file);
+        return asDrawable()
+                .load(file);
     }
 
     @Override
-    public final void r(g_2 newOptions) {
+    public final void setRequestOptions(RequestOptions newOptions) {
         // Wrap options that are not app options before storing a copy.
         if (!(newOptions instanceof AppRequestOptions)) {
-            // Wrapping guarantees the stored options are AppRequestOptions even when a plain g_2
+            // Wrapping guarantees the stored options are AppRequestOptions even when plain RequestOptions
             // is passed.
-            newOptions = new AppRequestOptions().a(newOptions);
+            newOptions = new AppRequestOptions().apply(newOptions);
         }
 
         synchronized (this) {
             // Replaced while holding this manager's monitor.
-            j = newOptions.c_4().b();
+            super.setRequestOptions(newOptions);
         }
     }
 
     @Override
-    public final l_2 f() {
-        return (AppRequestBuilder) super.f();
+    public final AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public final l_2 n() {
-        return (AppRequestBuilder) super.n();
+    public final AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 }

@@ -2,130 +2,129 @@ package app.glide;
 
 import android.content.res.Resources;
 
-import g5.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import n5.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x4.e_2;
+import com.bumptech.glide.load.Key;
 
-import z4.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.graphics.Bitmap;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Each override casts the parent's result to AppRequestOptions, so chained calls keep this type;
  * the cast throws if the parent ever returns another type.
  */
-public final class AppRequestOptions extends g_2 {
+public final class AppRequestOptions extends RequestOptions {
     @Override
-    public final n5.a_2 A() {
-        return (AppRequestOptions) super.A();
+    public final AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public final AppRequestOptions a(n5.a_2<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public final AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public final n5.a_2 b() {
-        return (AppRequestOptions) super.b();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public final n5.a_2 c_4() {
-        return (AppRequestOptions) super.c_4();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        // Copies through c_4 rather than Object.clone, so a clone is made the same way as c_4 and
-        // is an AppRequestOptions.
-        return (AppRequestOptions) super.c_4();
+    public final AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final n5.a_2 d(Class resourceClass) {
-        return (AppRequestOptions) super.d(resourceClass);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final n5.a_2 e(l_2 strategy) {
-        return (AppRequestOptions) super.e(strategy);
+    public final AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public final n5.a_2 f(k_2 strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public final AppRequestOptions error(int value) {
+        return (AppRequestOptions) super.error(value);
     }
 
     @Override
-    public final n5.a_2 g(int value) {
-        return (AppRequestOptions) super.g(value);
+    public final AppRequestOptions format(DecodeFormat format) {
+        return (AppRequestOptions) super.format(format);
     }
 
     @Override
-    public final n5.a_2 h(x4.b_2 format) {
-        throw null;
-    }
-
-    @Override
-    public final n5.a_2 j() {
-        // Sets the inherited flag t on this instance and returns it; the parent is not called.
-        t = true;
+    public final AppRequestOptions lock() {
+        // Sets the inherited locked flag on this instance and returns it.
+        super.lock();
         return this;
     }
 
     @Override
-    public final n5.a_2 k() {
-        return (AppRequestOptions) super.k();
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final n5.a_2 l() {
-        return (AppRequestOptions) super.l();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final n5.a_2 m() {
-        return (AppRequestOptions) super.m();
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final n5.a_2 o(int first, int second) {
-        return (AppRequestOptions) super.o(first, second);
+    public final AppRequestOptions override(int first, int second) {
+        return (AppRequestOptions) super.override(first, second);
     }
 
     @Override
-    public final n5.a_2 p(int value) {
-        return (AppRequestOptions) super.p(value);
+    public final AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public final n5.a_2 q() {
-        return (AppRequestOptions) super.q();
+    public final AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final n5.a_2 t(x4.g_2 option, Object value) {
-        return (AppRequestOptions) super.t(option, value);
+    public final <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final n5.a_2 u(e_2 key) {
-        return (AppRequestOptions) super.u(key);
+    public final AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public final n5.a_2 v() {
-        return (AppRequestOptions) super.v();
+    public final AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final n5.a_2 w(Resources.Theme theme) {
-        return (AppRequestOptions) super.w(theme);
+    public final AppRequestOptions theme(Resources.Theme theme) {
+        return (AppRequestOptions) super.theme(theme);
     }
 
     @Override
-    public final n5.a_2 y(x4.l_2 transformation) {
-        throw null;
+    public final AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 }

@@ -1,11 +1,13 @@
 package app.list;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.ArrayList;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.adapter.ListItem;
 import app.sections.state.ItemMoveHandler;
@@ -14,7 +16,7 @@ import app.launcher2.TaskRunnable;
 import app.renderer.ItemNode;
 import app.database.launcher.TileStore;
 
-public final class ReorderCallback extends l_2.g_2 {
+public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
 
     public final boolean longPressDragEnabled;
 
@@ -41,21 +43,22 @@ public final class ReorderCallback extends l_2.g_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public void f(RecyclerView.b0_2 sourceViewHolder, RecyclerView.b0_2 targetViewHolder) {
-        moveListener.onMove(sourceViewHolder.d(), targetViewHolder.d());
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder sourceViewHolder, RecyclerView.ViewHolder targetViewHolder) {
+        moveListener.onMove(sourceViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
+        return true;
     }
 
     @Override
-    public void g() {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0_2 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         StateListener listener = stateListener;
         if (listener != null) {
             // A non-null state listener must be an ItemMoveHandler, or this cast throws.
@@ -72,13 +75,13 @@ public final class ReorderCallback extends l_2.g_2 {
             TileStore sectionStore = presenter.sectionStore;
             // A missing section store throws here before any task is started.
             if (sectionStore == null) {
-                j_2.g("sectionStore");
+                Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
                 throw null;
             }
             TaskRunnable task = new TaskRunnable(sectionStore, 3, nodes);
-            new r6.d(1, task).E(d7.a_2.b).z();
+            Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe();
         }
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
     }
 
     public static final class Builder {
