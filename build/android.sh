@@ -11,7 +11,7 @@ S=() PK=()
 for f in $T/aars/*.aar; do d=$T/aar/$(basename "$f" .aar); rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"; done
 for d in $T/aar/*/; do
   n=$(basename "$d")
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     rm -rf "$T/aar-res/$n"; cp -r "$d/res" "$T/aar-res/$n"
     # aapt 1 reads neither <id> tags nor attributes newer than its framework

@@ -2,7 +2,7 @@ package io.buffer;
 
 import java.nio.ByteBuffer;
 
-import defaults.DefaultInstance;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
 public class ShortBufferReader {
     public ByteBuffer buffer;
@@ -12,9 +12,7 @@ public class ShortBufferReader {
 
     public ShortBufferReader() {
         // Makes sure the shared instance exists before any reader is used.
-        if (DefaultInstance.instance == null) {
-            DefaultInstance.instance = new DefaultInstance();
-        }
+        Utf8.getDefault();
     }
 
     // Reads the short stored at the given position, or 0 when it lies past the limit.
