@@ -1,8 +1,12 @@
 package actions;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,26 +38,8 @@ public class ActionRenderer extends ItemRenderer<RendererViewHolder> {
         SidebarTextViewHolder holder = (SidebarTextViewHolder) viewHolder;
         final ActionItem item = (ActionItem) holder.item;
         boolean disabled = Boolean.TRUE.equals(item.enabled);
-        holder.itemView.setClickable(!disabled);
-        holder.itemView.setFocusable(!disabled);
-        holder.firstLine.setEnabled(!disabled);
-        holder.secondLine.setEnabled(!disabled);
-        holder.firstLine.setText(item.title);
-        if (item.subtitle == null) {
-            holder.secondLine.setVisibility(View.GONE);
-        } else {
-            holder.secondLine.setVisibility(View.VISIBLE);
-            holder.secondLine.setText(item.subtitle);
-        }
-        if (item.icon != null) {
-            holder.icon.setVisibility(View.VISIBLE);
-            holder.icon.setImageDrawable(item.icon);
-        } else if (item.iconUri != null) {
-            holder.icon.setVisibility(View.VISIBLE);
-            holder.icon.setImageURI(item.iconUri);
-        } else {
-            holder.icon.setVisibility(View.GONE);
-        }
+        bindRow(holder.itemView, holder.firstLine, holder.secondLine, holder.icon, disabled, item.title, item.subtitle,
+                item.icon, item.iconUri);
         holder.proLabel.setVisibility(Boolean.TRUE.equals(item.checked) ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(disabled || item.listener == null ? null : v -> item.listener.onClick());
         holder.itemView.setOnFocusChangeListener(item.fileListener == null ? null
@@ -68,5 +54,33 @@ public class ActionRenderer extends ItemRenderer<RendererViewHolder> {
     public void onViewDetached(RendererViewHolder holder) {
         holder.itemView.setOnClickListener(null);
         holder.itemView.setOnFocusChangeListener(null);
+    }
+
+    /**
+     * Binds the part a text row and a checkbox row share: enabled state, title, second line (hidden
+     * when null) and icon (a drawable, else a URI, else hidden).
+     */
+    public static void bindRow(View row, TextView firstLine, TextView secondLine, ImageView iconView, boolean disabled,
+            String title, String secondText, Drawable icon, Uri iconUri) {
+        row.setClickable(!disabled);
+        row.setFocusable(!disabled);
+        firstLine.setEnabled(!disabled);
+        secondLine.setEnabled(!disabled);
+        firstLine.setText(title);
+        if (secondText == null) {
+            secondLine.setVisibility(View.GONE);
+        } else {
+            secondLine.setVisibility(View.VISIBLE);
+            secondLine.setText(secondText);
+        }
+        if (icon != null) {
+            iconView.setVisibility(View.VISIBLE);
+            iconView.setImageDrawable(icon);
+        } else if (iconUri != null) {
+            iconView.setVisibility(View.VISIBLE);
+            iconView.setImageURI(iconUri);
+        } else {
+            iconView.setVisibility(View.GONE);
+        }
     }
 }

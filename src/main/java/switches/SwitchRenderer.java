@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher.thangmath.R;
 
+import actions.ActionRenderer;
 import app.renderer.ItemRenderer;
 import app.renderer.RendererViewHolder;
 import ca.pelrafen.atvlauncher.screens.sidebar.items.checkbox.SidebarCheckboxViewHolder;
@@ -34,26 +35,8 @@ public class SwitchRenderer extends ItemRenderer<RendererViewHolder> {
         final SidebarCheckboxViewHolder holder = (SidebarCheckboxViewHolder) viewHolder;
         final SwitchItem item = (SwitchItem) holder.item;
         boolean disabled = Boolean.TRUE.equals(item.enabled);
-        holder.itemView.setClickable(!disabled);
-        holder.itemView.setFocusable(!disabled);
-        holder.firstLine.setEnabled(!disabled);
-        holder.secondLine.setEnabled(!disabled);
-        holder.firstLine.setText(item.title);
-        if (item.summary == null) {
-            holder.secondLine.setVisibility(View.GONE);
-        } else {
-            holder.secondLine.setVisibility(View.VISIBLE);
-            holder.secondLine.setText(item.summary);
-        }
-        if (item.icon != null) {
-            holder.icon.setVisibility(View.VISIBLE);
-            holder.icon.setImageDrawable(item.icon);
-        } else if (item.iconUri != null) {
-            holder.icon.setVisibility(View.VISIBLE);
-            holder.icon.setImageURI(item.iconUri);
-        } else {
-            holder.icon.setVisibility(View.GONE);
-        }
+        ActionRenderer.bindRow(holder.itemView, holder.firstLine, holder.secondLine, holder.icon, disabled, item.title,
+                item.summary, item.icon, item.iconUri);
         holder.checkBox.setChecked(Boolean.TRUE.equals(item.checked));
         holder.itemView.setOnClickListener(disabled ? null : v -> {
             boolean checked = !Boolean.TRUE.equals(item.checked);
