@@ -3,9 +3,9 @@ package activity;
 import java.util.concurrent.Callable;
 
 import app.database.launcher.GsonBackedDao;
-import app.database.launcher.SettingsDao;
+import app.database.launcher.LauncherDao;
 import app.launcher.menu.BooleanTypeToken;
-import launcher.model.Setting;
+import launcher.model.SettingEntry;
 
 /**
  * Reads the application wallpaper mode ("settings-application-wallpaper-mode") from the settings
@@ -25,7 +25,7 @@ public final class SettingsSource<T> implements Callable<Object> {
 
     @Override
     public Object call() {
-        Setting setting = ((SettingsDao) store).get(KEY);
+        SettingEntry setting = ((LauncherDao) store).get(KEY);
         if (setting == null) {
             return defaultValue;
         }

@@ -2,7 +2,7 @@ package cards
 
 import android.content.Context
 import android.view.View
-import app.di.DependencyInjector
+import toothpick.Toothpick as DependencyInjector
 import app.grid.LauncherGridFragment
 import app.renderer.ItemRenderer
 import ca.pelrafen.atvlauncher.widget.cardview.ApplicationCardView
@@ -17,8 +17,8 @@ class FocusedCardState(context: Context) : ItemRenderer.HolderListener<Any>(cont
     init {
         DependencyInjector.inject(
             this,
-            DependencyInjector.scopeFor(
-                LauncherGridFragment::class.java, true
+            DependencyInjector.openScope(
+                LauncherGridFragment::class.java
             )
         )
     }

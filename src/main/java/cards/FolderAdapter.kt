@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
-import androidx.fragment.app.v0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.AppRequestManager
 import app.renderer.ItemRenderer
@@ -15,9 +15,8 @@ import app.renderer.ResizableLayout
 import ca.pelrafen.atvlauncher.widget.cardview.ApplicationCardView
 import com.bumptech.glide.Glide
 import com.launcher.thangmath.R
-import h0.g_2
+import app.text.TextSizing
 import launcher.model.Folder
-import z4.l_2
 
 private fun refreshTileSize(viewHolder: FolderViewHolder) {
     val folder = viewHolder.item as Folder
@@ -30,6 +29,11 @@ private fun refreshTileSize(viewHolder: FolderViewHolder) {
 }
 
 class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererViewHolder>(context, layoutRes) {
+    companion object {
+        /** Applies the folder's resource version and, in HEIGHT datum mode, its height to the card. */
+        @JvmStatic
+        fun refreshTileSize(viewHolder: FolderViewHolder) = cards.refreshTileSize(viewHolder)
+    }
 
     override fun createViewHolder(parent: RecyclerView): RendererViewHolder {
         val v = LayoutInflater.from(context).inflate(R.layout.item_launcher_folder, parent, false)
@@ -48,6 +52,7 @@ class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererVie
     // Folder bindings
     //
     object FolderCardBinder {
+        @JvmStatic
         fun bindFolderCard(context: Context, rendererViewHolder: FolderViewHolder) {
             val view = rendererViewHolder.itemView as ApplicationCardView
             val folder = rendererViewHolder.item as Folder
@@ -57,7 +62,7 @@ class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererVie
             val label = rendererViewHolder.label
             val icon = rendererViewHolder.icon
             // Position 1 puts the label under the icon, 0 beside it, any other hides both.
-            when (v0_2.d(folder.labelPosition)) {
+            when (folder.labelPosition.ordinal) {
                 1 -> {
                     layout.setOrientation(LinearLayout.VERTICAL)
                     // Weights 80 and 30 give the icon about 73% of the height (80 of 110).
@@ -66,7 +71,7 @@ class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererVie
                     label.setSingleLine(true)
                     label.setGravity(Gravity.CENTER)
                     label.setPadding(0, 0, 0, 0)
-                    g_2.b(
+                    TextSizing.setAutoSizeRange(
                         label,
                         context.resources.getDimensionPixelSize(R.dimen._1sdp),
                         context.resources.getDimensionPixelSize(R.dimen._16sdp)
@@ -82,7 +87,7 @@ class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererVie
                     label.setGravity(Gravity.CENTER_VERTICAL or Gravity.LEFT)
                     val padding = context.resources.getDimensionPixelSize(R.dimen._4sdp)
                     label.setPadding(padding, padding, padding, padding)
-                    g_2.b(
+                    TextSizing.setAutoSizeRange(
                         label,
                         context.resources.getDimensionPixelSize(R.dimen._1sdp),
                         context.resources.getDimensionPixelSize(R.dimen._10sdp)
@@ -127,7 +132,7 @@ class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererVie
                     icon.setVisibility(View.VISIBLE)
                     val glide = Glide.with(view) as AppRequestManager
                     // Custom icons load at a fixed 320 by 180 size.
-                    glide.load(folder.iconPath).diskCacheStrategy(l_2.c).override(320, 180).into(icon)
+                    glide.load(folder.iconPath).diskCacheStrategy(DiskCacheStrategy.DATA).override(320, 180).into(icon)
                 }
                 // iconScale is a percentage: 100 gives 1.0, 50 gives 0.5.
                 icon.setScaleX(folder.iconScale / 100f)

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import action.ActionListener;
 import colorpicker.ColorPickerDialogFragment;
 import app.database.launcher.TileStore;
+import launcher.model.Folder;
 import launcher.model.Tile;
 
 /**
@@ -22,7 +23,7 @@ public final class ColorPickerAction implements ActionListener {
     }
 
     @Override
-    public final void run() {
+    public final void onClick() {
         int i = this.kind;
         SectionMenuFragment fm = this.fragment;
 
@@ -30,12 +31,12 @@ public final class ColorPickerAction implements ActionListener {
         switch (i) {
             case 0:
             {
-                Tile tile = fm.folderTile;
+                Folder tile = fm.getFolderTile();
                 // The picker starts from the tile's own color. If the tile or its color is absent,
                 // it starts from the fixed default.
                 Number numValueOf = Integer.valueOf(Color.parseColor("#3c4c6d"));
                 if (tile != null) {
-                    Integer tileColor = tile.backgroundColor;
+                    Integer tileColor = tile.folderBackgroundColor;
                     if (tileColor != null) {
                         numValueOf = tileColor;
                     }
@@ -55,16 +56,16 @@ public final class ColorPickerAction implements ActionListener {
             }
             default:
             {
-                Tile mTile = fm.folderTile;
+                Folder mTile = fm.getFolderTile();
                 if (mTile == null) {
                     // Without a loaded tile, the reset does nothing.
                     return;
                 }
                 // The reset keeps the color background type but clears the color value.
-                mTile.backgroundType = 1;
-                mTile.backgroundColor = null;
+                mTile.folderBackgroundType = 1;
+                mTile.folderBackgroundColor = null;
                 TileStore sectionStore = fm.sectionStore;
-                sectionStore.observeTile(mTile).z();
+                sectionStore.observeTile(mTile).subscribe();
 
                 break;
             }

@@ -4,6 +4,7 @@ import app.database.launcher.TileStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import launcher.model.Folder;
 import launcher.model.Tile;
 
 /**
@@ -24,12 +25,12 @@ public final class ColorSelectedCallback extends Lambda implements Function1 {
         int colour = ((Number) obj).intValue();
         SectionMenuFragment fm = this.fragment;
 
-        Tile tile = fm.folderTile;
+        Folder tile = fm.getFolderTile();
         if (tile != null) {
-            tile.backgroundColor = colour;
-            tile.backgroundType = 1;
+            tile.folderBackgroundColor = colour;
+            tile.folderBackgroundType = 1;
             TileStore sectionStore = fm.sectionStore;
-            sectionStore.observeTile(tile).z();
+            sectionStore.observeTile(tile).subscribe();
         }
 
         return Unit.INSTANCE;

@@ -6,16 +6,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentDialog;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 
 import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFragment;
 import com.launcher.thangmath.R;
 import app.launcher2.Logger2;
-import injection.DependencyInjector;
+import toothpick.Toothpick;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.sidebar2.SidebarMenuFragment;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
+import android.app.Dialog;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sidebar dialog for a folder's background. It shows a SectionMenuFragment for the section named
@@ -29,25 +31,25 @@ public final class FolderBackgroundDialog extends SidebarMenuFragment {
     @Override
     public final void onPause() {
         Logger2.logDebug("LC onPause");
-        CollectionUtils.disposeAll(new k6.c_2[]{null});
+        CollectionUtils.dispose(new Disposable[]{null});
 
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
         Logger2.logDebug("onResume");
 
-        // Sets the flag the fragment manager checks after a lifecycle callback, because
-        // super.onResume is not called here.
-        mCalled = true;
+        // The fragment manager checks that super.onResume ran, so it is called first, before the
+        // arguments are read.
+        super.onResume();
         String uuid = requireArguments().getString("arg-uuid");
         // Without a uuid, the menu, title and hint are all left unset.
         if (uuid == null) {
             return;
         }
 
-        l_2 sectionMenuFragment = new SectionMenuFragment();
+        Fragment sectionMenuFragment = new SectionMenuFragment();
         Bundle bundle = new Bundle();
         bundle.putString("arg-uuid", uuid);
         sectionMenuFragment.setArguments(bundle);
@@ -55,17 +57,17 @@ public final class FolderBackgroundDialog extends SidebarMenuFragment {
         showFragment(sectionMenuFragment);
         setTitle("Folder Background");
 
-        View view = this.rootView;
+        View view = getView();
         TextView textView = (TextView) view.findViewById(R.id.hint);
         textView.setText(R.string.configure_filder_background_default_hint);
     }
 
     @Override
-    public final ComponentDialog onCreateDialog(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Logger2.logDebug("LC onCreateDialog");
         // Injection from the enclosing FolderDialogFragment has to run before super builds the
         // dialog.
-        DependencyInjector.inject(this, DependencyInjector.findParent(FolderDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(FolderDialogFragment.class));
         return super.onCreateDialog(savedInstanceState);
     }
 

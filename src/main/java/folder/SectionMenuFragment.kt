@@ -4,20 +4,26 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.database.launcher.TileStore
-import app.di.DependencyInjector
-import app.extensions.CollectionUtils
+import toothpick.Toothpick
+import app.util.CollectionUtils
 import app.launcher2.ConsumerDelegate
 import app.launcher2.Logger2
-import app.menu.ActionItem
+import action.ActionItem
 import app.sidebar2.BaseMenuFragment
 import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFragment
 import com.launcher.thangmath.R
 import launcher.model.Folder
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.sidebar2.SidebarViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 private const val INITIAL_STATE = 0
 class SectionMenuFragment : BaseMenuFragment() {
     lateinit var sectionStore: TileStore
-    var sectionSubscription: q6.f_2<*>? = null
+    var sectionSubscription: Disposable? = null
     var folderTile: Folder? = null
 
     override fun getTitleResId(): Int {
@@ -29,7 +35,7 @@ class SectionMenuFragment : BaseMenuFragment() {
         // folderTile is set only after the section has been delivered. Before that there is
         // nothing to observe, and the call is skipped.
         val observable = if (this.folderTile != null) this.sectionStore.observeTile(this.folderTile!!) else null
-        observable?.z()
+        observable?.subscribe()
         // Drops the section observer so a late emission cannot rebuild and show the actions after
         // pausing.
         CollectionUtils.dispose(this.sectionSubscription)
@@ -44,11 +50,11 @@ class SectionMenuFragment : BaseMenuFragment() {
             val uuid = args.getString("arg-uuid")
             // Without "arg-uuid" no actions are shown.
             if (uuid != null) {
-                val tileSingle = this.sectionStore.observeSection(uuid).F(d7.a_2.b)
-                val singleTile = v6.e_2(tileSingle, j6.a_2.a())
+                val tileSingle = this.sectionStore.observeSection(uuid).subscribeOn(Schedulers.io())
+                val singleTile = tileSingle.observeOn(AndroidSchedulers.mainThread())
                 // Each emission rebuilds all three actions and replaces the shown list. The cast
                 // throws if anything other than a Folder is emitted.
-                val tileObserver = q6.f_2(ConsumerDelegate({
+                val tileObserver = singleTile.subscribe(ConsumerDelegate({
                     val v = it as Folder
                     this.folderTile = v
                     val items = ArrayList<ActionItem>()
@@ -63,7 +69,6 @@ class SectionMenuFragment : BaseMenuFragment() {
                     items.add(ActionItem("section_menu_change_title", null, null, "Reset", null, flag, ColorPickerAction(this, 1), null, flag))
                     this.showActions(0, items)
                 }, 16))
-                singleTile.B(tileObserver)
                 this.sectionSubscription = tileObserver
             }
         }
@@ -72,7 +77,20 @@ class SectionMenuFragment : BaseMenuFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so sectionStore is set before any later lifecycle
         // callback reads it.
-        DependencyInjector.bind(this, DependencyInjector.resolve(FolderDialogFragment::class.java, true))
+        Toothpick.inject(this, Toothpick.openScope(FolderDialogFragment::class.java))
         super.onAttach(context)
+    }
+
+    /**
+     * Shows page over this one: through the view model of the sidebar dialog this page sits in,
+     * so back returns here.
+     */
+    fun pushFragment(page: Fragment) {
+        ViewModelProvider(requireParentFragment())[SidebarViewModel::class.java].fragmentLiveData.value = page
+    }
+
+    companion object {
+        /** Read by the consumer that delivers this page's folder (ConsumerDelegate kind 16). */
+        const val INITIAL_STATE = 0
     }
 }

@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
 import launcher.model.AppTile;
 import launcher.model.Tile;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.database.launcher.TileStore;
 import app.database.launcher.TileTask;
 
-import tasks.TileSingleCreator;
+import io.reactivex.Completable;
 
 /**
  * Handles the popup menu of a card inside the folder dialog. Item ids with group ids select the
@@ -94,11 +94,11 @@ public final class CardMenuItemListener implements PopupMenu.OnMenuItemClickList
                 throw null;
             }
             // Uses the folder's own section and position, not the tile's.
-            String sectionId = folderDialogController.getFragment().getFolder().sectionId;
+            String sectionId = folderDialogController.getFragment().getFolder().getSectionId();
             int position = folderDialogController.getFragment().getFolder().position;
             // Runs the tile task on the IO scheduler. It subscribes with no callbacks, so the menu
             // returns before the work finishes.
-            new TileSingleCreator(1, new TileTask(tileStore, tile, sectionId, position)).subscribeOn(IoScheduler.INSTANCE).subscribe();
+            Completable.fromAction(new TileTask(tileStore, tile, sectionId, position)).subscribeOn(Schedulers.io()).subscribe();
         } else if (itemId == 4 && groupId == 0) {
             Context context = folderDialogController.getFragment().requireContext();
             // Only app tiles have a package to uninstall. For other tiles the item is consumed and

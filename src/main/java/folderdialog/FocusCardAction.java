@@ -24,7 +24,7 @@ public final class FocusCardAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Section section = (Section) obj;
-        RecyclerView.ViewHolder findViewHolder = this.controller.getFragment().getRecyclerView().findViewHolder(section.id, 0);
+        RecyclerView.ViewHolder findViewHolder = this.controller.getFragment().getRecyclerView().findViewHolder(section.getId(), 0);
         // The holder is null when that item is not bound. Nothing is focused then.
         if (findViewHolder != null) {
             View view = findViewHolder.itemView;

@@ -30,7 +30,7 @@ public final class FocusGridItemAction extends Lambda implements Function1 {
         // A null tile is a no-op.
         if (tile != null) {
             SectionalGridView recyclerView = this.controller.getFragment().getRecyclerView();
-            String sectionId = tile.sectionId;
+            String sectionId = tile.getSectionId();
             // Throws if the tile has no section id, since lookup needs one.
             Intrinsics.checkNotNull(sectionId);
             RecyclerView.ViewHolder findViewHolder = recyclerView.findViewHolder(sectionId, tile.position);

@@ -30,7 +30,7 @@ public final class FocusSectionItemAction extends Lambda implements Function1 {
         // A null tile leaves focus unchanged.
         if (tile != null) {
             SectionalGridView recyclerView = this.moveState.getFragment().getRecyclerView();
-            String sectionId = tile.sectionId;
+            String sectionId = tile.getSectionId();
             // A tile without a section id throws here.
             Intrinsics.checkNotNull(sectionId);
             RecyclerView.ViewHolder findViewHolder = recyclerView.findViewHolder(sectionId, tile.position);

@@ -6,7 +6,8 @@ import android.os.Build
 import android.view.KeyEvent
 import android.widget.PopupMenu
 import app.adapter.FocusAnimator
-import app.cardview.CardViews
+import app.views.GridItemViews
+import ca.pelrafen.atvlauncher.widget.cardview.BaseCardView
 import app.database.launcher.TileStore
 import app.launcher2.LauncherUtils
 import app.launcher2.Logger2
@@ -56,7 +57,7 @@ class FolderDialogController : State {
                 (vh.item as? Tile)?.let { item ->
                     stateMachine.item = item
 
-                    Logger2.logDebug("[CLICK] UUID = ${item.id}, TYPE = ${item.type}")
+                    Logger2.logDebug("[CLICK] UUID = ${item.id}, TYPE = ${item.viewType}")
                     when (item) {
                         is AppTile -> {
                             Logger2.logDebug("[CLICK] Launch application UUID = ${item.id}")
@@ -111,7 +112,7 @@ class FolderDialogController : State {
         }
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return "state-default"
     }
 
@@ -120,7 +121,7 @@ class FolderDialogController : State {
         // left unconsumed.
         val item = stateMachine.item ?: return false
 
-        val view = CardViews.find(fragment.recyclerView, item) ?: return false
+        val view = GridItemViews.findItemView(fragment.recyclerView, item) as? BaseCardView ?: return false
         val popup = PopupMenu(fragment.context, view)
 
         when (item) {

@@ -2,7 +2,6 @@ package folderdialog
 
 import android.view.KeyEvent
 import android.view.MotionEvent
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.adapter.MovableListAdapter
 import app.database.launcher.ActionRunnable
@@ -16,9 +15,13 @@ import app.tiles.card.CardViewHolder
 import app.tiles.compactcard.CompactCardViewHolder
 import app.tiles.shortcut.ShortcutViewHolder
 import app.tiles.widget.WidgetViewHolder
-import ca.pelrafen.atvlauncher.room.entity.Tile
+import launcher.model.Tile
 import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFragment
-import ca.pelrafen.tvsupport.widget.RecyclerView.ViewHolder
+import app.renderer.RendererViewHolder as ViewHolder
+import app.inputcontent.CallbackAdapter
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Edit state for reordering the tiles of the selected section. enter() installs the drag, key and
@@ -37,14 +40,12 @@ class MoveState : State {
      * is what a key press writes to the store.
      */
     private val touchHelper = ItemTouchHelper(
-        ReorderCallback.Builder(
+        ReorderCallback(ReorderCallback.Builder(
             51
         ).apply {
             longPressDragEnabled = true
-            moveListener = { currentPosition, targetPosition ->
-                sectionAdapter.move(currentPosition, targetPosition)
-            }
-        }.build()
+            moveListener = CallbackAdapter(9, this@MoveState)
+        })
     )
 
     override val id: String
@@ -80,9 +81,9 @@ class MoveState : State {
             val parentRecyclerView = sectionAdapter.recyclerView
             touchHelper.attachToRecyclerView(parentRecyclerView)
             sectionStore.observeSection(stateMachine.selectedSection!!.id)
-                .subscribeOn(d7.a_2.b)
-                .observeOn(j6.a_2.a())
-                .doOnSuccess(ConsumerDelegate(FocusSectionItemAction(this)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(ConsumerDelegate(FocusSectionItemAction(this), 0))
                 .subscribe()
         }
     }
@@ -140,21 +141,20 @@ class MoveState : State {
                     keyCode == KeyEvent.KEYCODE_BACK
                     ) -> {
                     Logger2.logDebug("[KEY_PRESS] Apply current model position and go to initial state")
-                    r6.d(
-                        1,
+                    Completable.fromAction(
                         SectionDispatchTask(
-                            sectionStore = owner.sectionStore,
-                            sectionKey = owner.sectionAdapter.key!!,
-                            sectionItems = owner.sectionAdapter.items as ArrayList<Tile>,
+                            owner.sectionStore,
+                            owner.sectionAdapter.key!!,
+                            owner.sectionAdapter.items as ArrayList<Tile>, 0
                         )
                     )
-                        .subscribeOn(d7.a_2.b)
-                        .observeOn(j6.a_2.a())
-                        .doOnComplete(ActionRunnable {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnComplete {
                             // The state returns to browse only after the section task completes,
                             // not as soon as the key is pressed.
                             owner.stateMachine.stateBrowse()
-                        })
+                        }
                         .subscribe()
                     return true
                 }

@@ -27,7 +27,7 @@ public final class FocusChangeHandler extends kotlin.jvm.internal.FunctionRefere
             // Animation runs only while focusHelper exists, which is from loadSections until
             // onExit.
             if (defaultState.focusHelper != null) {
-                FocusAnimator.animateFocus(holder.a, booleanValue);
+                FocusAnimator.animateFocus(holder.itemView, booleanValue);
             }
             // Only gaining focus changes the selection. Losing focus leaves the selected item as
             // it was.

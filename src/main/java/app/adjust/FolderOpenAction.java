@@ -38,9 +38,9 @@ public final class FolderOpenAction extends Lambda implements Function0 {
         // Bundle key and fragment tag match the path for folders without a password in
         // ItemClickHandler.
         bundle.putSerializable("uuid", str);
-        folderDialogFragment.U(bundle);
-        folderDialogFragment.Y(this.defaultState.getActivity().z(), "folder-dialog-fragment");
-        this.defaultState.getSectionStore().observeLaunchCounter(this.tile).z();
+        folderDialogFragment.setArguments(bundle);
+        folderDialogFragment.show(this.defaultState.getActivity().getSupportFragmentManager(), "folder-dialog-fragment");
+        this.defaultState.getSectionStore().observeLaunchCounter(this.tile).subscribe();
         return Unit.INSTANCE;
     }
 }

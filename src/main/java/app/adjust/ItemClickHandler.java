@@ -13,6 +13,7 @@ import app.launcher2.ShortcutLauncher;
 import app.renderer.ItemNode;
 import app.renderer.RendererViewHolder;
 import app.util.CollectionUtils;
+import app.widget.state.WidgetEntitiesKt;
 import app.widget2.LauncherWidgetHostView;
 
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
@@ -54,23 +55,23 @@ public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenc
             defaultState.getStateMachine().setSelectedItem(holder);
             Tile tile = (Tile) holder.item;
             Intrinsics.checkNotNull(tile);
-            Logger2.logDebug("[CLICK] UUID = " + tile.id + ", TYPE = " + tile.getType());
-            int type = tile.getType();
+            Logger2.logDebug("[CLICK] UUID = " + tile.id + ", TYPE = " + tile.getViewType());
+            int type = tile.getViewType();
             if (type != 1) {
                 if (type == 2) {
                     ItemNode itemNode = holder.item;
                     // A type 2 tile that is not a WidgetEntity does nothing.
                     WidgetEntity widgetEntity = itemNode instanceof WidgetEntity ? (WidgetEntity) itemNode : null;
                     if (widgetEntity != null) {
-                        Logger2.logDebug("[CLICK] WidgetId = " + widgetEntity.widgetId);
+                        Logger2.logDebug("[CLICK] WidgetId = " + widgetEntity.appWidgetId);
                         // widgetId 0 means no widget is bound yet. That case, and a host view that
                         // reports a load error, open the picker instead of clicking.
-                        if (widgetEntity.widgetId != 0
-                                && (widgetEntity.getHostView() == null || !widgetEntity.getHostView().widgetLoadError())) {
+                        if (widgetEntity.appWidgetId != 0
+                                && (WidgetEntitiesKt.getAppWidgetHostView(widgetEntity) == null || !WidgetEntitiesKt.getAppWidgetHostView(widgetEntity).isErrorLayoutShown())) {
                             Logger2.logDebug("[CLICK] Perform click on widget UUID = " + ((WidgetEntity) tile).id);
-                            int xPercent = widgetEntity.xPercent;
-                            int yPercent = widgetEntity.yPercent;
-                            LauncherWidgetHostView hostView = widgetEntity.getHostView();
+                            int xPercent = widgetEntity.tapX;
+                            int yPercent = widgetEntity.tapY;
+                            LauncherWidgetHostView hostView = WidgetEntitiesKt.getAppWidgetHostView(widgetEntity);
                             Intrinsics.checkNotNull(hostView);
                             // Tap point inside the widget, given in percent of its size
                             int width = (hostView.getWidth() * xPercent) / 100;
@@ -142,7 +143,7 @@ public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenc
                         // parse the stored intent URI, and a bad URI or a failed start is only
                         // printed.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            ShortcutLauncher.launchShortcut(activity, shortcut);
+                            ShortcutLauncher.INSTANCE.launchShortcut(activity, shortcut);
                         } else {
                             try {
                                 activity.startActivity(Intent.parseUri(shortcut.getIntentUri(), 0));
@@ -151,7 +152,7 @@ public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenc
                             }
                         }
                         // The launch count is updated even when the older path failed.
-                        defaultState.getSectionStore().observeLaunchCounter(tile).z();
+                        defaultState.getSectionStore().observeLaunchCounter(tile).subscribe();
                     }
                 } else {
                     Logger2.logDebug("[CLICK] Open folder UUID = " + tile.id);
@@ -175,9 +176,9 @@ public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenc
                             // Same bundle key and fragment tag as FolderOpenAction; keep the two
                             // folder paths in step.
                             bundle.putSerializable("uuid", folderId);
-                            folderDialogFragment.U(bundle);
-                            folderDialogFragment.Y(defaultState.getActivity().z(), "folder-dialog-fragment");
-                            defaultState.getSectionStore().observeLaunchCounter(tile).z();
+                            folderDialogFragment.setArguments(bundle);
+                            folderDialogFragment.show(defaultState.getActivity().getSupportFragmentManager(), "folder-dialog-fragment");
+                            defaultState.getSectionStore().observeLaunchCounter(tile).subscribe();
                         }
                     }
                 }
@@ -189,7 +190,7 @@ public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenc
                     // App tiles launch by package and class name, and their launch count is
                     // updated afterwards.
                     LauncherUtils.launchApplication(defaultState.getActivity(), appTile.getPackageName(), appTile.getClassName());
-                    defaultState.getSectionStore().observeLaunchCounter(tile).z();
+                    defaultState.getSectionStore().observeLaunchCounter(tile).subscribe();
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.adapter.MovableListAdapter
 import app.inputcontent.CallbackAdapter as MoveCallback
 import app.database.launcher.SectionDispatchTask
 import app.database.launcher.TileStore
-import app.database.launcher.TileStoreAction
+import app.database.launcher.ActionRunnable as TileStoreAction
 import app.launcher2.ConsumerDelegate
 import app.adjust.FocusItemCallback as SectionUpdateHandler
 import io.reactivex.Completable

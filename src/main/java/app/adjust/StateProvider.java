@@ -61,46 +61,46 @@ public final class StateProvider implements Factory<Object> {
 				this.delegate = new LauncherInjector(17);
 				break;
 			case 7:
-				this.delegate = new LauncherInjector(18);
-				break;
-			case 8:
 				this.delegate = new LauncherInjector(19);
 				break;
-			case 9:
+			case 8:
 				this.delegate = new LauncherInjector(20);
 				break;
-			case 10:
+			case 9:
 				this.delegate = new LauncherInjector(21);
 				break;
-			case 11:
+			case 10:
 				this.delegate = new LauncherInjector(22);
 				break;
-			case 12:
+			case 11:
 				this.delegate = new LauncherInjector(23);
 				break;
-			case 13:
+			case 12:
 				this.delegate = new LauncherInjector(24);
 				break;
-			case 14:
+			case 13:
 				this.delegate = new LauncherInjector(25);
 				break;
-			case 15:
-				this.delegate = new LauncherInjector(26);
-				break;
-			case 16:
-				this.delegate = new LauncherInjector(27);
-				break;
-			case 17:
-				this.delegate = new LauncherInjector(28);
-				break;
-			case 18:
-				this.delegate = new LauncherInjector(29);
-				break;
-			case 19:
+			case 14:
 				this.delegate = new FieldInjector(0);
 				break;
-			case 20:
+			case 15:
+				this.delegate = new LauncherInjector(18);
+				break;
+			case 16:
 				this.delegate = new FieldInjector(1);
+				break;
+			case 17:
+				this.delegate = new LauncherInjector(26);
+				break;
+			case 18:
+				this.delegate = new LauncherInjector(27);
+				break;
+			case 19:
+				this.delegate = new LauncherInjector(28);
+				break;
+			case 20:
+				this.delegate = new LauncherInjector(29);
 				break;
 			case 21:
 				this.delegate = new FieldInjector(2);

@@ -24,7 +24,7 @@ public final class WidgetPickAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object pickedId) {
         int newWidgetId = ((Number) pickedId).intValue();
-        int oldWidgetId = this.widget.widgetId;
+        int oldWidgetId = this.widget.appWidgetId;
         // 0 means no old id is held. Otherwise the old id is released from the host before the new
         // one is stored; nothing is released while widgetHost is null.
         if (oldWidgetId != 0) {
@@ -36,8 +36,8 @@ public final class WidgetPickAction extends Lambda implements Function1 {
         // The changes go to the clone, and the clone is what gets stored.
         WidgetEntity widgetEntity = (WidgetEntity) this.widget.clone();
         widgetEntity.resetWidget();
-        widgetEntity.widgetId = newWidgetId;
-        this.defaultState.getSectionStore().observeTile(widgetEntity).z();
+        widgetEntity.appWidgetId = newWidgetId;
+        this.defaultState.getSectionStore().observeTile(widgetEntity).subscribe();
         return Unit.INSTANCE;
     }
 }

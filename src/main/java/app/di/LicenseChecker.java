@@ -2,18 +2,19 @@ package app.di;
 
 import android.app.Activity;
 
-import ca.pelrafen.atvlauncher.screens.license.LicenseActivity;
+import piracy.InstallVerifier;
+import piracy.VerifierCallback;
 
 public final class LicenseChecker {
 
-    public final v5.b_2 checker;
+    public final InstallVerifier verifier;
 
-    public LicenseChecker(Activity activity, LicenseActivity.LicenseCallback callback) {
+    public LicenseChecker(Activity activity, VerifierCallback callback) {
         // Only the application context, not the activity, is handed to the validator.
-        v5.b_2 licenseValidator = new v5.b_2(activity.getApplicationContext());
-        licenseValidator.b = true;
-        licenseValidator.c = "YOUR_BASE64_PUBLIC_KEY";
-        this.checker = licenseValidator;
-        this.checker.e = callback;
+        InstallVerifier licenseValidator = new InstallVerifier(activity.getApplicationContext());
+        licenseValidator.licenseCheckEnabled = true;
+        licenseValidator.licenseKey = "YOUR_BASE64_PUBLIC_KEY";
+        this.verifier = licenseValidator;
+        this.verifier.callback = callback;
     }
 }

@@ -7,7 +7,7 @@ import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFrag
 
 import app.dialog.ConfigDialogInjector;
 import app.dialog.WidgetConfigFragment;
-import app.diff.SectionDiffDialog;
+import app.diff.ManageSectionsDialog;
 import app.grid.LauncherGridFragment;
 import app.launcher.LauncherInjector;
 import app.launcher.LoadingFragment;
@@ -313,7 +313,7 @@ public final class TypeFactory implements toothpick.Factory {
                 return loadingFragment;
             }
             case 26: {
-                SectionDiffDialog sectionDiffDialog = new SectionDiffDialog();
+                ManageSectionsDialog sectionDiffDialog = new ManageSectionsDialog();
                 injector.inject(sectionDiffDialog, resolver);
                 return sectionDiffDialog;
             }

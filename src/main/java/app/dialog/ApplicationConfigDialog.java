@@ -93,7 +93,7 @@ public final class ApplicationConfigDialog extends ConfigDialogFragment {
         AppHolder holder = new AppHolder(itemView);
         holder.renderer = itemRenderer2;
         // The preview draws the preview model, never the stored model.
-        holder.tile = this.getPreviewModel();
+        holder.item = this.getPreviewModel();
         AppAdapter.bindTile(holder);
         AppAdapter.AppBinder.applyLayout((Context) this.requireContext(), holder);
         itemView.setFocusable(false);

@@ -80,7 +80,7 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
         fragment.callSuperOnDismiss(dialog);
 
         // Runs observeTile on the stored model, not the preview, after the superclass dismiss.
-        fragment.sectionStore.observeTile(fragment.getModel()).z();
+        fragment.sectionStore.observeTile(fragment.getModel()).subscribe();
     }
 
     /**

@@ -17,6 +17,6 @@ public final class ConfigDialogInjector implements MemberInjector {
     public final void inject(final Object instance, final Scope resolver) {
         WidgetConfigFragment configFragment = (WidgetConfigFragment) instance;
         this.registry.inject(configFragment, resolver);
-        configFragment.widgetHost = resolver.getInstance(WidgetHost.class);
+        configFragment.setWidgetHost(resolver.getInstance(WidgetHost.class));
     }
 }

@@ -92,7 +92,7 @@ public final class FolderConfigDialog extends ConfigDialogFragment {
         FolderHolder holder = new FolderHolder(itemView);
         holder.renderer = itemRenderer2;
         // The card renders the preview model, not the stored model.
-        holder.tile = this.getPreviewModel();
+        holder.item = this.getPreviewModel();
         FolderAdapter.refreshTileSize(holder);
         FolderAdapter.FolderCardBinder.bindFolderCard((Context) this.getContext(), holder);
         itemView.setFocusable(false);

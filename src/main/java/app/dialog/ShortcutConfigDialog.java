@@ -92,7 +92,7 @@ public final class ShortcutConfigDialog extends ConfigDialogFragment {
         ShortcutHolder holder = new ShortcutHolder(itemView);
         holder.renderer = itemRenderer2;
         // The preview renders the preview model, not the stored model.
-        holder.tile = this.getPreviewModel();
+        holder.item = this.getPreviewModel();
         ShortcutAdapter.bindTile(holder);
         ShortcutAdapter.ShortcutBinder.applyLayout(this.getContext(), holder);
         itemView.setFocusable(false);

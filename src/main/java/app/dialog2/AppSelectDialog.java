@@ -19,16 +19,23 @@ import java.util.ArrayList;
 
 import launcher.model.Tile;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import toothpick.Toothpick;
 
 public final class AppSelectDialog extends BaseDialog {
     public static final int defaultFlag;
     public VerticalGridView recyclerView;
     public TileStore selector;
 
-    public l_2<? super Tile, g7.g_2> onSelected;
+    public Function1<? super Tile, kotlin.Unit> onSelected;
 
     static {
         // Always 0. Nothing in this class changes it.
@@ -40,12 +47,12 @@ public final class AppSelectDialog extends BaseDialog {
 
         setContentView(R.layout.dialog_select_application);
 
-        y8.h_2.b(this, y8.h_2.c(LauncherApplication.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherApplication.class));
 
         // 85% of screen height, truncated. For example, 1080 px gives 918.
         int height = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.85);
         Window window = getWindow();
-        j_2.b(window);
+        Intrinsics.checkNotNull(window);
         // -2 is WRAP_CONTENT for the width.
         window.setLayout(-2, height);
 
@@ -54,7 +61,7 @@ public final class AppSelectDialog extends BaseDialog {
 
         // recyclerView is assigned here, before the first getRecyclerView call below.
         View view = findViewById(R.id.recycler_view);
-        j_2.d(view, "findViewById(R.id.recycler_view)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recycler_view)");
         this.recyclerView = (VerticalGridView) view;
         getRecyclerView().setWindowAlignment(3);
         getRecyclerView().setFocusScrollStrategy(0);
@@ -64,15 +71,14 @@ public final class AppSelectDialog extends BaseDialog {
         // The same list instance is passed to both TaskRunnables, 19 and 20.
         ArrayList list = new ArrayList<>();
         TaskRunnable taskRunnable = new TaskRunnable(this, 19, list);
-        r6.d single = new r6.d(1, taskRunnable);
+        Completable single = Completable.fromAction(taskRunnable);
 
         TaskRunnable taskRunnable2 = new TaskRunnable(adapter, 20, list);
-        o6.a_2.b_2 defaultAction = o6.a_2.d;
-        r6.g_2 mapped = new r6.g_2(single, defaultAction, defaultAction, taskRunnable2);
-        r6.h_2 obs = mapped.E(d7.a_2.b);
-        j6.b_2 job = j6.a_2.a();
-        r6.f_2 singleSubscribeOnObserversOnMainThread = new r6.f_2(obs, job);
-        singleSubscribeOnObserversOnMainThread.z();
+        Completable mapped = single.doOnComplete(taskRunnable2);
+        Completable obs = mapped.subscribeOn(Schedulers.io());
+        Scheduler job = AndroidSchedulers.mainThread();
+        Completable singleSubscribeOnObserversOnMainThread = obs.observeOn(job);
+        singleSubscribeOnObserversOnMainThread.subscribe();
     }
 
     public final VerticalGridView getRecyclerView() {
@@ -81,7 +87,7 @@ public final class AppSelectDialog extends BaseDialog {
         if (verticalGridView != null) {
             return verticalGridView;
         }
-        j_2.g("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 }

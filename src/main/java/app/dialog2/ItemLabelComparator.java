@@ -14,13 +14,13 @@ public final class ItemLabelComparator<T> implements Comparator {
         // Items that are not AppTile throw ClassCastException.
         AppTile appTile = (AppTile) item;
         // A null customTitle falls back to title.
-        String label = appTile.customTitle;
+        String label = appTile.getLabel();
         if (label == null) {
             label = appTile.title;
         }
         T item2 = (T) obj2;
         AppTile appTile2 = (AppTile) item2;
-        String label2 = appTile2.customTitle;
+        String label2 = appTile2.getLabel();
         if (label2 == null) {
             label2 = appTile2.title;
         }

@@ -73,7 +73,7 @@ public final class CreateFolderDialog extends Dialog {
 
                                     // The flag mirrors the checkbox; the apply listener reads it
                                     // to decide whether password checks apply.
-                                    passwordProtectedCheckbox.setOnCheckedChangeListener((x, y) -> this.passwordProtected = y);
+                                    passwordProtectedCheckbox.setOnCheckedChangeListener(y -> this.passwordProtected = y);
                                     applyButton.setOnClickListener(new CreateFolderClickListener(this, 0));
                                     cancelButton.setOnClickListener(new CreateFolderClickListener(this, 1));
                                     return;

@@ -95,20 +95,20 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Both calls are subscribed separately, so the state change does not wait for the
                 // selection to finish. Actions 4 and 6 follow the same pattern.
                 fragment.sectionStore.selectForMove(section.uuid).subscribe();
-                fragment.getStateStore().setState("state-move").subscribe();
+                fragment.getStateMachine().beginTransaction("state-move").subscribe();
                 return;
             }
             case 4: {
                 FolderMenuFragment fragment = (FolderMenuFragment) this.owner;
                 Section section = (Section) this.listener;
-                fragment.sectionStore.selectForMove(section.uuid).subscribe();
-                fragment.getStateStore().setState("state-move").subscribe();
+                fragment.getSectionStore().selectForMove(section.uuid).subscribe();
+                fragment.getStateMachine().beginTransaction("state-move").subscribe();
                 return;
             }
             case 5: {
                 FolderMenuFragment fragment = (FolderMenuFragment) this.owner;
                 Folder folder = (Folder) this.listener;
-                TileStore store = fragment.sectionStore;
+                TileStore store = fragment.getSectionStore();
                 // Nothing here handles the result or an error; the task is only started on IO.
                 Completable.fromAction(new TaskRunnable(store, 5, folder)).subscribeOn(Schedulers.io()).subscribe();
                 return;
@@ -117,7 +117,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ShortcutMenuFragment fragment = (ShortcutMenuFragment) this.owner;
                 Section section = (Section) this.listener;
                 fragment.sectionStore.selectForMove(section.uuid).subscribe();
-                fragment.getStateStore().setState("state-move").subscribe();
+                fragment.getStateMachine().beginTransaction("state-move").subscribe();
                 return;
             }
             case 7: {

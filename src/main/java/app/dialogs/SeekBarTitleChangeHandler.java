@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores the value it receives and reports the current values of both seek bar views together, so
  * the listener always gets the full pair. It does nothing when onValuesChanged is null.
  */
-public final class SeekBarTitleChangeHandler extends Lambda implements Function1<Number, Unit> {
+public final class SeekBarTitleChangeHandler extends Lambda<Unit> implements Function1<Number, Unit> {
     public final SeekBarDialog owner;
 
     public SeekBarTitleChangeHandler(SeekBarDialog seekBarDialog) {

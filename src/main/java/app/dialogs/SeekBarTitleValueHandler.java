@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Like SeekBarTitleChangeHandler, the incoming value is not used. Both views' current values are
  * read and passed to onValuesChanged, if it is set.
  */
-public final class SeekBarTitleValueHandler extends Lambda implements Function1<Number, Unit> {
+public final class SeekBarTitleValueHandler extends Lambda<Unit> implements Function1<Number, Unit> {
     public final SeekBarDialog owner;
 
     public SeekBarTitleValueHandler(SeekBarDialog seekBarDialog) {

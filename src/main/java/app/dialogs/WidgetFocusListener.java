@@ -22,7 +22,7 @@ public final class WidgetFocusListener extends Lambda<Unit> implements Function3
     public final Unit invoke(RendererViewHolder holder, Integer position, Boolean hasFocus) {
         // Unboxing here means a null hasFocus would throw NullPointerException.
         boolean focused = hasFocus;
-        FocusAnimator.animateFocus(holder.view, focused);
+        FocusAnimator.animateFocus(holder.itemView, focused);
         return Unit.INSTANCE;
     }
 }

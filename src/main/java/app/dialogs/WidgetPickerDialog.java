@@ -67,7 +67,7 @@ public final class WidgetPickerDialog extends BaseDialog {
                     this.adapter.registerRenderer(new WidgetAdapter(getContext()));
                     // spanCount has to be set before refreshSpanCounts() so the refresh uses three
                     // columns.
-                    this.adapter.spanCount = 3;
+                    this.adapter.setSpanCount(3);
                     this.adapter.refreshSpanCounts();
                     recyclerView.addSectionAdapter(this.adapter);
                     recyclerView.addItemDecoration(new EqualSpacesItemDecoration((int) getContext().getResources()

@@ -36,6 +36,9 @@ class ManageSectionsDialog : ImageDialogFragment() {
     private lateinit var closeButton: Button
     @JvmField var keyHandler: ((KeyEvent) -> Boolean)? = null
     private val sectionAdapter = VerticalSectionAdapter()
+
+    /** The section list's adapter, under the name the reorder callback (app.list.ReorderCallback) reads. */
+    @JvmField val adapter: VerticalSectionAdapter = sectionAdapter
     private val subscriptions = mutableListOf<Subscription>()
 
 
@@ -52,9 +55,9 @@ class ManageSectionsDialog : ImageDialogFragment() {
                 container
             ) as ViewGroup
 
-        recyclerView = result.findViewById(R.id.recycler_view)
+        recyclerView = result.findViewById<SectionalGridView>(R.id.recycler_view)!!
 
-        closeButton = result.findViewById(R.id.close_button)
+        closeButton = result.findViewById<Button>(R.id.close_button)!!
 
         // Injection must run before stateMachine and sectionStore are used below. Until then those
         // lateinit fields throw on access. The injector is released in onDestroyView.
@@ -74,12 +77,12 @@ class ManageSectionsDialog : ImageDialogFragment() {
         // The keys registered here must match the ones passed to transitionTo and removeState.
         stateMachine
             .run {
-                states.put(
+                mStateClasses.put(
                     "state-default",
                     SectionStatePresenter::class.java
                 )
 
-                states.put(
+                mStateClasses.put(
                     "state-move",
                     StateMoveState::class.java
                 )
@@ -140,12 +143,12 @@ class ManageSectionsDialog : ImageDialogFragment() {
         super.onResume()
 
         stateMachine
-            .stateHistory
+            .stateChanges
             .subscribe { state -> recyclerView.setState(state.id) }
             .also { subscriptions.add(it) }
 
         sectionStore
-            .observeAllSections()
+            .let { it as app.database.launcher.LauncherDaoImpl }.observeAllSections()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { items ->
@@ -160,7 +163,7 @@ class ManageSectionsDialog : ImageDialogFragment() {
 
         // The state history subscription above is made first, so this transition can reach the
         // grid view.
-        stateMachine.transitionTo("state-default", force = false)
+        stateMachine.transitionTo("state-default", uniqueStackTracer = false)
     }
 
     override fun onStart() {

@@ -4,16 +4,16 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
-import app.common.BaseFragment
+import app.recycler.RecyclerFragment
 import app.diff.ItemDiffCallback
-import app.extensions.CollectionUtils
+import app.util.CollectionUtils
 import app.filepicker.adapter.FileAdapter
 import app.filepicker.file.FileItem
 import app.filepicker.file.FileRenderer
 import app.filepicker.filter.PathFilter
 import app.filepicker.storage.StorageRootItem
 import app.filepicker.storage.StorageRootRenderer
-import app.grid.GridConsumer
+import io.reactivex.functions.Consumer
 import app.item.ItemHolder
 import app.item.ItemWrapper
 import app.launcher2.Logger2
@@ -21,13 +21,17 @@ import app.renderer.ItemNode
 import app.renderer.RendererAdapter
 import app.util.FileUtils
 import app.util.StorageUtils
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 private const val INITIAL_STATE = 0
-class FileBrowserFragment : BaseFragment() {
-    var clickSubscription: q6.i_2<*>? = null
-    var longClickSubscription: q6.i_2<*>? = null
-    val eventBus = v8.c_2.b()
+class FileBrowserFragment : RecyclerFragment<RendererAdapter>() {
+    var clickSubscription: Disposable? = null
+    var longClickSubscription: Disposable? = null
+    val eventBus = EventBus.getDefault()
 
     override fun onDestroyView() {
         Logger2.logDebug("LC onDestroyView")
@@ -48,7 +52,7 @@ class FileBrowserFragment : BaseFragment() {
         val args = requireArguments()
         // Typed lookup on newer API levels, plain lookup below them
         val serializable = if (Build.VERSION.SDK_INT > 33) {
-            BundleCompat.getSerializable(args, "arg_filter", PathFilter::class.java)
+            args.getSerializable("arg_filter", PathFilter::class.java)
         } else {
             args.getSerializable("arg_filter")
         }
@@ -91,11 +95,11 @@ class FileBrowserFragment : BaseFragment() {
         val adapter = getAdapter() as FileAdapter
         // Clicks are posted wrapped in ItemWrapper and long clicks in ItemHolder, so bus
         // subscribers tell the two apart by type.
-        val clickObserver = q6.i_2(GridConsumer({eventBus.e(ItemWrapper(it))}, 14))
-        adapter.itemClicks.d(clickObserver)
+        val clickObserver = LambdaObserver<ItemNode>(Consumer { eventBus.post(ItemWrapper(it)) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        adapter.itemClicks.subscribe(clickObserver)
         this.clickSubscription = clickObserver
-        val longClickObserver = q6.i_2(GridConsumer({eventBus.e(ItemHolder(it))}, 15))
-        adapter.itemLongClicks.d(longClickObserver)
+        val longClickObserver = LambdaObserver<ItemNode>(Consumer { eventBus.post(ItemHolder(it)) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        adapter.itemLongClicks.subscribe(longClickObserver)
         this.longClickSubscription = longClickObserver
     }
 

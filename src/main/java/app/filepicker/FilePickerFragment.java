@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 
 import app.util.FileClassifier;
 import app.util.FileUtils;
@@ -20,25 +20,25 @@ import java.io.File;
  * Shows one file's icon, path, type and size. The path argument must be present, since equals and
  * new File throw on null.
  */
-public class FilePickerFragment extends l_2 {
+public class FilePickerFragment extends Fragment {
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_file_picker_default_content, viewGroup, false);
     }
 
     @Override
-    public final void E() {
-        this.C = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void L(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         ImageView icon = (ImageView) view.findViewById(R.id.icon);
         TextView path = (TextView) view.findViewById(R.id.path);
         TextView typeLabel = (TextView) view.findViewById(R.id.type);
         View sizeLabel = (TextView) view.findViewById(R.id.size_label);
         TextView size = (TextView) view.findViewById(R.id.size);
-        String filePath = f.getString("arg_file_path");
+        String filePath = requireArguments().getString("arg_file_path");
         File file = new File(filePath);
         FileClassifier.Info info = FileClassifier.classify(file);
         icon.setImageResource(info.iconRes);
@@ -63,7 +63,7 @@ public class FilePickerFragment extends l_2 {
     }
 
     @Override
-    public final void y() {
-        this.C = true;
+    public final void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
     }
 }

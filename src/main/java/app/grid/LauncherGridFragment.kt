@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import app.adjust.ApplicationSectionState as AdjustApplicationSectionState
 import app.adjust.ApplicationCornerRadiusState as AdjustCornerRadiusState
 import app.adjust.WidgetTapCoordinatesState as AdjustTapCoordinatesState
@@ -26,7 +26,7 @@ import app.bus.EventBus
 import app.composite.EqualSpacesItemDecoration
 import app.composite.GridItem
 import app.composite.ItemComparator
-import app.database.launcher.SectionsWithTilesCallable
+import app.database.launcher.AllRowsWithRelationsQuery as SectionsWithTilesCallable
 import app.database.launcher.TileStore
 import app.database.launcher.TileStoreImpl
 import app.decoration.TitleDecoration
@@ -85,7 +85,7 @@ class LauncherGridFragment : Fragment()
         
         // The fragment scope is opened as a child of the activity scope and closed in onDestroy.
         val scope = Toothpick.openScopes(LauncherActivity::class.java, LauncherGridFragment::class.java)
-        scope.supportScopeAnnotation(GridModule::class.java)
+        scope.bindScopeAnnotation(GridModule::class.java)
         (scope as ScopeImpl).installModules(BindingModule(this))
         Toothpick.inject(this, scope)
         
@@ -167,7 +167,7 @@ class LauncherGridFragment : Fragment()
         val store = sectionStore as TileStoreImpl
         val builder = StringBuilder()
         builder.append("SELECT * FROM `sections` WHERE `visible`=")
-        StringUtil.appendPlaceholders(builder, 1)
+        appendPlaceholders(builder, 1)
         // The argument count 1 matches the single placeholder appended above.
         val query = RoomSQLiteQuery.acquire(builder.append(" ORDER BY `position` ASC").toString(), 1)
         // SQLite has no boolean type, so visibility is bound as 1 or 0.

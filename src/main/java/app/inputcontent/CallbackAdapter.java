@@ -10,29 +10,27 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-import androidx.fragment.app.u0_2;
 
-import action.Action;
+import action.ActionListener;
 import app.adapter.HorizontalSectionAdapter;
 import app.adapter.MovableListAdapter;
 import app.adapter.VerticalSectionAdapter;
-import adjust.StateMachine;
+import app.adjust.StateMachine;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import ca.pelrafen.atvlauncher.widget.SmoothCheckBoxView.SmoothCheckBoxView;
 import ca.pelrafen.tvsupport.widget.RecyclerView.CompositeGridView;
 import ca.pelrafen.tvsupport.widget.SectionalGridView;
-import checks.Checks;
-import copy.CopyCallback;
+import io.reactivex.CompletableEmitter;
 import app.dialog.ApplicationConfigDialog;
 import app.dialog.FolderConfigDialog;
 import app.dialog.ShortcutConfigDialog;
 import app.dialog.WidgetConfigFragment;
 import app.dialogs.CreateFolderDialog;
-import filter.Predicate;
+import io.reactivex.functions.Predicate;
 import folderdialog.MoveState;
-import functions.Function1;
-import functions.Function2;
-import listener.CopyListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import io.reactivex.CompletableOnSubscribe;
 import app.launcher.menu.MainMenuFragment;
 import app.launcher.menu.SettingsMenuFragment;
 import app.launcher.menu.ShortcutMenuFragment;
@@ -41,31 +39,32 @@ import launcher.model.Folder;
 import launcher.model.ShortcutEntity;
 import launcher.model.Tile;
 import launcher.model.WidgetEntity;
-import picker.MapPickerFragment;
-import picker.PickerFragment;
-import reorder.ReorderHelper;
-import resources.ResourceUtils;
-import result.ActivityResult;
-import result.ResultCallback;
+import app.invisible.PermissionRequestFragment;
+import app.invisible.ActivityResultFragment;
+import app.list.ReorderCallback;
+import app.util.ResourceUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.sidemenu.BaseColorFragment;
-import signal.CancelSignal;
 import app.tileconfig.BackgroundConfigFragment;
 import app.tileconfig.BackgroundConfigFragment2;
 import app.tileconfig.BaseConfigFragment;
 import app.launcher2.BitmapFileSaver;
 import app.launcher2.Logger2;
-import view.ContentInfoCompat;
-import view.ViewCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import app.dialog.views.TitleAndThreeInputViews;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
  * One class serves many callback interfaces, and `kind` decides which target type each method
  * casts to. A kind that doesn't match its target fails at the cast with ClassCastException.
  */
-public final class CallbackAdapter implements Callback, CancelSignal.OnCancelListener, Action, CopyListener, ResultCallback, SmoothCheckBoxView.OnCheckedChangeListener, ReorderHelper.OnMoveListener, Predicate {
+public final class CallbackAdapter implements Callback, ActionListener, CompletableOnSubscribe, ActivityResultCallback, SmoothCheckBoxView.OnCheckedChangeListener, ReorderCallback.MoveListener, Predicate {
 
 	public final int kind;
 	public final Object target;
@@ -80,7 +79,7 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 	 * SettingsMenuFragment onto the target's state machine.
 	 */
 	@Override
-	public final void run() {
+	public final void onClick() {
 		switch (kind) {
 			case 6: {
 				BackgroundConfigFragment2 f = (BackgroundConfigFragment2) target;
@@ -124,7 +123,7 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 	 * any result code with its data. All other kinds treat the result as a Map.
 	 */
 	@Override
-	public final void onResult(Object result) {
+	public final void onActivityResult(Object result) {
 		switch (kind) {
 			case 7: {
 				LauncherActivity activity = (LauncherActivity) target;
@@ -133,28 +132,28 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 				Checks.checkNotNullParameter(activity, "this$0");
 				Checks.checkNotNullParameter(r, "result");
 				// A result with any other code is ignored here.
-				if (r.resultCode == Activity.RESULT_OK) {
+				if (r.getResultCode() == Activity.RESULT_OK) {
 					Logger2.logDebug("startActivityForResult callback result: " + r);
 					activity.pendingCallbacks.dispatch(r);
 				}
 				break;
 			}
 			case 14: {
-				PickerFragment picker = (PickerFragment) target;
+				ActivityResultFragment picker = (ActivityResultFragment) target;
 				ActivityResult r = (ActivityResult) result;
-				int code = PickerFragment.REQUEST_CODE;
+				int code = ActivityResultFragment.REQUEST_CODE;
 				Checks.checkNotNullParameter(picker, "this$0");
 				Checks.checkNotNullParameter(r, "result");
 				Function2 callback = picker.callback;
 				if (callback != null) {
-					callback.invoke(r.resultCode, r.data);
+					callback.invoke(r.getResultCode(), r.getData());
 				}
 				break;
 			}
 			default: {
-				MapPickerFragment picker = (MapPickerFragment) target;
+				PermissionRequestFragment picker = (PermissionRequestFragment) target;
 				Map res = (Map) result;
-				int code = MapPickerFragment.REQUEST_CODE;
+				int code = PermissionRequestFragment.REQUEST_CODE;
 				Checks.checkNotNullParameter(picker, "this$0");
 				Checks.checkNotNullParameter(res, "result");
 				Function1 callback = picker.callback;
@@ -211,7 +210,7 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 			}
 			// Same steps as kind 9, but for the adjust.MoveState target.
 			default: {
-				adjust.MoveState self = (adjust.MoveState) target;
+				app.adjust.MoveState self = (app.adjust.MoveState) target;
 				SectionalGridView grid = self.getFragment().getGridView();
 				MovableListAdapter adapter = self.sectionAdapter;
 				if (adapter != null) {
@@ -251,7 +250,7 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 	 * throws first, for example a context lookup on a detached dialog, complete() is never called.
 	 */
 	@Override
-	public final void onCopyComplete(CopyCallback.Completion completion) {
+	public final void subscribe(CompletableEmitter completion) {
 		switch (kind) {
 			case 2: {
 				ApplicationConfigDialog dialog = (ApplicationConfigDialog) target;
@@ -259,18 +258,18 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 				Checks.checkNotNullParameter(dialog, "this$0");
 				AppTile c2 = (AppTile) dialog.getPreviewModel();
 				AppTile c1 = (AppTile) dialog.getModel();
-				final int g = c2.gravity;
+				final int g = c2.displayMode;
 				ResourceUtils.checkParameter(g, "<set-?>");
-				c1.gravity = g;
-				c1.color = c2.color;
-				c1.size = c2.size;
-				c1.padding = c2.padding;
-				c1.offset = c2.offset;
+				c1.displayMode = g;
+				c1.showTitle = c2.showTitle;
+				c1.iconScale = c2.iconScale;
+				c1.borderRadius = c2.borderRadius;
+				c1.showShadow = c2.showShadow;
 				// With no preview icon, the old icon file is deleted and the path cleared. A
 				// failed delete only prints a stack trace. Equal paths leave the file untouched.
-				final String i1 = c2.iconPath;
+				final String i1 = c2.icon;
 				if (i1 == null) {
-					final String i2 = c1.iconPath;
+					final String i2 = c1.icon;
 					if (i2 != null) {
 						try {
 							new File(i2).delete();
@@ -278,16 +277,16 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 							e.printStackTrace();
 						}
 					}
-					c1.iconPath = null;
-				} else if (!Checks.areEqual(c1.iconPath, i1)) {
+					c1.icon = null;
+				} else if (!Checks.areEqual(c1.icon, i1)) {
 					// requireContext throws IllegalStateException if the dialog is not attached to
 					// a context.
 					final Context ctx = dialog.requireContext();
-					final String i2 = c1.iconPath;
-					Checks.checkNotNull(c2.iconPath);
+					final String i2 = c1.icon;
+					Checks.checkNotNull(c2.icon);
 					// replaceBitmapFile gets the old path and the new one, and its result becomes
 					// the stored path.
-					c1.iconPath = BitmapFileSaver.replaceBitmapFile(ctx, i2, i1);
+					c1.icon = BitmapFileSaver.replaceBitmapFile(ctx, i2, i1);
 				}
 				final String b1 = c2.backgroundUrl;
 				if (b1 == null) {
@@ -310,10 +309,10 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 				ResourceUtils.checkParameter(bt, "<set-?>");
 				c1.backgroundType = bt;
 				c1.backgroundColor = c2.backgroundColor;
-				c1.tag = c2.tag;
+				c1.title = c2.title;
 				c1.position = c2.position;
 				// Called last, so whatever waits on completion sees every field already copied.
-				completion.complete();
+				completion.onComplete();
 				break;
 			}
 			case 3: {
@@ -322,16 +321,16 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 				Checks.checkNotNullParameter(dialog, "this$0");
 				Folder c2 = (Folder) dialog.getPreviewModel();
 				Folder c1 = (Folder) dialog.getModel();
-				final int g = c2.gravity;
+				final int g = c2.displayMode;
 				ResourceUtils.checkParameter(g, "<set-?>");
-				c1.gravity = g;
-				c1.color = c2.color;
-				c1.size = c2.size;
-				c1.padding = c2.padding;
-				c1.offset = c2.offset;
-				final String i1 = c2.iconPath;
+				c1.displayMode = g;
+				c1.showTitle = c2.showTitle;
+				c1.iconScale = c2.iconScale;
+				c1.borderRadius = c2.borderRadius;
+				c1.showShadow = c2.showShadow;
+				final String i1 = c2.icon;
 				if (i1 == null) {
-					final String i2 = c1.iconPath;
+					final String i2 = c1.icon;
 					if (i2 != null) {
 						try {
 							new File(i2).delete();
@@ -339,15 +338,15 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 							e.printStackTrace();
 						}
 					}
-					c1.iconPath = null;
-				} else if (!Checks.areEqual(c1.iconPath, i1)) {
+					c1.icon = null;
+				} else if (!Checks.areEqual(c1.icon, i1)) {
 					// This dialog uses getContext with a separate null check rather than
 					// requireContext.
 					final Context ctx = dialog.getContext();
 					Checks.checkNotNull(ctx);
-					final String i2 = c1.iconPath;
-					Checks.checkNotNull(c2.iconPath);
-					c1.iconPath = BitmapFileSaver.replaceBitmapFile(ctx, i2, i1);
+					final String i2 = c1.icon;
+					Checks.checkNotNull(c2.icon);
+					c1.icon = BitmapFileSaver.replaceBitmapFile(ctx, i2, i1);
 				}
 				final String b1 = c2.backgroundUrl;
 				if (b1 == null) {
@@ -371,9 +370,9 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 				ResourceUtils.checkParameter(bt, "<set-?>");
 				c1.backgroundType = bt;
 				c1.backgroundColor = c2.backgroundColor;
-				c1.tag = c2.tag;
+				c1.title = c2.title;
 				c1.position = c2.position;
-				completion.complete();
+				completion.onComplete();
 				break;
 			}
 			case 4: {
@@ -382,16 +381,16 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 				Checks.checkNotNullParameter(dialog, "this$0");
 				ShortcutEntity c2 = (ShortcutEntity) dialog.getPreviewModel();
 				ShortcutEntity c1 = (ShortcutEntity) dialog.getModel();
-				final int g = c2.gravity;
+				final int g = c2.displayMode;
 				ResourceUtils.checkParameter(g, "<set-?>");
-				c1.gravity = g;
-				c1.color = c2.color;
-				c1.size = c2.size;
-				c1.padding = c2.padding;
-				c1.offset = c2.offset;
-				final String i1 = c2.iconPath;
+				c1.displayMode = g;
+				c1.showTitle = c2.showTitle;
+				c1.iconScale = c2.iconScale;
+				c1.borderRadius = c2.borderRadius;
+				c1.showShadow = c2.showShadow;
+				final String i1 = c2.icon;
 				if (i1 == null) {
-					final String i2 = c1.iconPath;
+					final String i2 = c1.icon;
 					if (i2 != null) {
 						try {
 							new File(i2).delete();
@@ -399,13 +398,13 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 							e.printStackTrace();
 						}
 					}
-					c1.iconPath = null;
-				} else if (!Checks.areEqual(c1.iconPath, i1)) {
+					c1.icon = null;
+				} else if (!Checks.areEqual(c1.icon, i1)) {
 					final Context ctx = dialog.getContext();
 					Checks.checkNotNull(ctx);
-					final String i2 = c1.iconPath;
-					Checks.checkNotNull(c2.iconPath);
-					c1.iconPath = BitmapFileSaver.replaceBitmapFile(ctx, i2, i1);
+					final String i2 = c1.icon;
+					Checks.checkNotNull(c2.icon);
+					c1.icon = BitmapFileSaver.replaceBitmapFile(ctx, i2, i1);
 				}
 				final String b1 = c2.backgroundUrl;
 				if (b1 == null) {
@@ -429,11 +428,11 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 				ResourceUtils.checkParameter(bt, "<set-?>");
 				c1.backgroundType = bt;
 				c1.backgroundColor = c2.backgroundColor;
-				c1.tag = c2.tag;
+				c1.title = c2.title;
 				c1.position = c2.position;
 				// Only shortcut tiles also copy `extra`.
-				c1.extra = c2.extra;
-				completion.complete();
+				c1.showShortcutArrowIcon = c2.showShortcutArrowIcon;
+				completion.onComplete();
 				break;
 			}
 			// Widgets copy only the background type, color and image. Icon, layout, tag and
@@ -465,7 +464,7 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 					Checks.checkNotNull(c2.backgroundUrl);
 					c1.backgroundUrl = BitmapFileSaver.replaceBitmapFile(ctx, b2, b1);
 				}
-				completion.complete();
+				completion.onComplete();
 				break;
 			}
 		}
@@ -496,37 +495,30 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 		View view = (View) target;
 		if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 			try {
-				inputContentInfo.impl.requestPermission();
+				inputContentInfo.mImpl.requestPermission();
 			} catch (Exception e) {
 				Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
 				return false;
 			}
-			Parcelable linkUri = (Parcelable) inputContentInfo.impl.unwrap();
+			Parcelable linkUri = (Parcelable) inputContentInfo.mImpl.getInputContentInfo();
 			// The bundle is copied before the key is added, so the caller's bundle is never
 			// changed.
 			opts = opts == null ? new Bundle() : new Bundle(opts);
 			opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", linkUri);
 		}
-		InputContentInfoCompat.Impl impl = inputContentInfo.impl;
+		InputContentInfoCompat.Impl impl = inputContentInfo.mImpl;
 		ClipData clip = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
 		ContentInfoCompat.Builder builder;
 		if (Build.VERSION.SDK_INT >= 31) {
 			// Source 2 marks the content as coming from the input method on both builder paths.
-			builder = new ContentInfoCompat.BuilderApi31(clip, 2 /*ContentInfoCompat.SOURCE_INPUT_METHOD*/);
+			builder = new ContentInfoCompat.Builder(clip, 2 /*ContentInfoCompat.SOURCE_INPUT_METHOD*/);
 		} else {
-			builder = new ContentInfoCompat.BuilderImpl(clip, 2 /*ContentInfoCompat.SOURCE_INPUT_METHOD*/);
+			builder = new ContentInfoCompat.Builder(clip, 2 /*ContentInfoCompat.SOURCE_INPUT_METHOD*/);
 		}
 		builder.setLinkUri(impl.getLinkUri());
 		builder.setExtras(opts);
 		// Returns true only when performReceiveContent returns null.
 		return ViewCompat.performReceiveContent(view, builder.build()) == null;
-	}
-
-	@Override
-	public final void onCancel() {
-		u0_2.b_2 callback = (u0_2.b_2) target;
-		Checks.checkNotNullParameter(callback, "this$0");
-		callback.a();
 	}
 
 	/**
@@ -537,6 +529,28 @@ public final class CallbackAdapter implements Callback, CancelSignal.OnCancelLis
 	public final boolean test(Object res) {
 		Class<?> class_ = (Class<?>) target;
 		return res.getClass().equals(class_);
+	}
+
+	/**
+	 * The null and equality checks Kotlin code compiles to, under the short name this file uses:
+	 * each hands on to kotlin.jvm.internal.Intrinsics.
+	 */
+	private static final class Checks {
+		static void checkNotNullParameter(Object value, String name) {
+			Intrinsics.checkNotNullParameter(value, name);
+		}
+
+		static void checkNotNull(Object value) {
+			Intrinsics.checkNotNull(value);
+		}
+
+		static boolean areEqual(Object first, Object second) {
+			return Intrinsics.areEqual(first, second);
+		}
+
+		static void throwUninitializedPropertyAccessException(String propertyName) {
+			Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+		}
 	}
 
 }

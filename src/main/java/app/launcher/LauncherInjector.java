@@ -85,15 +85,15 @@ public final class LauncherInjector implements toothpick.MemberInjector {
             case 2:
                 {
                     SectionStatePresenter presenter = (SectionStatePresenter) target;
-                    presenter.dialog = resolver.getInstance(ManageSectionsDialog.class);
+                    presenter.fragment = resolver.getInstance(ManageSectionsDialog.class);
                     presenter.stateMachine = resolver.getInstance(FocusedStateMachine.class);
-                    presenter.sectionStore = resolver.getInstance(TileStore.class);
+                    presenter.tileStore = resolver.getInstance(TileStore.class);
                     return;
                 }
             case 3:
                 {
                     StateMoveState moveState = (StateMoveState) target;
-                    moveState.dialog = resolver.getInstance(ManageSectionsDialog.class);
+                    moveState.fragment = resolver.getInstance(ManageSectionsDialog.class);
                     moveState.stateMachine = resolver.getInstance(FocusedStateMachine.class);
                     moveState.sectionStore = resolver.getInstance(TileStore.class);
                     return;
@@ -112,21 +112,21 @@ public final class LauncherInjector implements toothpick.MemberInjector {
             case 5:
                 {
                     DefaultState state = (DefaultState) target;
-                    state.launcherActivity = resolver.getInstance(LauncherActivity.class);
+                    state.activity = resolver.getInstance(LauncherActivity.class);
                     state.stateMachine = resolver.getInstance(StateMachine.class);
                     state.widgetHost = resolver.getInstance(WidgetHost.class);
-                    state.gridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    state.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
                     state.sectionStore = resolver.getInstance(TileStore.class);
                     return;
                 }
             case 6:
-                ((DisabledState) target).gridFragment = resolver.getInstance(LauncherGridFragment.class);
+                ((DisabledState) target).fragment = resolver.getInstance(LauncherGridFragment.class);
                 return;
             case 7:
                 {
                     MoveState moveState = (MoveState) target;
-                    moveState.gridFragment = resolver.getInstance(LauncherGridFragment.class);
-                    moveState.launcherActivity = resolver.getInstance(LauncherActivity.class);
+                    moveState.fragment = resolver.getInstance(LauncherGridFragment.class);
+                    moveState.activity = resolver.getInstance(LauncherActivity.class);
                     moveState.stateMachine = resolver.getInstance(StateMachine.class);
                     moveState.sectionStore = resolver.getInstance(TileStore.class);
                     return;
@@ -162,7 +162,7 @@ public final class LauncherInjector implements toothpick.MemberInjector {
                 ((ScaleWidgetState) target).stateMachine = resolver.getInstance(StateMachine.class);
                 return;
             case 14:
-                ((ModelWidgetState) target).model = resolver.getInstance(WidgetHost.class);
+                ((ModelWidgetState) target).setModel(resolver.getInstance(WidgetHost.class));
                 return;
             case 15:
                 ((HostWidgetState) target).model = resolver.getInstance(WidgetHost.class);
@@ -170,16 +170,16 @@ public final class LauncherInjector implements toothpick.MemberInjector {
             case 16:
                 {
                     MoveWidgetState moveWidget = (MoveWidgetState) target;
-                    moveWidget.model = resolver.getInstance(WidgetHost.class);
+                    moveWidget.setModel(resolver.getInstance(WidgetHost.class));
                     moveWidget.stateMachine = resolver.getInstance(StateMachine.class);
                     return;
                 }
             case 17:
                 {
                     ApplicationMenuFragment appMenu = (ApplicationMenuFragment) target;
-                    v8.c_2 dependency = resolver.getInstance(v8.c_2.class);
+                    org.greenrobot.eventbus.EventBus dependency = resolver.getInstance(org.greenrobot.eventbus.EventBus.class);
                     appMenu.getClass();
-                    // Cases 17, 22 and 28 share this order: the v8.c_2 lookup and the null check
+                    // Cases 17, 22 and 28 share this order: the EventBus lookup and the null check
                     // run first, then packageManager, the grid fragment, the StateMachine and the
                     // TileStore.
                     appMenu.packageManager = resolver.getInstance(PackageManager.class);
@@ -194,7 +194,7 @@ public final class LauncherInjector implements toothpick.MemberInjector {
                     SectionMenuFragment sectionMenu = (SectionMenuFragment) target;
                     sectionMenu.sectionStore = resolver.getInstance(TileStore.class);
                     StateMachine machine = resolver.getInstance(StateMachine.class);
-                    sectionMenu.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);
+                    sectionMenu.gridFragment = resolver.getInstance(LauncherGridFragment.class);
                     return;
                 }
             case 19:
@@ -225,7 +225,7 @@ public final class LauncherInjector implements toothpick.MemberInjector {
             case 22:
                 {
                     FolderMenuFragment folderMenu = (FolderMenuFragment) target;
-                    v8.c_2 dependency = resolver.getInstance(v8.c_2.class);
+                    org.greenrobot.eventbus.EventBus dependency = resolver.getInstance(org.greenrobot.eventbus.EventBus.class);
                     folderMenu.getClass();
                     folderMenu.packageManager = resolver.getInstance(PackageManager.class);
                     folderMenu.sectionalGrid = resolver.getInstance(LauncherGridFragment.class);
@@ -273,7 +273,7 @@ public final class LauncherInjector implements toothpick.MemberInjector {
             case 28:
                 {
                     ShortcutMenuFragment shortcutMenu = (ShortcutMenuFragment) target;
-                    v8.c_2 dependency = resolver.getInstance(v8.c_2.class);
+                    org.greenrobot.eventbus.EventBus dependency = resolver.getInstance(org.greenrobot.eventbus.EventBus.class);
                     shortcutMenu.getClass();
                     shortcutMenu.packageManager = resolver.getInstance(PackageManager.class);
                     shortcutMenu.sectionalGridFragment = resolver.getInstance(LauncherGridFragment.class);

@@ -52,7 +52,7 @@ public final class PostActionTask implements Action {
                 }
             default:
                 // Reached for every type other than 0.
-                int i2 = ShortcutIntentReceiver.defaultFlag;
+                int i2 = ShortcutIntentReceiver.$stable;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Toasts.makeSuccessText(context, context.getString(R.string.success_shortcut_created), 1).show();
                 return;

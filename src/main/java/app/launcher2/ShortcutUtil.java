@@ -85,11 +85,11 @@ public final class ShortcutUtil {
                                 }
                             }
                             Bitmap icon = ImageUtils.drawableToBitmap(ShortcutCompat.getBadgedIcon(launcherApps, shortcutInfo2));
-                            shortcutEntity.label = label;
+                            shortcutEntity.shortcutTitle = label;
                             Intrinsics.checkNotNullExpressionValue(icon, "icon");
                             // The icon file is named from the package and shortcut id, so pinning
                             // the same shortcut again overwrites its earlier icon.
-                            shortcutEntity.iconPath = saveShortcutIcon(context, icon, resultPackage, resultId);
+                            shortcutEntity.shortcutIcon = saveShortcutIcon(context, icon, resultPackage, resultId);
                             shortcutEntity.packageName = resultPackage;
                             // The stored URI has the form scheme:package#id, e.g.
                             // shortcut-v26:com.example#compose.
@@ -179,12 +179,12 @@ public final class ShortcutUtil {
                 if (bitmap == null) {
                     bitmap = ImageUtils.drawableToBitmap(LauncherUtils.loadIconForDensity(480, context, packageName, className));
                 }
-                shortcutEntity2.iconPath = bitmap != null ? saveShortcutIcon(context, bitmap, packageName, className) : null;
+                shortcutEntity2.shortcutIcon = bitmap != null ? saveShortcutIcon(context, bitmap, packageName, className) : null;
                 shortcutEntity2.packageName = packageName;
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            shortcutEntity2.label = name;
+            shortcutEntity2.shortcutTitle = name;
             Intrinsics.checkNotNullExpressionValue(uri2, "intentUri");
             shortcutEntity2.uri = uri2;
             return shortcutEntity2;

@@ -147,7 +147,7 @@ public final class TaskRunnable implements Action {
                                 if (parseShortcutIntent != null) {
                                     // The tile is tied to the primary section by storing the
                                     // section id in name before the insert.
-                                    parseShortcutIntent.name = primarySection.id;
+                                    parseShortcutIntent.name = primarySection.uuid;
                                     sectionDao.insertTileInSection(parseShortcutIntent);
                                 }
                             }
@@ -174,7 +174,7 @@ public final class TaskRunnable implements Action {
                 Section s = (Section) second;
                 Intrinsics.checkNotNullParameter(ctx, "$context");
                 Intrinsics.checkNotNullParameter(s, "$it");
-                Toast mToast = Toasts.makeText(ctx, ctx.getResources().getString(R.string.manage_sections_remove_section_success_message, s.name), Toast.LENGTH_SHORT);
+                Toast mToast = Toasts.makeText(ctx, ctx.getResources().getString(R.string.manage_sections_remove_section_success_message, s.title), Toast.LENGTH_SHORT);
                 mToast.show();
                 break;
             case 8:
@@ -224,7 +224,7 @@ public final class TaskRunnable implements Action {
                     FragmentActivity context_2 = sectionalGridFragment_4.requireActivity();
                     Fragment sectionalGridFragment_5 = p0_4.sectionalGridFragment;
                     if (sectionalGridFragment_5 != null) {
-                        Toast mToast_2 = Toasts.makeText(context_2, sectionalGridFragment_5.requireActivity().getResources().getString(R.string.select_folder_menu_tile_moved_success_message, p1_5.label), Toast.LENGTH_SHORT);
+                        Toast mToast_2 = Toasts.makeText(context_2, sectionalGridFragment_5.requireActivity().getResources().getString(R.string.select_folder_menu_tile_moved_success_message, p1_5.getLabel()), Toast.LENGTH_SHORT);
                         mToast_2.show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Action {
                 p1_7 = (Intent) second;
                 Intrinsics.checkNotNullParameter(p0_6, "this$0");
                 Intrinsics.checkNotNullParameter(p1_7, "$intent");
-                Fragment sectionalGridFragment_7 = p0_6.sectionalGridFragment;
+                Fragment sectionalGridFragment_7 = p0_6.launcherModel;
                 if (sectionalGridFragment_7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
@@ -267,7 +267,7 @@ public final class TaskRunnable implements Action {
                 kotlin.jvm.internal.Ref.BooleanRef p1_11 = (kotlin.jvm.internal.Ref.BooleanRef) second;
                 Intrinsics.checkNotNullParameter(p0_6, "this$0");
                 Intrinsics.checkNotNullParameter(p1_11, "$mode");
-                Fragment sectionalGridFragment_8 = p0_6.sectionalGridFragment;
+                Fragment sectionalGridFragment_8 = p0_6.launcherModel;
                 if (sectionalGridFragment_8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
@@ -328,7 +328,7 @@ public final class TaskRunnable implements Action {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(items, "$items");
 
-                    TileStore sectionStore = dialog.sectionStore;
+                    TileStore sectionStore = dialog.selector;
                     if (sectionStore == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
                         throw null;
@@ -338,7 +338,7 @@ public final class TaskRunnable implements Action {
                     for (AppTile app : apps) {
                         // Tiles with type 2 are left out. The rest are sorted by label and
                         // appended to the caller's items list in place.
-                        if (app.type != 2)
+                        if (app.getViewType() != 2)
                                 suba.add(app);
                     }
                     List<AppTile> sa = CollectionsKt.sortedWith(suba, new ItemLabelComparator<>());
@@ -349,7 +349,7 @@ public final class TaskRunnable implements Action {
                         String str_2 = tile.icon != null ? tile.icon : tile.activityIcon;
                         Uri ur_ = Uri.fromFile(new File(str_2));
                         Intrinsics.checkNotNullExpressionValue(ur_, "fromFile(File(tile.icon ?: tile.activityIcon))");
-                        String str_3 = tile.label != null ? tile.label : tile.activityLabel;
+                        String str_3 = tile.getLabel() != null ? tile.getLabel() : tile.activityTitle;
                         androidx.fragment.app.e_2 menuListener = new androidx.fragment.app.e_2(dialog, 24, tile);
                         ActionItem ai = new ActionItem(null, null, ur_, str_3, null, false, menuListener, null, false);
                         items.add(ai);

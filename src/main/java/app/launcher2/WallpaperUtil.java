@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
-import background.ViewTarget;
+import image.ViewBackgroundTarget;
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.signature.ObjectKey;
 import app.util.ResourceUtils;
@@ -27,23 +27,23 @@ public final class WallpaperUtil {
         File file = new File(ResourceUtils.joinPath(new StringBuilder().append(launcherActivity.getFilesDir().toString()), File.separator, "images"), "wallpaper-updated.png");
         Logger2.logDebug("Apply application wallpaper " + file.getAbsolutePath());
         RequestBuilder requestBuilder;
-        ViewTarget viewTarget;
+        ViewBackgroundTarget viewTarget;
         if (z) {
             Context applicationContext = launcherActivity.getApplicationContext();
             // The signature is the current time, so each call misses Glide's cache and rereads the
             // file. The file keeps the same name when its content changes.
-            requestBuilder = ((RequestBuilder) Glide.getRetriever(applicationContext).get(applicationContext).n().signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).load(file);
+            requestBuilder = ((RequestBuilder) Glide.with(applicationContext).asDrawable().signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).load(file);
             View decorView = launcherActivity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
-            viewTarget = new ViewTarget(decorView);
+            viewTarget = new ViewBackgroundTarget(decorView);
         } else {
             Context applicationContext = launcherActivity.getApplicationContext();
-            requestBuilder = ((RequestBuilder) Glide.getRetriever(applicationContext).get(applicationContext).n().signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).load(file);
+            requestBuilder = ((RequestBuilder) Glide.with(applicationContext).asDrawable().signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).load(file);
             View decorView = launcherActivity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
-            viewTarget = new ViewTarget(decorView);
+            viewTarget = new ViewBackgroundTarget(decorView);
         }
-        requestBuilder.G(viewTarget, requestBuilder);
+        requestBuilder.into(viewTarget);
     }
 
     /**

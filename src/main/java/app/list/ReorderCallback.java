@@ -63,7 +63,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
         if (listener != null) {
             // A non-null state listener must be an ItemMoveHandler, or this cast throws.
             SectionStatePresenter presenter = ((ItemMoveHandler) listener).owner;
-            ArrayList<ListItem> items = presenter.getView().adapter.items;
+            ArrayList<ItemNode> items = presenter.getView().adapter.items;
             // Only item nodes are persisted in their new order
             ArrayList nodes = new ArrayList<>();
             // Entries that are not ItemNode are skipped, so a list with none saves an empty list.
@@ -72,7 +72,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
                     nodes.add(item);
                 }
             }
-            TileStore sectionStore = presenter.sectionStore;
+            TileStore sectionStore = presenter.tileStore;
             // A missing section store throws here before any task is started.
             if (sectionStore == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sectionStore");

@@ -121,7 +121,7 @@ public final class PrimaryFactoryRegistry implements toothpick.registries.Factor
         this.classIndex.put("folderdialog.FolderDialogScreen", 25);
         this.classIndex.put("app.launcher.home.HomeFragment", 26);
         this.classIndex.put("app.launcher.LoadingFragment", 27);
-        this.classIndex.put("app.diff.SectionDiffDialog", 28);
+        this.classIndex.put("app.diff.ManageSectionsDialog", 28);
         this.classIndex.put("app.sections.state.SectionStatePresenter", 29);
         this.classIndex.put("app.sections.state.StateMoveState", 30);
         this.classIndex.put("app.sections.state.FocusedStateMachine", 31);

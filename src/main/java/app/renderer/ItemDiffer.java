@@ -1,6 +1,7 @@
 package app.renderer;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.i_2;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * DiffUtil callback over two item lists. The adapter fills oldItems and newItems before each diff;
  * subclasses say when two items are the same item and when their contents are equal.
  */
-public abstract class ItemDiffer<T> extends DiffUtil.Callback {
+public abstract class ItemDiffer<T> extends DiffUtil.Callback implements i_2.b_2 {
     public final ArrayList<T> oldItems = new ArrayList<>();
     public final ArrayList<T> newItems = new ArrayList<>();
 
@@ -35,4 +36,37 @@ public abstract class ItemDiffer<T> extends DiffUtil.Callback {
     public abstract boolean areItemsTheSame(T oldItem, T newItem);
 
     public abstract boolean areContentsTheSame(T oldItem, T newItem);
+
+    // The names the shrunk build gave DiffUtil.Callback's methods, which RendererAdapter's inlined
+    // diff calls (see i_2.b_2). Each one hands over to the method it stands for.
+
+    /** getOldListSize */
+    @Override
+    public int g() {
+        return getOldListSize();
+    }
+
+    /** getNewListSize */
+    @Override
+    public int f() {
+        return getNewListSize();
+    }
+
+    /** areItemsTheSame */
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        return areItemsTheSame(oldItemPosition, newItemPosition);
+    }
+
+    /** areContentsTheSame */
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        return areContentsTheSame(oldItemPosition, newItemPosition);
+    }
+
+    /** getChangePayload */
+    @Override
+    public Object c(int oldItemPosition, int newItemPosition) {
+        return getChangePayload(oldItemPosition, newItemPosition);
+    }
 }

@@ -47,9 +47,16 @@ public abstract class ItemRenderer<VH extends RendererViewHolder> {
 
     public abstract RendererViewHolder createViewHolder(RecyclerView parent);
 
-    public void onViewAttached(VH holder) { unbindHolder(holder); }
+    public void onViewAttached(VH holder) { onViewAttachedToWindow(holder); }
 
-    public void onViewDetached(VH holder) { recycleHolder(holder); }
+    public void onViewDetached(VH holder) { onViewDetachedFromWindow(holder); }
+
+    public void onViewAttachedToWindow(VH holder) { unbindHolder(holder); }
+
+    public void onViewDetachedFromWindow(VH holder) { recycleHolder(holder); }
+
+    /** The holder goes back to the pool. */
+    public void onViewRecycled(VH holder) {}
 
     public void bindViewHolder(VH holder) { bindHolder(holder); }
 

@@ -3,18 +3,19 @@ package app.sections
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
-import inject.DependencyInjector
-import inject.InjectionScope
+import toothpick.Toothpick as DependencyInjector
+import toothpick.Scope as InjectionScope
 import insets.InsetsHelper
 import app.diff.ManageSectionsDialog
 import launcher.model.Section
 import app.renderer.ItemRenderer
+import app.renderer.RendererViewHolder
 import app.sections.state.FocusedStateMachine
 
 class SectionFocusPresenter(context: Context) :
-    ItemRenderer.HolderListener(context) {
+    ItemRenderer.HolderListener<RendererViewHolder>(context) {
 
-    val sectionStore = (DependencyInjector.get(ManageSectionsDialog::class.java) as InjectionScope)
+    val sectionStore = (DependencyInjector.openScope(ManageSectionsDialog::class.java) as InjectionScope)
             .get(FocusedStateMachine::class.java)
 
     /**
@@ -22,7 +23,7 @@ class SectionFocusPresenter(context: Context) :
      */
     override fun matches(stateId: String) = "state-move" == stateId
 
-    override fun onAttached(holder: Any) {
+    override fun onAttached(holder: RendererViewHolder) {
         val container = (holder as SectionViewHolder)
         val content = container.content as LinearLayout
         val section = container.item as Section
@@ -39,7 +40,7 @@ class SectionFocusPresenter(context: Context) :
         }
     }
 
-    override fun onDetached(holder: Any) {
+    override fun onDetached(holder: RendererViewHolder) {
         val container = (holder as SectionViewHolder)
         val content = container.content as LinearLayout
         val section = container.item as Section

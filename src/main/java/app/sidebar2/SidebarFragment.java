@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.launcher.thangmath.R;
 
+import app.database.launcher.GsonBackedDao;
 import app.sidebar.BaseSidebarFragment;
 import app.sidebar.SidebarActivity;
 
@@ -15,6 +16,9 @@ import app.sidebar.SidebarActivity;
  * plain page (built by the DI registry) has no title and shows the items it is given.
  */
 public class SidebarFragment extends BaseSidebarFragment {
+
+    /** Settings store, injected (FieldInjector kind 2). */
+    public GsonBackedDao dao;
 
     public SidebarFragment() {
     }

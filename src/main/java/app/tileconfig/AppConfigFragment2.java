@@ -74,7 +74,7 @@ public final class AppConfigFragment2 extends BaseConfigFragment {
         String data3 = context3.getResources().getString(R.string.dialog_configure_application_vertical);
         Intrinsics.checkNotNullExpressionValue(data3, "context!!.resources.getS…ure_application_vertical)");
         String str5 = data2;
-        int i6 = model.layoutMode;
+        int i6 = model.displayMode;
         // Only the first layout mode is shown as horizontal
         switch (i6 - 1) {
             case 0:
@@ -123,13 +123,13 @@ public final class AppConfigFragment2 extends BaseConfigFragment {
         String data4 = context24.getResources().getString(R.string.dialog_configure_shortcut_show_shortcut_icon);
         Intrinsics.checkNotNullExpressionValue(data4, "context.resources.getString(resId)");
         // The switch starts from the model's current flag.
-        arrayList.add(new SwitchItem(null, null, null, data4, null, null, model.showShortcutIcon, false, new SecondarySettingsListener(model, this, 1)));
+        arrayList.add(new SwitchItem(null, null, null, data4, null, null, model.showShortcutArrowIcon, false, new SecondarySettingsListener(model, this, 1)));
 
         Context context25 = getActivity();
         Intrinsics.checkNotNull(context25);
         string23 = context25.getResources().getString(R.string.dialog_configure_application_shadow_layer);
         Intrinsics.checkNotNullExpressionValue(string23, "context.resources.getString(resId)");
-        arrayList.add(new SwitchItem(null, null, null, string23, null, null, model.showShadowLayer, false, new SecondarySettingsListener(model, this, 2)));
+        arrayList.add(new SwitchItem(null, null, null, string23, null, null, model.showShadow, false, new SecondarySettingsListener(model, this, 2)));
 
         Context context26 = getActivity();
         Intrinsics.checkNotNull(context26);

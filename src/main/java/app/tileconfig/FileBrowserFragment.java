@@ -10,17 +10,17 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
-import collections.CollectionUtils;
+import app.util.CollectionUtils;
 import com.launcher.thangmath.R;
-import di.DependencyInjector;
+import toothpick.Toothpick;
 import app.dialog.ConfigDialogFragment;
-import event.EventBus;
+import app.bus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.launcher2.Logger2;
 import app.di.ComponentMap;
 import app.permission.StoragePermissions;
-import storage.StorageVolumes;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class FileBrowserFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Logger2.logDebug("LC onCreateView");
-        Context context = R();
+        Context context = requireContext();
         FrameLayout frameLayout = new FrameLayout(context);
         // This id must match the container id that replaceFragment targets.
         frameLayout.setId(11111);
@@ -60,7 +60,7 @@ public final class FileBrowserFragment extends Fragment {
     @Override
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        DependencyInjector.inject(this, DependencyInjector.get(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.onAttach(context);
     }
 
@@ -68,7 +68,7 @@ public final class FileBrowserFragment extends Fragment {
     public final void onDetach() {
         Logger2.logDebug("LC onDetach");
         CollectionUtils.disposeAll(subscriptions);
-        mCalled = true;
+        super.onDetach();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class FileBrowserFragment extends Fragment {
         Logger2.logDebug("LC onViewCreated");
         // arg_path may be null. In that case loadFiles falls back to the "pick-file-path" entry in
         // memoryStorage.
-        path = Q().getString("arg_path");
+        path = requireArguments().getString("arg_path");
         Logger2.logDebug("LC path " + path );
         ArrayList arrayList = subscriptions;
         EventBus rxBus1 = rxBus;
@@ -106,7 +106,6 @@ public final class FileBrowserFragment extends Fragment {
         } else {
             loadFiles();
         }
-        loadFiles();
     }
 
     /**
@@ -143,7 +142,7 @@ public final class FileBrowserFragment extends Fragment {
             // Volumes are matched by a case-insensitive prefix test in the default locale. A path
             // matching several volume prefixes adds a chain for each. A path matching none shows
             // only the top-level page.
-            Iterator it = StorageVolumes.getVolumes(R()).iterator();
+            Iterator it = StorageVolumes.getVolumes(requireContext()).iterator();
             while (it.hasNext()) {
                 StorageVolumes.StorageVolume storageVolume = (StorageVolumes.StorageVolume) it.next();
                 Locale locale = Locale.getDefault();
@@ -192,21 +191,21 @@ public final class FileBrowserFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("arg_path", str2);
             bundle.putString("arg_selected_file", str);
-            filePickerFragment.U(bundle);
+            filePickerFragment.setArguments(bundle);
             replaceFragment(filePickerFragment);
         }
     }
 
     public final void replaceFragment(TileIconFragment tileIconFragment) {
-        if (q()) {
-            FragmentManager fragmentManager = g();
+        if (isAdded()) {
+            FragmentManager fragmentManager = getChildFragmentManager();
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(fragmentManager);
-            backStackRecord.f(R.animator.sidebar_left_in, R.animator.sidebar_left_out,
+            FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+            backStackRecord.setCustomAnimations(R.animator.sidebar_left_in, R.animator.sidebar_left_out,
                     R.animator.sidebar_right_in, R.animator.sidebar_right_out);
-            backStackRecord.e(11111, tileIconFragment, null);
-            backStackRecord.c();
-            backStackRecord.i();
+            backStackRecord.replace(11111, tileIconFragment, null);
+            backStackRecord.addToBackStack(null);
+            backStackRecord.commitAllowingStateLoss();
         }
     }
 }

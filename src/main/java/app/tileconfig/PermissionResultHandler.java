@@ -1,6 +1,6 @@
 package app.tileconfig;
 
-import event.EventBus;
+import app.bus.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

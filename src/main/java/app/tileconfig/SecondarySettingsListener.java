@@ -8,7 +8,7 @@ import slider.SliderListener;
 import toggle.SwitchListener;
 
 /**
- * kind affects only onToggled, where 1 writes titleVisible and any other kind writes
+ * kind affects only onToggled, where 1 writes showShortcutArrowIcon and any other kind writes
  * shadowEnabled; display mode and border radius ignore it.
  */
 public final class SecondarySettingsListener implements SettingsListener, SwitchListener, SliderListener {
@@ -63,14 +63,14 @@ public final class SecondarySettingsListener implements SettingsListener, Switch
             case 1: {
                 int i2 = AppConfigFragment2.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                model.titleVisible = (newValue);
+                model.showShortcutArrowIcon = (newValue);
                 BaseConfigFragment.publishUpdate();
                 break;
             }
             default: {
                 int i2 = AppConfigFragment2.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                model.shadowEnabled = (newValue);
+                model.showShadow = (newValue);
                 BaseConfigFragment.publishUpdate();
             }
         }

@@ -87,7 +87,7 @@ public final class TileConfigFragment extends BaseConfigFragment {
             ArrayList arrayList2 = null;
             // The leanback option (value 2) is offered only when the app has a leanback activity,
             // and then it is listed first.
-            if (model.leanbackActivity != null) {
+            if (model.activityBanner != null) {
                 ChoiceItem<Object> item1 = new ChoiceItem<>(2, leanback);
                 ArrayList arrayList4 = new ArrayList();
                 arrayList4.add(item1);
@@ -133,7 +133,7 @@ public final class TileConfigFragment extends BaseConfigFragment {
             String shadow_label = requireActivity().getResources().getString(R.string.dialog_configure_application_shadow_layer);
             Intrinsics.checkNotNullExpressionValue(shadow_label, "context.resources.getString(resId)");
 
-            boolean shadow_boolean = model.shadow;
+            boolean shadow_boolean = model.showShadow;
 
             TileConfigListener listener1 = new TileConfigListener(model, this);
 

@@ -30,7 +30,7 @@ public final class TileConfigListener implements SettingsListener, SwitchListene
         Intrinsics.checkNotNullParameter(model, "$model");
         TileConfigFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        model.shadow = enabled;
+        model.showShadow = enabled;
         BaseConfigFragment.publishUpdate();
     }
 

@@ -20,7 +20,7 @@ import app.renderer.ItemRenderer;
 import app.renderer.RendererViewHolder;
 import app.renderer.ResizableLayout;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetAdapter extends ItemRenderer {
 
@@ -45,7 +45,7 @@ public final class WidgetAdapter extends ItemRenderer {
         BaseCardView baseCardView = (BaseCardView) h.view;
         ResizableLayout.DatumMode datumMode = baseCardView.ratioDatumMode;
 
-        j_2.e(datumMode, "ratioDatumMode");
+        Intrinsics.checkNotNullParameter(datumMode, "ratioDatumMode");
         baseCardView.ratioDatumMode = datumMode;
         // The card keeps its current datum mode but gets a fixed 16:9 ratio. Invalidating and
         // requesting layout makes the new ratio take effect.
@@ -71,20 +71,20 @@ public final class WidgetAdapter extends ItemRenderer {
         AppWidgetProviderInfo info = item.providerInfo;
         Context context = this.context;
 
-        j_2.e(context, "context");
-        j_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(info, "info");
         String label;
             label = info.loadLabel(context.getPackageManager());
-            j_2.d(label, "{\n            val packag\u2026packageManager)\n        }");
+            Intrinsics.checkNotNullExpressionValue(label, "{\n            val packag\u2026packageManager)\n        }");
         // Both stay null unless loading succeeds, and null selects the hidden or no-preview
         // branches below.
         Drawable iconDrawable = null, previewDrawable = null;
         // Missing packages or resources simply leave the drawable unset
         try {
             String packageName = info.provider.getPackageName();
-            j_2.d(packageName, "info.provider.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "info.provider.packageName");
             Resources resources = context.getPackageManager().getResourcesForApplication(packageName);
-            j_2.d(resources, "context.packageManager.g\u2026rApplication(packageName)");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.packageManager.g\u2026rApplication(packageName)");
             // Loaded at the display's own density. Any exception leaves the icon null, so it is
             // hidden.
             iconDrawable = resources.getDrawableForDensity(info.icon, resources.getDisplayMetrics().densityDpi);
@@ -94,9 +94,9 @@ public final class WidgetAdapter extends ItemRenderer {
         // reverse.
         try {
             String packageName = info.provider.getPackageName();
-            j_2.d(packageName, "info.provider.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "info.provider.packageName");
             Resources resources = context.getPackageManager().getResourcesForApplication(packageName);
-            j_2.d(resources, "context.packageManager.g\u2026rApplication(packageName)");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.packageManager.g\u2026rApplication(packageName)");
             Drawable loadedPreview = resources.getDrawableForDensity(info.previewImage, resources.getDisplayMetrics().densityDpi);
             Drawable drawable = loadedPreview;
             previewDrawable = drawable;

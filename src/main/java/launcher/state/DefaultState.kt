@@ -3,15 +3,15 @@ package launcher.state
 import android.content.Context
 import android.view.View
 import ca.pelrafen.atvlauncher.widget.cardview.ApplicationCardView
-import app.injection.DependencyInjector
+import toothpick.Toothpick as DependencyInjector
 import app.renderer.ItemRenderer
 import app.grid.LauncherGridFragment
 
-class DefaultState(context: Context) : ItemRenderer.HolderListener(context) {
+class DefaultState(context: Context) : ItemRenderer.HolderListener<Any>(context) {
 
     init {
         // Injection runs in init, so injected members are set before any holder is attached.
-        DependencyInjector.inject(this, DependencyInjector.openScope(LauncherGridFragment::class.java, true))
+        DependencyInjector.inject(this, DependencyInjector.openScope(LauncherGridFragment::class.java))
     }
 
     override fun onAttached(holder: Any) {

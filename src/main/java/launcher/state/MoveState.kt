@@ -5,7 +5,7 @@ import android.view.View
 import ca.pelrafen.atvlauncher.widget.cardview.ApplicationCardView
 import app.renderer.ItemRenderer
 
-class MoveState(context: Context) : ItemRenderer.HolderListener(context) {
+class MoveState(context: Context) : ItemRenderer.HolderListener<Any>(context) {
 
     override fun onAttached(holder: Any) {
         val shortcutHolder = holder as ShortcutHolder

@@ -17,8 +17,8 @@ import app.text.TextSizing
 import ca.pelrafen.atvlauncher.widget.cardview.ApplicationCardView
 import com.bumptech.glide.Glide
 import com.launcher.thangmath.R
-import launcher.model.ShortcutTile
-import z4.l_2
+import launcher.model.ShortcutEntity as ShortcutTile
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ShortcutAdapter(activity: Context, zIndex: Int) : ItemRenderer<RendererViewHolder>(activity, zIndex) {
     companion object {
@@ -26,6 +26,7 @@ class ShortcutAdapter(activity: Context, zIndex: Int) : ItemRenderer<RendererVie
          * The tile height is applied only in HEIGHT datum mode. In any other mode the card keeps
          * its own height.
          */
+        @JvmStatic
         fun bindTile(holder: ShortcutHolder) {
             val tile = holder.item as ShortcutTile
             val card = holder.itemView as ApplicationCardView
@@ -60,6 +61,7 @@ class ShortcutAdapter(activity: Context, zIndex: Int) : ItemRenderer<RendererVie
 
     object ShortcutBinder {
 
+        @JvmStatic
         fun applyLayout(context: Context, holder: ShortcutHolder) {
             val view = holder.itemView as ApplicationCardView
             val model: ShortcutTile = holder.item as ShortcutTile
@@ -130,7 +132,7 @@ class ShortcutAdapter(activity: Context, zIndex: Int) : ItemRenderer<RendererVie
                 val requestManager = Glide.with(view) as AppRequestManager
                 requestManager
                     .loadPath(if (model.iconPath != null) model.iconPath else model.defaultIconPath)
-                    .diskCacheStrategy(l_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .override(320, 180)
                     .into(icon)
 

@@ -17,7 +17,7 @@ import app.launcher.LoadingFragment;
 import app.launcher.menu.ApplicationMenuFragment;
 import app.launcher.menu.FolderMenuFragment;
 import app.launcher.menu.SettingsMenuFragment;
-import app.launcher.menu.SettingsMenuFragment.ResetStateAction;
+import app.launcher.menu.ResetStateAction;
 import app.launcher.menu.WidgetMenuFragment;
 import app.launcher2.Logger2;
 import app.launcher2.ShortcutUtil;
@@ -61,16 +61,16 @@ public final class ActionRunnable implements Action {
         }
         case 1: {
             WidgetConfigFragment fragment = (WidgetConfigFragment) target;
-            int i = WidgetConfigFragment.DEFAULT_VALUE5;
+            int i = WidgetConfigFragment.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ViewGroup parent = fragment.parentView;
+            ViewGroup parent = fragment.getParentView();
             if (parent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("origAppWidgetParent");
                 // The throw null raises a NullPointerException, so this branch never continues
                 // without both views.
                 throw null;
             }
-            View hostView = fragment.widgetHostView;
+            View hostView = fragment.getWidgetHostView();
             if (hostView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("launcherAppWidgetHostView");
                 throw null;

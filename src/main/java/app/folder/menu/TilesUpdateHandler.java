@@ -4,7 +4,7 @@ import android.view.View;
 
 
 import app.adapter.MovableListAdapter;
-import app.adapter.SectionAdapterFactory;
+import app.factory.SectionFactory;
 import app.launcher2.Logger2;
 import relation.TileSectionRecord;
 
@@ -51,11 +51,11 @@ public final class TilesUpdateHandler extends Lambda implements Function1 {
                 throw null;
             }
         }
-        MovableListAdapter adapter = folderDialogFragment.getRecyclerView().findAdapter(record.id);
+        MovableListAdapter adapter = folderDialogFragment.getRecyclerView().findAdapter(record.uuid);
         // The first update for a section id creates and registers its adapter; later updates reuse
         // it.
         if (adapter == null) {
-            adapter = SectionAdapterFactory.createAdapter(folderDialogFragment.R(), record);
+            adapter = SectionFactory.create(folderDialogFragment.requireContext(), record);
             folderDialogFragment.getRecyclerView().addAdapter(adapter);
         }
         adapter.updateItems(record.getTiles());

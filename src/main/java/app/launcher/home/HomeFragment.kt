@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.database.launcher.SettingsDao
-import app.database.launcher.SettingsStore
+import app.database.launcher.LauncherDao as SettingsDao
+import app.database.launcher.GsonBackedDao as SettingsStore
 import app.launcher.content.ContentFragment
 import app.launcher2.ConsumerDelegate
 import app.launcher2.Logger2
 import ca.pelrafen.atvlauncher.LauncherApplication
-import ca.pelrafen.atvlauncher.room.entity.SettingValue
+import launcher.model.SettingEntry as SettingValue
 import ca.pelrafen.atvlauncher.widget.StatusBar.StatusBarView
 import com.launcher.thangmath.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ class HomeFragment : Fragment() {
         Logger2.logDebug("LC onCreateView")
         val view = inflater.inflate(R.layout.fragment_launcher , container, false) as ViewGroup
         // This must be set before onStart, because every settings subscriber writes to it.
-        statusBarView = view.findViewById(R.id.status_bar)
+        statusBarView = view.findViewById<StatusBarView>(R.id.status_bar)!!
 
         // Injection
         Toothpick.inject(this, Toothpick.openScope(LauncherApplication::class.java))
@@ -148,7 +148,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.fromJson<Any>(value.b, BooleanSettingB().type)
+                settings.gson.fromJson<Any>(value.value, BooleanSettingB().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -163,7 +163,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.fromJson<Any>(value.b, BooleanSettingC().type)
+                settings.gson.fromJson<Any>(value.value, BooleanSettingC().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -178,7 +178,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.fromJson<Any>(value.b, BooleanSettingD().type)
+                settings.gson.fromJson<Any>(value.value, BooleanSettingD().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -193,7 +193,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.fromJson<Any>(value.b, BooleanSettingE().type)
+                settings.gson.fromJson<Any>(value.value, BooleanSettingE().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -208,7 +208,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.fromJson<Any>(value.b, BooleanSettingF().type)
+                settings.gson.fromJson<Any>(value.value, BooleanSettingF().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -223,7 +223,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any {
             val value = input as SettingValue
             return try {
-                settings.gson.fromJson<Any>(value.b, BooleanSettingG().type)
+                settings.gson.fromJson<Any>(value.value, BooleanSettingG().type)
             } catch (e: Exception) {
                 fallback
             }
@@ -237,7 +237,7 @@ class HomeFragment : Fragment() {
         override fun invoke(input: Any): Any? {
             val value = input as SettingValue
             return try {
-                settings.gson.fromJson<Any>(value.b, IntegerSettingH().type)
+                settings.gson.fromJson<Any>(value.value, IntegerSettingH().type)
             } catch (e: Exception) {
                 null
             }

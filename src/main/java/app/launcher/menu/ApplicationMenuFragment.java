@@ -147,7 +147,7 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
 
         // A tile with no icon URL falls back to its default icon.
         if (uri == null) {
-            uri = appTile.getDefaultIcon();
+            uri = appTile.activityIcon;
         }
 
         appTileRequestManager.loadPath(uri).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
@@ -155,7 +155,7 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
         firstLine.setText(appTile.getLabel());
 
         TextView version = (TextView) headerView.findViewById(R.id.version);
-        version.setText(appTile.getVersion());
+        version.setText(appTile.versionName);
         final String headerPackageName = appTile.getPackageName();
         boolean showSystemLabel;
 

@@ -59,7 +59,7 @@ public final class BackupRestoreAction implements ActionListener {
                         if (!StoragePermissions.hasStoragePermission(activity)) {
                             StoragePermissions.requestStoragePermission(activity, new StoragePermissionBackupHandler(activity));
                         } else {
-                            BackupFiles.BackupHelper.createBackupChain(activity).z();
+                            BackupFiles.BackupHelper.createBackupChain(activity).subscribe();
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("launcherActivity");

@@ -17,7 +17,7 @@ public final class DelayedRefreshTask implements Action {
     public final void run() {
         SectionMenuFragment fragment = this.fragment;
         if (this.shouldDelay) {
-            LauncherGridFragment grid = fragment.sectionalGridFragment;
+            LauncherGridFragment grid = fragment.gridFragment;
 
             if (grid == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import app.adjust.StateMachine;
 import app.bus.EventBus;
-import app.data.DaoConsumer;
+import app.sidebar2.SidebarFragment;
 import app.database.launcher.GsonBackedDao;
 import app.database.launcher.TileStore;
 import app.dialog2.AppSelectDialog;
@@ -18,7 +18,7 @@ import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
  * consumer, 3 update checker, and any other kind the app select dialog. A target of another class
  * makes the cast throw ClassCastException.
  */
-public final class FieldInjector implements y8.c_2 {
+public final class FieldInjector implements toothpick.MemberInjector {
     public final int kind;
 
     public FieldInjector(int kind) {
@@ -26,34 +26,34 @@ public final class FieldInjector implements y8.c_2 {
     }
 
     @Override
-    public final void a(Object target, y8.d resolver) {
+    public final void inject(Object target, toothpick.Scope resolver) {
         switch (kind) {
             case 0:
                 WidgetMenuFragment widgetMenu = (WidgetMenuFragment) target;
                 // Each dependency is looked up by its class.
-                widgetMenu.appWidgetHost = (WidgetHost) resolver.a(WidgetHost.class);
-                widgetMenu.rxBus = (EventBus) resolver.a(EventBus.class);
-                widgetMenu.packageManager = (PackageManager) resolver.a(PackageManager.class);
-                widgetMenu.sectionalGridFragment = (LauncherGridFragment) resolver.a(LauncherGridFragment.class);
-                widgetMenu.stateMachine = (StateMachine) resolver.a(StateMachine.class);
-                widgetMenu.sectionStore = (TileStore) resolver.a(TileStore.class);
+                widgetMenu.appWidgetHost = (WidgetHost) resolver.getInstance(WidgetHost.class);
+                widgetMenu.rxBus = (EventBus) resolver.getInstance(EventBus.class);
+                widgetMenu.packageManager = (PackageManager) resolver.getInstance(PackageManager.class);
+                widgetMenu.sectionalGridFragment = (LauncherGridFragment) resolver.getInstance(LauncherGridFragment.class);
+                widgetMenu.stateMachine = (StateMachine) resolver.getInstance(StateMachine.class);
+                widgetMenu.sectionStore = (TileStore) resolver.getInstance(TileStore.class);
                 break;
             case 1:
                 SectionMenuFragment2 sectionMenu = (SectionMenuFragment2) target;
-                sectionMenu.sectionStore = (TileStore) resolver.a(TileStore.class);
+                sectionMenu.sectionStore = (TileStore) resolver.getInstance(TileStore.class);
 
-                resolver.a(StateMachine.class);
+                resolver.getInstance(StateMachine.class);
                 break;
             case 2:
-                ((DaoConsumer) target).dao = (GsonBackedDao) resolver.a(GsonBackedDao.class);
+                ((SidebarFragment) target).dao = (GsonBackedDao) resolver.getInstance(GsonBackedDao.class);
                 break;
             case 3:
                 UpdateChecker checker = (UpdateChecker) target;
-                checker.activity = (LauncherActivity) resolver.a(LauncherActivity.class);
+                checker.activity = (LauncherActivity) resolver.getInstance(LauncherActivity.class);
                 break;
             default:
                 AppSelectDialog dialog = (AppSelectDialog) target;
-                dialog.selector = (TileStore) resolver.a(TileStore.class);
+                dialog.selector = (TileStore) resolver.getInstance(TileStore.class);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Copies each emitted mode into the shared flag. A null Boolean would throw when unboxed.
  */
-public final class FlagSetter extends Lambda implements Function1<Boolean,kotlin.Unit> {
+public final class FlagSetter extends Lambda<Unit> implements Function1<Boolean,kotlin.Unit> {
     public final Ref.BooleanRef flag;
 
     public FlagSetter(Ref.BooleanRef flag) {

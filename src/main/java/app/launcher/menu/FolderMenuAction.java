@@ -11,7 +11,7 @@ import app.dialogs.DispatchClickListener;
 import app.sidemenu.SideMenuFragment;
 import app.views.GridItemViews;
 import com.launcher.thangmath.R;
-import launcher.model.FolderTile;
+import launcher.model.Folder;
 import launcher.model.Tile;
 import io.reactivex.functions.Action;
 
@@ -22,9 +22,9 @@ import io.reactivex.functions.Action;
 public final class FolderMenuAction implements Action {
     public final int kind;
     public final FolderMenuFragment owner;
-    public final FolderTile model;
+    public final Folder model;
 
-    public FolderMenuAction(FolderMenuFragment owner, FolderTile model, int kind) {
+    public FolderMenuAction(FolderMenuFragment owner, Folder model, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.model = model;
@@ -40,7 +40,7 @@ public final class FolderMenuAction implements Action {
                 int index = FolderMenuFragment.index;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
-                ConfirmationDialog dialog = new ConfirmationDialog(owner.getSectionalGrid().R(), 0);
+                ConfirmationDialog dialog = new ConfirmationDialog(owner.getSectionalGrid().requireContext(), 0);
                 dialog.setTitle(R.string.delete_folder_confirmation_dialog_title);
                 dialog.binding.message.setText(R.string.delete_folder_confirmation_dialog_content);
 
@@ -56,7 +56,7 @@ public final class FolderMenuAction implements Action {
                 int index = FolderMenuFragment.index;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
-                CreateFolderDialog dialog = new CreateFolderDialog(owner.getSectionalGrid().R());
+                CreateFolderDialog dialog = new CreateFolderDialog(owner.getSectionalGrid().requireContext());
                 // The dialog is filled from the existing tile's name and width fields.
                 dialog.folderUuid = model.name;
                 dialog.sectionIndex = model.width;
@@ -75,7 +75,7 @@ public final class FolderMenuAction implements Action {
                     int width = view.getWidth();
                     int height = view.getHeight();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "uuid");
-                    androidx.fragment.app.l_2 fragment;
+                    androidx.fragment.app.Fragment fragment;
                     // Any failure while creating the fragment or setting its arguments leaves it
                     // null, and nothing is shown.
                     try {
@@ -85,13 +85,13 @@ public final class FolderMenuAction implements Action {
                         bundle.putSerializable("arg-item-uuid", id);
                         bundle.putInt("arg-item-view-width", width);
                         bundle.putInt("arg-item-view-height", height);
-                        fragment.U(bundle);
+                        fragment.setArguments(bundle);
                     } catch (Exception ignored) {
                         fragment = null;
                     }
                     ConfigDialogFragment dialog = (FolderConfigDialog) fragment;
                     if (dialog != null) {
-                        androidx.fragment.app.b0_2 fragmentManager = owner.getSectionalGrid().P().z();
+                        androidx.fragment.app.FragmentManager fragmentManager = owner.getSectionalGrid().requireActivity().getSupportFragmentManager();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "sectionalGridFragment.re\u2026().supportFragmentManager");
                         dialog.showDialog(fragmentManager);
                     }

@@ -46,7 +46,7 @@ public final class FolderPickerFragment extends BaseSidebarFragment {
                 1,
                 new FolderLoadTask(this, items, 0)
         ).E(io.reactivex.schedulers.Schedulers.io());
-        j6.b_2 mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         r6.f_2 observeOnSingle = new r6.f_2(observable, mainScheduler);
         FolderLoadTask fun = new FolderLoadTask(this, items, 1);
         o6.a_2.b_2 consumer1 = o6.a_2.d;

@@ -56,7 +56,7 @@ public final class ItemAction implements Action {
          }
          case 1: {
             CreateFolderDialog dialog = new CreateFolderDialog(this.owner.getSectionalGridFragment().requireContext());
-            dialog.folderUuid = this.model.sectionUuid;
+            dialog.folderUuid = this.model.getSectionUuid();
             dialog.sectionIndex = this.model.position;
             dialog.show();
             return;
@@ -66,7 +66,7 @@ public final class ItemAction implements Action {
             // The config dialog needs the tile's on-screen width and height. With no tile view
             // found, nothing opens.
             if (tileView != null) {
-               String uuid = this.model.uuid;
+               String uuid = this.model.id;
                int width = tileView.getWidth();
                int height = tileView.getHeight();
                Fragment fragment;

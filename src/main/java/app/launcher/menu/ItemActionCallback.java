@@ -38,7 +38,7 @@ public final class ItemActionCallback implements ActionListener {
                 String sectionUuid = model.getSectionId();
                 // Throws if the shortcut has no section id, because the picker needs it.
                 Intrinsics.checkNotNull(sectionUuid);
-                String itemUuid = model.getId();
+                String itemUuid = model.id;
                 FolderPickerFragment picker = new FolderPickerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("arg_section_uuid", sectionUuid);

@@ -47,8 +47,8 @@ public final class ItemMenuAction implements ActionListener {
             StateMachine stateMachine = this.owner.getStateMachine();
             // Throws NullPointerException for an item with no section. The pickers need the source
             // section uuid.
-            String sectionUuid = Objects.requireNonNull(this.model.sectionUuid);
-            String itemUuid = this.model.uuid;
+            String sectionUuid = Objects.requireNonNull(this.model.getSectionUuid());
+            String itemUuid = this.model.id;
             FolderPickerFragment fragment = new FolderPickerFragment();
             Bundle arguments = new Bundle();
             // These keys use underscores and must match what the picker fragments read. The
@@ -61,8 +61,8 @@ public final class ItemMenuAction implements ActionListener {
          }
          case 3: {
             StateMachine stateMachine = this.owner.getStateMachine();
-            String sectionUuid = Objects.requireNonNull(this.model.sectionUuid);
-            String itemUuid = this.model.uuid;
+            String sectionUuid = Objects.requireNonNull(this.model.getSectionUuid());
+            String itemUuid = this.model.id;
             SectionPickerFragment fragment = new SectionPickerFragment();
             Bundle arguments = new Bundle();
             arguments.putString("arg_section_uuid", sectionUuid);

@@ -36,8 +36,8 @@ public final class ItemMenuAction2 implements Action {
         switch (type) {
             case 0: {
                 CreateFolderDialog dialog = new CreateFolderDialog(fragment.getSectionalGridFragment().requireContext());
-                dialog.sectionUuid = tile.getSectionId();
-                dialog.title = tile.getTitle();
+                dialog.folderUuid = tile.getSectionId();
+                dialog.sectionIndex = tile.position;
                 dialog.show();
                 return;
             }
@@ -46,7 +46,7 @@ public final class ItemMenuAction2 implements Action {
                 // When the tile's view is not currently in the RecyclerView, no dialog is shown.
                 // The dialog receives the view's size in pixels.
                 if (view != null) {
-                    String uuid = tile.getId();
+                    String uuid = tile.id;
                     int width = view.getWidth();
                     int height = view.getHeight();
                     ShortcutConfigDialog dialog;
@@ -71,7 +71,7 @@ public final class ItemMenuAction2 implements Action {
             default: {
                 ConfirmationDialog dialog = new ConfirmationDialog(fragment.getSectionalGridFragment().requireContext(), 0);
                 dialog.setTitle(R.string.delete_shortcut_confirmation_dialog_title);
-                dialog.binding.text.setText(R.string.delete_shortcut_confirmation_dialog_content);
+                dialog.binding.message.setText(R.string.delete_shortcut_confirmation_dialog_content);
                 // The confirmation's click is dispatched with code 7 and this tile.
                 dialog.clickListener = new DispatchClickListener(fragment, 7, tile);
                 dialog.show();

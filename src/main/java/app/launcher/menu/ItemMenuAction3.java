@@ -34,7 +34,7 @@ public class ItemMenuAction3 implements ActionListener {
                 // The ItemMenuAction2 code differs from this code. 1 passes 0, 0 passes 2, and any
                 // other value passes 1.
                 io.reactivex.Completable beginTransaction = fragment.getStateMachine().beginTransaction(null);
-                ItemMenuAction2 runStateChange = new ItemMenuAction2(fragment, model, 0);
+                FolderMenuAction runStateChange = new FolderMenuAction(fragment, model, 0);
                 io.reactivex.functions.Action runCallback = runStateChange;
                 beginTransaction.subscribe(runCallback);
                 return;
@@ -43,11 +43,11 @@ public class ItemMenuAction3 implements ActionListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
                 StateMachine navigator = fragment.getStateMachine();
-                String sectionUuid = model.sectionUuid;
+                String sectionUuid = model.getSectionUuid();
                 // Moving needs both uuids. A folder with a null sectionUuid throws here, before
                 // any fragment is pushed.
                 Intrinsics.checkNotNull(sectionUuid);
-                String uuid = model.uuid;
+                String uuid = model.id;
                 // A null item uuid also throws here, so a picker is never pushed with a missing
                 // "arg_item_uuid".
                 Intrinsics.checkNotNullParameter(uuid, "itemUuid");
@@ -63,7 +63,7 @@ public class ItemMenuAction3 implements ActionListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
                 io.reactivex.Completable beginTransaction2 = fragment.getStateMachine().beginTransaction(null);
-                ItemMenuAction2 runStateChange2 = new ItemMenuAction2(fragment, model, 2);
+                FolderMenuAction runStateChange2 = new FolderMenuAction(fragment, model, 2);
                 io.reactivex.functions.Action runCallback2 = runStateChange2;
                 beginTransaction2.subscribe(runCallback2);
                 return;
@@ -73,7 +73,7 @@ public class ItemMenuAction3 implements ActionListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
                 io.reactivex.Completable beginTransaction3 = fragment.getStateMachine().beginTransaction(null);
-                ItemMenuAction2 runStateChange3 = new ItemMenuAction2(fragment, model, 1);
+                FolderMenuAction runStateChange3 = new FolderMenuAction(fragment, model, 1);
                 io.reactivex.functions.Action runCallback3 = runStateChange3;
                 beginTransaction3.subscribe(runCallback3);
         }

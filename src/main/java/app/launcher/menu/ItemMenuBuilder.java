@@ -82,7 +82,7 @@ public final class ItemMenuBuilder implements Action {
       }
 
       // moving into a folder is offered only when the item's section holds a folder
-      RendererAdapter adapter = owner.getSectionalGridFragment().getRecyclerView().getSectionAdapter(model.sectionUuid);
+      RendererAdapter adapter = owner.getSectionalGridFragment().getRecyclerView().findSectionAdapter(model.getSectionUuid());
       ItemNode folderNode = null;
       Iterable nodes;
       // A missing adapter or a null item list counts as "no folder", so the move-to-folder entry

@@ -14,7 +14,7 @@ public final class RenameCallback extends Lambda implements Function1 {
     public final SectionMenuFragment fragment;
 
     public final void invoke(String title) {
-        this.model.setTitle(title);
+        this.model.title = title;
         this.fragment.getSectionStore().observeSectionLayout(this.model).subscribe();
     }
 

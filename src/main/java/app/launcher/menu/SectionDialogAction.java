@@ -31,7 +31,7 @@ public final class SectionDialogAction implements Action {
          case 0: {
             // The section is removed from the grid before the dialog is built. If construction
             // fails below, it is already gone from the view.
-            this.owner.getSectionalGridFragment().getRecyclerView().removeSection(this.section.uuid);
+            this.owner.getSectionalGridFragment().getRecyclerView().removeSectionAdapters(this.section.uuid);
             String sectionUuid = this.section.uuid;
             SectionSettingsFragment dialog;
 
@@ -59,7 +59,7 @@ public final class SectionDialogAction implements Action {
             return;
          }
          default: {
-            this.owner.getSectionalGridFragment().getRecyclerView().removeSection(this.section.uuid);
+            this.owner.getSectionalGridFragment().getRecyclerView().removeSectionAdapters(this.section.uuid);
             String sectionUuid = this.section.uuid;
             SectionSettingsDialogFragment dialog;
 

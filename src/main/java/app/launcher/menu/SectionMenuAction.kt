@@ -2,7 +2,7 @@ package app.launcher.menu
 
 import action.ActionListener
 import com.launcher.thangmath.R
-import app.dialog2.ConfirmationDialog
+import app.dialogs.ManageSectionsDialog as ConfirmationDialog
 import launcher.model.Section
 import app.dialog2.InputStringDialog
 import toggle.SwitchListener

@@ -75,11 +75,11 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
             String vertical = P().getApplication().getString(R.string.section_menu_layout_vertical);
 
             h6.i_2 observe = ((LauncherDaoImpl) getSectionStore()).observeSection2(sectionId);
-            h6.n_2 scheduler = io.reactivex.schedulers.Schedulers.io();
+            io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
 
 
             observe = observe.g(scheduler);
-            j6.b_2 mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+            io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
 
             observe = observe.e(mainScheduler);
             // rebuilds the menu items every time the observed section changes

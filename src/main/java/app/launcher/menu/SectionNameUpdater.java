@@ -18,8 +18,8 @@ public final class SectionNameUpdater extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke(Object obj) {
-        section.name = (String) obj;
-        owner.getSectionStore().observeSectionLayout(section).z();
+        section.title = (String) obj;
+        owner.getSectionStore().observeSectionLayout(section).subscribe();
         return kotlin.Unit.INSTANCE;
     }
 }

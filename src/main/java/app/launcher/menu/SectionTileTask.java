@@ -60,9 +60,9 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                 String targetSectionUuid = section.uuid;
                 TileTask moveTask = new TileTask(sectionStore, tile, targetSectionUuid, -1);
                 androidx.fragment.app.s_2 single = new r6.d(1, moveTask);
-                h6.n_2 ioScheduler = io.reactivex.schedulers.Schedulers.io();
+                io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
                 r6.h_2 scheduled = single.E(ioScheduler).E(ioScheduler);
-                j6.b_2 mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 r6.f_2 observed = new r6.f_2(scheduled, mainScheduler);
                 SectionTileTask focusTask = new SectionTileTask(owner, sectionUuid, position, section);
                 o6.a_2.b_2 emptyConsumer = o6.a_2.d;

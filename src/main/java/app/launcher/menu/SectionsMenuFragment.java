@@ -78,14 +78,14 @@ public final class SectionsMenuFragment extends BaseSidebarFragment {
                     Section section = (Section) element;
                     // Only type indices 1 and 0 get an item. Sections of any other type are left
                     // out of the menu.
-                    index = SectionTypes.indexOf(section.getType());
+                    index = SectionTypes.indexOf(section.type);
 
                     String title;
                     if (index == 1) {
                         // Called only for its check. It throws if the grid fragment is unset or
                         // detached, before an item is built.
                         getSectionalGridFragment().requireActivity();
-                        title = section.getTitle();
+                        title = section.title;
                         if (title == null) {
                             // A section without a title gets the default title for its kind.
                             title = getString(R.string.application_section_title);
@@ -95,7 +95,7 @@ public final class SectionsMenuFragment extends BaseSidebarFragment {
                         actions.add(item);
                     } else if (index == 0) {
                         getSectionalGridFragment().requireActivity();
-                        title = section.getTitle();
+                        title = section.title;
                         if (title == null) {
                             title = getString(R.string.widget_section_title);
                         }

@@ -151,7 +151,7 @@ class ShortcutMenuBuilder(
                     // Move to folder is offered only if the tile's section already holds at least
                     // one Folder. If the grid has no adapter for the section, or it has no items,
                     // the entry is skipped.
-                    val group = fragment.getSectionalGridFragment().getRecyclerView().getSectionAdapter(
+                    val group = fragment.getSectionalGridFragment().getRecyclerView().findSectionAdapter(
                         mode.sectionUuid
                     )
                     var folder: SectionItem? = null

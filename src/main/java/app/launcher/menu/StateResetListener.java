@@ -31,7 +31,7 @@ public final class StateResetListener implements DialogInterface.OnDismissListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
 
                 owner.getStateMachine().setState("state-default", false);
-                owner.getSectionStore().observeTile(model).z();
+                owner.getSectionStore().observeTile(model).subscribe();
                 break;
             }
             default: {
@@ -39,7 +39,7 @@ public final class StateResetListener implements DialogInterface.OnDismissListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 owner.getStateMachine().setState("state-default", false);
-                owner.getSectionStore().observeTile(model).z();
+                owner.getSectionStore().observeTile(model).subscribe();
                 break;
             }
         }

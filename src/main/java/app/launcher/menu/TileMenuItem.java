@@ -58,15 +58,15 @@ public final class TileMenuItem implements SwitchListener, ActionListener {
         // The section is changed in memory before saving. Since the save has no callbacks, a
         // failed save leaves the in-memory flag changed anyway.
         section.visible = checked;
-        owner.getSectionStore().observeSection(section).subscribe();
+        owner.getSectionStore().observeSectionLayout(section).subscribe();
         return;
       }
       default: {
         SectionMenuFragment2 owner2 = this.fragment;
         Intrinsics.checkNotNullParameter(owner2, "this$0");
         // Same in-memory-first save as above, applied to the locked flag.
-        section.locked = checked;
-        owner2.getSectionStore().observeSection(section).subscribe();
+        section.showTitle = checked;
+        owner2.getSectionStore().observeSectionLayout(section).subscribe();
         return;
       }
     }

@@ -29,8 +29,8 @@ public final class TilePositionListener extends Lambda implements Function2 {
         int y = objectY.intValue();
         // Both coordinates are written onto the widget in place before rxBus is checked.
         WidgetEntity widgetEntity = this.widget;
-        widgetEntity.positionX = x;
-        widgetEntity.positionY = y;
+        widgetEntity.setPositionX(x);
+        widgetEntity.setPositionY(y);
 
         EventBus eventBus = this.owner.rxBus;
         // If rxBus was never injected, this throws with the new position already stored and no

@@ -9,8 +9,8 @@ import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import operators.Create;
-import reactive.OnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 import app.launcher2.WallpaperTarget;
 import app.launcher2.WallpaperUtil;
@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
  * Runs on subscribe. Copies the chosen image into files/images, writes a copy fitted to the
  * window, then applies the wallpaper.
  */
-public final class WallpaperApplyTask implements OnSubscribe {
+public final class WallpaperApplyTask implements CompletableOnSubscribe {
 
     public final WallpaperSettingsFragment owner;
 
@@ -40,7 +40,7 @@ public final class WallpaperApplyTask implements OnSubscribe {
     }
 
     @Override
-    public final void subscribe(Create.Emitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
 
         int TITLE_ID = WallpaperSettingsFragment.DEFAULT_VALUE;
 
@@ -118,8 +118,8 @@ public final class WallpaperApplyTask implements OnSubscribe {
             WallpaperTarget wallpaperTarget = new WallpaperTarget(wallpaperManager);
             // Loads the original picked file, not the fitted copy, and hands the bitmap to the
             // target.
-            RequestBuilder<Bitmap> load = Glide.b(activity2).f(activity2).f().J(new File(file));
-            load.G(wallpaperTarget, load);
+            RequestBuilder<Bitmap> load = Glide.with(activity2).asBitmap().load(new File(file));
+            load.into(wallpaperTarget);
         }
     }
 

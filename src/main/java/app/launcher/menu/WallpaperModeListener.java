@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import action.ActionListener;
-import compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 import app.database.launcher.GsonBackedDao;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class WallpaperModeListener implements SwitchListener, ActionListen
         // navigator must be injected before the first action, otherwise this throws.
         StateMachine StateMachine = owner.navigator;
         if (StateMachine != null) {
-            StateMachine.transition(null).e(new ActionObserver(new TaskRunnable(owner, 16, mode)));
+            StateMachine.transition(null).subscribe(new TaskRunnable(owner, 16, mode));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stateMachine");
             throw null;
@@ -63,7 +63,7 @@ public final class WallpaperModeListener implements SwitchListener, ActionListen
         if (gsonBackedDao != null) {
             // The write is started before the shared flag changes. mode is a BooleanRef held by
             // whoever built this listener, so they see the new value without a callback.
-            gsonBackedDao.putAsync(checked, "settings-application-wallpaper-mode").z();
+            gsonBackedDao.putAsync(checked, "settings-application-wallpaper-mode").subscribe();
             mode.element = checked;
             if (checked) {
                 WallpaperUtil.applyWallpaper(owner.getLauncherActivity(), true);
@@ -73,9 +73,8 @@ public final class WallpaperModeListener implements SwitchListener, ActionListen
                 // the theme-aware getColor and older devices the plain one.
                 View decorView = owner.getLauncherActivity().getWindow().getDecorView();
                 Resources resources = owner.getResources();
-                ThreadLocal<TypedValue> typedValue = ColorCompat.typedValue;
                 decorView.setBackgroundColor(Build.VERSION.SDK_INT >= 23
-                        ? ColorCompat.Api23.getColor(resources, android.R.color.transparent, null)
+                        ? ResourcesCompat.getColor(resources, android.R.color.transparent, null)
                         : resources.getColor(android.R.color.transparent));
                 return;
             }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * Handles the file-picker result. Any result other than RESULT_OK is ignored and leaves the stored
  * path unchanged.
  */
-public final class WallpaperPickResultHandler extends Lambda implements Function2<Integer,Intent,kotlin.Unit> {
+public final class WallpaperPickResultHandler extends Lambda<Unit> implements Function2<Integer,Intent,kotlin.Unit> {
     public final WallpaperSettingsFragment fragment;
     public final Ref.BooleanRef flag;
 
@@ -39,10 +39,10 @@ public final class WallpaperPickResultHandler extends Lambda implements Function
             // does not affect this run.
             WallpaperApplyTask task = new WallpaperApplyTask(fragment, dst,
                     flag.element);
-            var tile = new r6.b_2(task);
-            var ob = tile.E(io.reactivex.schedulers.Schedulers.io());
-            new r6.f_2(ob, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .z();
+            var tile = io.reactivex.Completable.create(task);
+            var ob = tile.subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            ob.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe();
             // The path is recorded here with no check of the apply task's outcome.
             fragment.memoryStorage.put("pick-file-wallpaper-path", dst);
         }

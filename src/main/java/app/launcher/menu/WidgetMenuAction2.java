@@ -125,7 +125,7 @@ public final class WidgetMenuAction2 implements Action {
                 // that is not set.
                 WidgetHost host = owner.appWidgetHost;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(host);
-                WidgetConfigurator.launchWidgetConfigure(host, owner.getSectionalGridFragment().P(), model.appWidgetId, EmptyCallback.INSTANCE);
+                WidgetConfigurator.launchWidgetConfigure(host, owner.getSectionalGridFragment().requireActivity(), model.appWidgetId, EmptyCallback.INSTANCE);
                 return;
             }
             case 3: {

@@ -52,7 +52,7 @@ public final class WidgetMenuTask implements io.reactivex.functions.Action {
                 // Without an "arg_uuid" argument nothing is added and the list stays empty.
                 String uuid = fragment.requireArguments().getString("arg_uuid");
                 if (uuid != null) {
-                    var lookup = fragment.getSectionStore().findByUuid(uuid);
+                    var lookup = fragment.getSectionStore().observeSection(uuid);
                     var scheduled = lookup.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                         found = scheduled.blockingGet();
                         // A result that is not a WidgetEntity, including no match, also leaves the

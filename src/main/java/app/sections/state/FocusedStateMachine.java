@@ -21,6 +21,16 @@ public final class FocusedStateMachine extends StateMachine {
     public FocusedStateMachine() {
     }
 
+    /** The state classes by id; the dialog puts its two states here. */
+    public final java.util.Map<String, Class<?>> getStates() {
+        return getMStateClasses();
+    }
+
+    /** Every state as it is bound, in order. */
+    public final io.reactivex.Observable<app.state.State> getStateHistory() {
+        return getStateChanges();
+    }
+
     @Override
     public final Scope getFactory() {
         return Toothpick.openScope(ManageSectionsDialog.class);

@@ -23,6 +23,11 @@ class SectionStatePresenter : State {
     lateinit var stateMachine: FocusedStateMachine
     lateinit var tileStore: TileStore
 
+    fun requireFragment(): app.diff.ManageSectionsDialog = fragment
+
+    /** The dialog that shows the section list. */
+    fun getView(): app.diff.ManageSectionsDialog = fragment
+
     /**
      * Dragging is limited to up and down. The move and state listeners are two separate
      * ItemMoveHandler instances bound to this presenter.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import actions.ActionListener;
+import action.ActionListener;
 
 import ca.pelrafen.atvlauncher.appwidget.AppWidgetFavoriteConfigureActivity;
 import ca.pelrafen.atvlauncher.appwidget.AppWidgetFavoriteProvider;
@@ -17,7 +17,7 @@ import app.dialogs.BackupPickerDialog;
 import app.dialogs.WidgetBindingFailureDialog;
 import app.dialogs.WidgetPickerDialog;
 
-import items.ItemClickListener;
+import button.ItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class WidgetClickHandler implements View.OnClickListener {
             case 0:
                 // Confirm button of the widget configure activity.
                 AppWidgetFavoriteConfigureActivity appWidgetFavoriteConfigureActivity = (AppWidgetFavoriteConfigureActivity) this.target;
-                int i = AppWidgetFavoriteConfigureActivity.defaultValue;
+                int i = AppWidgetFavoriteConfigureActivity.NONE;
                 Intrinsics.checkNotNullParameter(appWidgetFavoriteConfigureActivity, "this$0");
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appWidgetFavoriteConfigureActivity.getApplicationContext());
                 int prefsMode = AppWidgetFavoriteProvider.prefsMode;
@@ -93,7 +93,7 @@ public final class WidgetClickHandler implements View.OnClickListener {
                 ManageSectionsDialog manageSectionsDialog = (ManageSectionsDialog) this.target;
                 int sectionsPosition = ManageSectionsDialog.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(manageSectionsDialog, "this$0");
-                manageSectionsDialog.W(false, false);
+                manageSectionsDialog.dismiss();
                 return;
             case 6:
                 SidebarMenuDialog sidebarMenuDialog = (SidebarMenuDialog) this.target;
@@ -102,10 +102,10 @@ public final class WidgetClickHandler implements View.OnClickListener {
                 sidebarMenuDialog.dismiss();
                 return;
             case 7:
-                ((ItemClickListener) this.target).onItemClick();
+                ((ItemClickListener) this.target).onClick();
                 return;
             case 8:
-                ((ActionListener) this.target).showOptionsDialog();
+                ((ActionListener) this.target).onClick();
                 return;
             case 9:
                 // Nothing to do for this target.
@@ -119,7 +119,7 @@ public final class WidgetClickHandler implements View.OnClickListener {
                 SideMenuFragment sideMenuFragment = (SideMenuFragment) this.target;
                 int sideMenuState = SideMenuFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(sideMenuFragment, "this$0");
-                sideMenuFragment.W(false, false);
+                sideMenuFragment.dismiss();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import actions.ActionListener;
+import action.ActionListener;
 
 import app.dialog2.AppSelectDialog;
 
@@ -14,7 +14,7 @@ import ca.pelrafen.atvlauncher.appwidget.TileSelectionHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import toggles.SwitchListener;
+import toggle.SwitchListener;
 
 /**
  * Handles the favorite widget's configure screen. Mode 1 stores the show-icon choice and any other
@@ -32,10 +32,10 @@ public final class WidgetOptionToggle implements ActionListener, SwitchListener 
     }
 
     @Override
-    public final void showOptionsDialog() {
+    public final void onClick() {
         final AppWidgetFavoriteConfigureActivity activity = this.activity;
         final AppWidgetManager appWidgetManager = this.appWidgetManager;
-        int defaultValue = AppWidgetFavoriteConfigureActivity.defaultValue;
+        int defaultValue = AppWidgetFavoriteConfigureActivity.NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         final AppSelectDialog appSelectDialog = new AppSelectDialog(activity);
         appSelectDialog.onSelected = new TileSelectionHandler(activity, appSelectDialog, appWidgetManager);
@@ -43,12 +43,12 @@ public final class WidgetOptionToggle implements ActionListener, SwitchListener 
     }
 
     @Override
-    public final void onOptionToggled(boolean checked) {
+    public final void onCheckedChanged(boolean checked) {
         final AppWidgetFavoriteConfigureActivity activity = this.activity;
         final AppWidgetManager appWidgetManager = this.appWidgetManager;
         switch (this.mode) {
             case 1:
-                int defaultValue = AppWidgetFavoriteConfigureActivity.defaultValue;
+                int defaultValue = AppWidgetFavoriteConfigureActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Boolean valueOf = Boolean.valueOf(checked);
                 SharedPreferences.Editor editor = activity.prefsEditor;
@@ -71,7 +71,7 @@ public final class WidgetOptionToggle implements ActionListener, SwitchListener 
                 AppWidgetFavoriteProvider.Updater.updateAppWidget(applicationContext, appWidgetManager, activity.widgetId);
                 return;
             default:
-                int defaultValue2 = AppWidgetFavoriteConfigureActivity.defaultValue;
+                int defaultValue2 = AppWidgetFavoriteConfigureActivity.NONE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Boolean valueOf2 = Boolean.valueOf(checked);
                 SharedPreferences.Editor editor3 = activity.prefsEditor;

@@ -7,7 +7,7 @@ import app.renderer.ItemRenderer
 import app.widget2.WidgetHost
 import ca.pelrafen.atvlauncher.widget.cardview.WidgetCardView
 import com.launcher.thangmath.R
-import injection.DependencyInjector
+import toothpick.Toothpick
 
 /**
  * This is the default rendering. It removes any leftover edit frame and then binds the widget
@@ -17,11 +17,10 @@ class ModelWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetVi
    var model: WidgetHost? = null
 
    init {
-      DependencyInjector.inject(
+      Toothpick.inject(
          this,
-         DependencyInjector.provide(
+         Toothpick.openScope(
             LauncherGridFragment::class.java,
-            true
          )
       )
    }

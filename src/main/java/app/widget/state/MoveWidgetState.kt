@@ -9,7 +9,7 @@ import app.renderer.ItemRenderer
 import app.widget2.WidgetHost
 import ca.pelrafen.atvlauncher.widget.cardview.WidgetCardView
 import com.launcher.thangmath.R
-import injection.DependencyInjector
+import toothpick.Toothpick
 import launcher.model.WidgetEntity
 
 /**
@@ -21,11 +21,10 @@ class MoveWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetVie
    lateinit var stateMachine: StateMachine
 
    init {
-      DependencyInjector.inject(
+      Toothpick.inject(
          this,
-         DependencyInjector.provide(
+         Toothpick.openScope(
             LauncherGridFragment::class.java,
-            true
          )
       )
    }

@@ -10,12 +10,12 @@ import app.grid.LauncherGridFragment
 import app.renderer.ItemRenderer
 import ca.pelrafen.atvlauncher.widget.cardview.WidgetCardView
 import com.launcher.thangmath.R
-import eventbus.EventBus
-import events.WidgetScaleEvent
-import injection.DependencyInjector
+import app.bus.EventBus
+import app.event.TileScaleEvent as WidgetScaleEvent
+import toothpick.Toothpick
 import launcher.model.WidgetEntity
-import observer.BusSubscription
-import utils.CollectionUtils
+import io.reactivex.disposables.Disposable as BusSubscription
+import app.util.CollectionUtils
 
 /**
  * Renders the scale-adjust state. Only the widget whose id equals the current state's id gets the
@@ -26,11 +26,10 @@ class ScaleWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetVi
    lateinit var stateMachine: StateMachine
 
    init {
-      DependencyInjector.inject(
+      Toothpick.inject(
          this,
-         DependencyInjector.provide(
+         Toothpick.openScope(
             LauncherGridFragment::class.java,
-            true
          )
       )
    }

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout
 import app.renderer.ItemRenderer
 import ca.pelrafen.atvlauncher.widget.cardview.WidgetCardView
 import com.launcher.thangmath.R
-import eventbus.EventBus
-import events.WidgetSectionEvent
-import observer.BusSubscription
-import utils.CollectionUtils
+import app.bus.EventBus
+import app.events.SectionHeightChangedEvent as WidgetSectionEvent
+import io.reactivex.disposables.Disposable as BusSubscription
+import app.util.CollectionUtils
 
 /**
  * Renders the section-adjust state. Every widget gets the same frame with no host view, whatever

@@ -9,13 +9,12 @@ import app.grid.LauncherGridFragment
 import app.renderer.ItemRenderer
 import ca.pelrafen.atvlauncher.widget.cardview.WidgetCardView
 import com.launcher.thangmath.R
-import coordinates.TapCoordinatesView
-import eventbus.EventBus
-import events.WidgetTapEvent
-import injection.DependencyInjector
+import app.bus.EventBus
+import app.event.TilePositionEvent as WidgetTapEvent
+import toothpick.Toothpick
 import launcher.model.WidgetEntity
-import observer.BusSubscription
-import utils.CollectionUtils
+import io.reactivex.disposables.Disposable as BusSubscription
+import app.util.CollectionUtils
 
 /**
  * Renders the tap-coordinates state. The widget whose id equals the current state's id gets a
@@ -26,11 +25,10 @@ class TapWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetView
    lateinit var stateMachine: StateMachine
 
    init {
-      DependencyInjector.inject(
+      Toothpick.inject(
          this,
-         DependencyInjector.provide(
+         Toothpick.openScope(
             LauncherGridFragment::class.java,
-            true
          )
       )
    }

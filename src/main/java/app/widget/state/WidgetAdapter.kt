@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.renderer.ItemRenderer
-import app.renderer.RatioHelper
+import app.renderer.ResizableLayout as RatioHelper
 import app.widget2.LauncherWidgetHostView
 import app.widget2.WidgetHost
 import app.di.PassThroughMap
@@ -19,6 +19,16 @@ import launcher.model.Tile
 import launcher.model.WidgetEntity
 
 class WidgetAdapter(context: Context?) : ItemRenderer<WidgetViewHolder>(context, 2) {
+   init {
+      // How a widget card looks in each grid state. The first listener whose state id matches
+      // draws the card, so the default one, which matches every state, comes last.
+      holders.add(MoveWidgetState(context))
+      holders.add(SectionWidgetState(context))
+      holders.add(ScaleWidgetState(context))
+      holders.add(TapWidgetState(context))
+      holders.add(ModelWidgetState(context))
+   }
+
    override fun bindViewHolder(holder: WidgetViewHolder) {
       applyRatio(holder)
    }

@@ -16,7 +16,7 @@ import ca.pelrafen.atvlauncher.screens.startactivity.StartActivity;
 
 import com.launcher.thangmath.R;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.launcher2.ImageUtils;
 import app.launcher2.LauncherUtils;
@@ -31,9 +31,9 @@ public final class AppWidgetFavoriteProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
-        j_2.e(context, "context");
-        j_2.e(appWidgetManager, "appWidgetManager");
-        j_2.e(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         Logger2.logDebug("onUpdate");
         int length = appWidgetIds.length;
         int index = 0;
@@ -41,16 +41,16 @@ public final class AppWidgetFavoriteProvider extends AppWidgetProvider {
             int appWidgetId = appWidgetIds[index];
             ++index;
 
-            AppWidgetFavoriteProvider.WidgetViewUpdater.updateAppWidget(
+            AppWidgetFavoriteProvider.Updater.updateAppWidget(
                     context, appWidgetManager, appWidgetId);
         }
     }
 
-    public static final class WidgetViewUpdater {
+    public static final class Updater {
 
         public static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager, final int appWidgetId) {
-            j_2.e(context, "context");
-            j_2.e(appWidgetManager, "appWidgetManager");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
             Logger2.logDebug("updateAppWidget appWidgetId=" + appWidgetId);
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("app-widget-favorite-prefs", 0);
@@ -77,7 +77,7 @@ public final class AppWidgetFavoriteProvider extends AppWidgetProvider {
                     // printed. The update still goes out, with the icon view visible but no bitmap
                     // set here.
                     try {
-                        j_2.b(className);
+                        Intrinsics.checkNotNull(className);
                         // 480 is DisplayMetrics.DENSITY_XXHIGH.
                         Drawable drawable = LauncherUtils.loadIconForDensity(480, context, str, className);
                         Bitmap bitmap = ImageUtils.drawableToBitmap(drawable);

@@ -4,24 +4,21 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import functions.Consumers;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import strings.ResourceUtils;
+import app.util.ResourceUtils;
 
 import app.launcher2.Logger2;
 import app.launcher2.PostActionTask;
 import app.launcher2.TaskRunnable;
 
-import threads.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import tiles.ScheduledSingle;
-import tiles.SubscribeObserver;
-import tiles.TileSingle;
-import tiles.TileSingleCreator;
+import io.reactivex.Completable;
 
 public final class ShortcutIntentReceiver extends BroadcastReceiver {
     public static final int $stable;
@@ -41,10 +38,10 @@ public final class ShortcutIntentReceiver extends BroadcastReceiver {
         if (Intrinsics.areEqual(action, "com.android.launcher.action.INSTALL_SHORTCUT")) {
             // The install work is subscribed on the IO scheduler, so onReceive returns without
             // waiting for the shortcut to be stored.
-            ScheduledSingle scheduledSingle = new TileSingle(new TileSingleCreator(1, new TaskRunnable(context, 1, intent)), Schedulers.mainThread()).subscribeOn(IoScheduler.io);
+            Completable scheduledSingle = Completable.fromAction(new TaskRunnable(context, 1, intent)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             // Both the value and error consumers are empty, so only the PostActionTask action has
             // any visible effect.
-            new SubscribeObserver(scheduledSingle, Consumers.EMPTY, Consumers.EMPTY, new PostActionTask(context, 1)).subscribe();
+            scheduledSingle.doOnSubscribe(Functions.emptyConsumer()).doOnError(Functions.emptyConsumer()).doOnComplete(new PostActionTask(context, 1)).subscribe();
         } else {
             Intrinsics.areEqual(action, "com.android.launcher.action.UNINSTALL_SHORTCUT");
         }

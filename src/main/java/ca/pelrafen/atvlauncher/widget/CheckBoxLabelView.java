@@ -1,6 +1,6 @@
 package ca.pelrafen.atvlauncher.widget;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

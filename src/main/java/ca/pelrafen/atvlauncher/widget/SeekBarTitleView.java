@@ -1,6 +1,6 @@
 package ca.pelrafen.atvlauncher.widget;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,9 +14,9 @@ import ca.pelrafen.atvlauncher.screens.sidebar.items.seekbar.SeekBarKeyListener;
 
 import com.launcher.thangmath.R;
 
-import g7.g_2;
+import kotlin.Unit;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import listeners.SeekBarTitleListener;
 
@@ -28,7 +28,7 @@ public final class SeekBarTitleView extends LinearLayout {
   public static final int DEFAULT_VALUE = 0;
 
   public final h0_2 binding;
-  public l_2<? super Integer, g_2> onSeekBarChange;
+  public Function1<? super Integer, Unit> onSeekBarChange;
 
   public SeekBarTitleView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
@@ -60,8 +60,8 @@ public final class SeekBarTitleView extends LinearLayout {
     throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
   }
 
-  public final l_2<Integer, g_2> getOnSeekBarChange() {
-    return (l_2<Integer, g_2>) this.onSeekBarChange;
+  public final Function1<Integer, Unit> getOnSeekBarChange() {
+    return (Function1<Integer, Unit>) this.onSeekBarChange;
   }
 
   public final int getStep() {
@@ -80,7 +80,7 @@ public final class SeekBarTitleView extends LinearLayout {
     ((SeekBarView) this.binding.b).setMinValue(minValue);
   }
 
-  public final void setOnSeekBarChange(l_2<? super Integer, g_2> listener) {
+  public final void setOnSeekBarChange(Function1<? super Integer, Unit> listener) {
     this.onSeekBarChange = listener;
   }
 

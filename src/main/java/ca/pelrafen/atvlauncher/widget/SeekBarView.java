@@ -8,24 +8,24 @@ import android.view.KeyEvent;
 
 import com.launcher.thangmath.R;
 
-import g7.g_2;
+import kotlin.Unit;
 
 import listeners.SeekBarProgressListener;
 
-import compat.BaseSeekBar;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import resources.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Integer seek bar over minValue..maxValue, stored as progress offset by minValue. Values snap
  * down to multiples of step.
  */
-public final class SeekBarView extends BaseSeekBar {
-  public l_2<? super Integer, g_2> onSeekBarChange;
+public final class SeekBarView extends AppCompatSeekBar {
+  public Function1<? super Integer, Unit> onSeekBarChange;
   /**
    * Defaults give 0..100 in steps of 1. step must be non-zero because getValue and setValue divide
    * by it.
@@ -36,17 +36,16 @@ public final class SeekBarView extends BaseSeekBar {
 
   public SeekBarView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    j_2.e(context, "context");
-    ThreadLocal<TypedValue> typedValues = ResourceHelper.typedValues;
-    setThumb(ResourceHelper.Loader.getDrawable(getResources(), R.drawable.view_seekbar_thumb, null));
+    Intrinsics.checkNotNullParameter(context, "context");
+    setThumb(ResourcesCompat.getDrawable(getResources(), R.drawable.view_seekbar_thumb, null));
     setThumbOffset((int) context.getResources().getDimension(R.dimen.view_seekbar_thumb_offset));
     Resources resources = getResources();
-    setProgressDrawable(ResourceHelper.Loader.getDrawable(resources, R.drawable.view_seekbar_progress, null));
+    setProgressDrawable(ResourcesCompat.getDrawable(resources, R.drawable.view_seekbar_progress, null));
     setOnSeekBarChangeListener(new SeekBarProgressListener(this));
   }
 
-  public final l_2<Integer, g_2> getOnSeekBarChange() {
-    return (l_2<Integer, g_2>) this.onSeekBarChange;
+  public final Function1<Integer, Unit> getOnSeekBarChange() {
+    return (Function1<Integer, Unit>) this.onSeekBarChange;
   }
 
   public final int getStep() {
@@ -71,7 +70,7 @@ public final class SeekBarView extends BaseSeekBar {
 
   @Override
   public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-    j_2.e(keyEvent, "event");
+    Intrinsics.checkNotNullParameter(keyEvent, "event");
     // D-pad left and right move by one step. Other keys fall through to the base class.
     if (keyCode == 21) {
       setValue(getValue() - this.step);
@@ -95,7 +94,7 @@ public final class SeekBarView extends BaseSeekBar {
     setMax(this.maxValue - this.minValue);
   }
 
-  public final void setOnSeekBarChange(l_2<? super Integer, g_2> listener) {
+  public final void setOnSeekBarChange(Function1<? super Integer, Unit> listener) {
     this.onSeekBarChange = listener;
   }
 

@@ -72,6 +72,9 @@ public final class LauncherActivity extends SidebarActivity {
         $stable = 0;
     }
 
+    /** Request code of the results this activity starts for (the home-app settings screens). */
+    public static final int REQUEST_CODE = 0;
+
     public GsonBackedDao settingsStore;
 
     public final String loadingFragmentTag = "fragment-loading";
@@ -156,7 +159,7 @@ public final class LauncherActivity extends SidebarActivity {
             exception.printStackTrace();
         }
         Scope component = Toothpick.openScopes(LauncherApplication.class, LauncherActivity.class);
-        component.supportScopeAnnotation(ActivityModule.class);
+        component.bindScopeAnnotation(ActivityModule.class);
         Module[] modules = {new BindingModule(this)};
         ((ScopeImpl) component).installModules(modules);
         // Injection has to finish here because onStart reads settingsStore.

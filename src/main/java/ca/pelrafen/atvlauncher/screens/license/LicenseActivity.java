@@ -1,6 +1,6 @@
 package ca.pelrafen.atvlauncher.screens.license;
 
-import utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.i_2;
-import androidx.fragment.app.s_2;
+import piracy.VerifierCallback;
 
 import app.di.LicenseChecker;
 
@@ -41,7 +41,7 @@ import piracy.InstallVerifier;
 import piracy.LicenseCallbackAdapter;
 import piracy.SaltStore;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import support.ValidatorParams;
 
@@ -63,15 +63,15 @@ public final class LicenseActivity extends Activity {
     public static final int defaultErrorCode = 0;
     public LicenseChecker licenseChecker;
 
-    @BindView
+    @BindView(R.id.buy_app_button)
     public Button buyAppButton;
-    @BindView
+    @BindView(R.id.close_button)
     public Button closeButton;
-    @BindView
+    @BindView(R.id.error_message_text_view)
     public TextView errorMessageTextView;
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.retry_button)
     public Button retryButton;
 
     /**
@@ -128,7 +128,7 @@ public final class LicenseActivity extends Activity {
         setContentView(R.layout.activity_license);
 
         // Binding must follow setContentView so the required views exist in the decor view.
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         CollectionUtils.init(this);
 
@@ -137,8 +137,8 @@ public final class LicenseActivity extends Activity {
         int errorCode = getIntent().getIntExtra("error-code", defaultErrorCode);
         showError(getIntent().getStringExtra("error-message"), errorCode);
 
-        s_2 mLicenseCheckerCallback =
-                new s_2() {
+        LicenseCallback mLicenseCheckerCallback =
+                new LicenseCallback() {
                     @Override
                     public final void h() {
                         final LicenseActivity activity = LicenseActivity.this;
@@ -193,7 +193,7 @@ public final class LicenseActivity extends Activity {
         verifier.cancelChecks();
         verifier.context = null;
 
-        CollectionUtils.clear(new Subscription[]{null});
+        CollectionUtils.clear(new Disposable[]{null});
     }
 
     @OnClick
@@ -202,7 +202,7 @@ public final class LicenseActivity extends Activity {
         progressBar.setVisibility(View.VISIBLE);
 
         InstallVerifier verifier = Objects.requireNonNull(licenseChecker).verifier;
-        s_2 callback = verifier.callback;
+        VerifierCallback callback = verifier.callback;
 
         // The installer must be one of the allowed ones, if any are set
         boolean validInstaller;
@@ -323,5 +323,12 @@ public final class LicenseActivity extends Activity {
             // the policy allows access.
             verifier.continueVerification(callback, true);
         }
+    }
+
+    /**
+     * The licence check's answer, as LicenseChecker hands it to the verifier: h() allowed, p(error)
+     * refused, w(error) the check could not be done.
+     */
+    public abstract static class LicenseCallback extends VerifierCallback {
     }
 }

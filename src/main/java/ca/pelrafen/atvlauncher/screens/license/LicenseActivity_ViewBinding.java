@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import veldavex.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,18 +17,23 @@ public final class LicenseActivity_ViewBinding implements Unbinder {
      * calls the activity method of the same name.
      */
     public LicenseActivity_ViewBinding(LicenseActivity licenseActivity, View view) {
-        licenseActivity.errorMessageTextView = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.error_message_text_view, "field 'errorMessageTextView'"), R.id.error_message_text_view, "field 'errorMessageTextView'", TextView.class);
-        View buyAppView = BindingUtils.findRequiredView(view, R.id.buy_app_button, "field 'buyAppButton' and method 'buyAppButton'");
-        licenseActivity.buyAppButton = BindingUtils.castView(buyAppView, R.id.buy_app_button, "field 'buyAppButton'", Button.class);
+        licenseActivity.errorMessageTextView = Utils.castView(Utils.findRequiredView(view, R.id.error_message_text_view, "field 'errorMessageTextView'"), R.id.error_message_text_view, "field 'errorMessageTextView'", TextView.class);
+        View buyAppView = Utils.findRequiredView(view, R.id.buy_app_button, "field 'buyAppButton' and method 'buyAppButton'");
+        licenseActivity.buyAppButton = Utils.castView(buyAppView, R.id.buy_app_button, "field 'buyAppButton'", Button.class);
         buyAppView.setOnClickListener(new BuyAppClickListener(licenseActivity));
-        View retryView = BindingUtils.findRequiredView(view, R.id.retry_button, "field 'retryButton' and method 'retryButton'");
-        licenseActivity.retryButton = BindingUtils.castView(retryView, R.id.retry_button, "field 'retryButton'", Button.class);
+        View retryView = Utils.findRequiredView(view, R.id.retry_button, "field 'retryButton' and method 'retryButton'");
+        licenseActivity.retryButton = Utils.castView(retryView, R.id.retry_button, "field 'retryButton'", Button.class);
         retryView.setOnClickListener(new RetryClickListener(licenseActivity));
-        View closeView = BindingUtils.findRequiredView(view, R.id.close_button, "field 'closeButton' and method 'closeButton'");
-        licenseActivity.closeButton = BindingUtils.castView(closeView, R.id.close_button, "field 'closeButton'", Button.class);
+        View closeView = Utils.findRequiredView(view, R.id.close_button, "field 'closeButton' and method 'closeButton'");
+        licenseActivity.closeButton = Utils.castView(closeView, R.id.close_button, "field 'closeButton'", Button.class);
         closeView.setOnClickListener(new CloseClickListener(licenseActivity));
         // progressBar is looked up with plain findViewById, so unlike the other views its presence
         // is not checked.
-        licenseActivity.progressBar = BindingUtils.castView(view.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        licenseActivity.progressBar = Utils.castView(view.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    /** The views stay set; nothing to release. */
+    @Override
+    public void unbind() {
     }
 }

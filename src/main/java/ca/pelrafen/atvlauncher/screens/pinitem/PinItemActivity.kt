@@ -15,9 +15,9 @@ import app.database.launcher.ActionRunnable
 import io.reactivex.schedulers.Schedulers
 import app.launcher2.Logger2
 import pin.RequestAcceptor
-import tile.TileSingleCreator
+import io.reactivex.Completable
 import toothpick.Toothpick
-import ui.Toasts
+import app.ui.Toasts
 
 /**
  * Receives pin-shortcut requests from other apps. It shows no screen and always finishes in
@@ -65,8 +65,7 @@ class PinItemActivity : Activity() {
                             getString(R.string.error_cannot_pin_disabled_shortcut)
                         ).show()
                     } else {
-                        TileSingleCreator(
-                            1,
+                        Completable.fromAction(
                             ActionRunnable(9, this)
                         )
                             .subscribeOn(Schedulers.io())

@@ -4,15 +4,18 @@ import android.graphics.drawable.Drawable;
 
 import app.launcher2.Logger2;
 
-import n5.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
-import n7.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class BackgroundImageListener implements f_2<Drawable> {
+public final class BackgroundImageListener implements RequestListener<Drawable> {
     public final String imageUrl;
-    public final a_2<Boolean> fallback;
+    public final Function0<Boolean> fallback;
 
-    public BackgroundImageListener(String imageUrl, a_2<Boolean> fallback) {
+    public BackgroundImageListener(String imageUrl, Function0<Boolean> fallback) {
         this.imageUrl = imageUrl;
         this.fallback = fallback;
     }
@@ -22,14 +25,16 @@ public final class BackgroundImageListener implements f_2<Drawable> {
      * no fallback was given.
      */
     @Override
-    public final boolean a() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Logger2.logDebug("Failed load background image " + this.imageUrl);
-        a_2<Boolean> fallback = this.fallback;
-        return fallback != null ? (boolean) fallback.a() : false;
+        Function0<Boolean> fallback = this.fallback;
+        return fallback != null ? (boolean) fallback.invoke() : false;
     }
 
     @Override
-    public final void b(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
+        // false lets Glide hand the drawable on to the target.
+        return false;
     }
 }

@@ -39,6 +39,13 @@ public class BaseCardView extends FrameLayout implements ResizableLayout {
     /** Version of the tile's resources last shown; a new version means new icon or background files. */
     public String resourceVersion;
     public String backgroundImageUrl;
+    /** Whether focus grows the card by its zoom factor. */
+    public boolean zoomEnabled = true;
+    /** How much an unfocused card is dimmed (0 = not at all, 1 = fully). */
+    public float dimAmount;
+    /** CardView-style layout flags: pad the content for the shadow, keep it clear of the corners. */
+    public boolean useCompatPadding;
+    public boolean preventCornerOverlap;
 
     public BaseCardView(Context context) {
         this(context, null, 0);
@@ -124,14 +131,26 @@ public class BaseCardView extends FrameLayout implements ResizableLayout {
     @Override
     public void setLevel(float level) {
         this.level = level;
-        float scale = 1.0F + zoomFactor * level;
+        float scale = 1.0F + (zoomEnabled ? zoomFactor * level : 0.0F);
         setScaleX(scale);
         setScaleY(scale);
+        if (dimAmount > 0) {
+            setAlpha(1.0F - dimAmount * (1.0F - level));
+        }
         setElevation(shadowEnabled ? shadowRadius * level : 0);
     }
 
     public final void setZoomFactor(float zoomFactor) {
         this.zoomFactor = zoomFactor;
+    }
+
+    public final void setZoomEnabled(boolean zoomEnabled) {
+        this.zoomEnabled = zoomEnabled;
+    }
+
+    public final void setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
+        setLevel(level);
     }
 
     public final void setHighlightLevel(float highlightLevel) {

@@ -7,15 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.callback.BackgroundLoadCallback;
+import android.graphics.drawable.Drawable;
 import app.glide.AppRequestBuilder;
 import app.glide.AppRequestManager;
-import app.image.ColorUriFactory;
+import com.bumptech.glide.Glide;
 import app.renderer.ResizableLayout;
-import app.target.BackgroundTarget;
+import com.bumptech.glide.RequestBuilder;
 import app.widget2.LauncherWidgetHostView;
 
-import com.bumptech.glide.l_2;
 
 public class WidgetCardView extends BaseCardView {
     public static final int DEFAULT_VALUE;
@@ -62,10 +61,10 @@ public class WidgetCardView extends BaseCardView {
         if (this.backgroundEnabled) {
             this.overlayView.setVisibility(View.VISIBLE);
             View overlay = this.overlayView;
-            AppRequestManager requestManager = (AppRequestManager) com.bumptech.glide.c_2.e(this);
+            AppRequestManager requestManager = (AppRequestManager) Glide.with(this);
             Uri uri = ColorUriFactory.create(-16777216, this.cornerRadius);
-            l_2 requestBuilder = (AppRequestBuilder) requestManager.n().I(uri);
-            requestBuilder.G(new BackgroundTarget(overlay, new BackgroundLoadCallback(this)), requestBuilder);
+            RequestBuilder<Drawable> requestBuilder = (AppRequestBuilder<Drawable>) requestManager.asDrawable().load(uri);
+            requestBuilder.into(new BackgroundTarget(overlay, new BackgroundLoadCallback(this)));
         } else {
             this.overlayView.setVisibility(View.GONE);
         }
@@ -129,6 +128,11 @@ public class WidgetCardView extends BaseCardView {
         if (contentView != null) {
             contentView.setScale(scale);
         }
+    }
+
+    /** Shows the image at url (a widget's background type 2) behind the widget. */
+    public final void loadBackgroundImage(String url, Object listener) {
+        setBackgroundImage(url, listener);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.launcher.thangmath.R;
 
 import app.glide.AppRequestManager;
 
-import di.DependencyInjector;
+import toothpick.Toothpick;
 
 import java.io.File;
 
@@ -35,10 +35,10 @@ public class ImageContentFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_file_picker_image_content, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // Injection runs before the view is returned, so injected members are set by the time
         // onViewCreated runs.
-        DependencyInjector.inject(this, DependencyInjector.get(PickFileActivity.class, true));
+        Toothpick.inject(this, Toothpick.openScope(PickFileActivity.class));
         return view;
     }
 

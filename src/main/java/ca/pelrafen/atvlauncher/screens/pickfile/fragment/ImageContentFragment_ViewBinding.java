@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.launcher.thangmath.R;
 
-import veldavex.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Sets ImageContentFragment.image from the view with id image. unbind clears nothing, so the field

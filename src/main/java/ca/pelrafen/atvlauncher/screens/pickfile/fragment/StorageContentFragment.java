@@ -35,7 +35,7 @@ public class StorageContentFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_file_picker_storage_content, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -64,8 +64,8 @@ public class StorageContentFragment extends Fragment {
         doughnut.setPercent((float) ((100L * free) / total));
         final float endPercent = doughnut.getPercent();
         // Animate the chart from its previous value to the new one
-        doughnut.animator.setFloatValues(startPercent, endPercent);
-        doughnut.animator.setDuration(1000L);
-        doughnut.animator.start();
+        doughnut.percentAnimator.setFloatValues(startPercent, endPercent);
+        doughnut.percentAnimator.setDuration(1000L);
+        doughnut.percentAnimator.start();
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.launcher.thangmath.R;
 
-import veldavex.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Sets the path, total and free text views by id and casts each to TextView. The doughnut is not

@@ -28,27 +28,29 @@ import app.database.launcher.FolderQueryCallable
 import app.database.launcher.LauncherDaoImpl
 import app.database.launcher.OptionalFirstRowWithRelationsQuery
 import app.database.launcher.TileStore
-import decoration.SpaceItemDecoration
+import app.composite.EqualSpacesItemDecoration
 import app.dialog.BindingModule
 import app.dialog2.ImageDialogFragment
 import folderdialog.FolderDialogScreen
 import folderdialog.StateDefault
 import folderdialog.StateDisabled
 import folderdialog.StateMove
+import folderdialog.states
 import app.folder.menu.FolderMenuItemClickListener
 import app.folder.menu.RuntimeMarker
 import app.folder.menu.TilesUpdateHandler
-import graphics.ColorDrawables
-import image.ViewBackgroundTarget
+import android.graphics.drawable.ColorDrawable
+import app.glide.DialogImageTarget
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.launcher2.Logger2
+import app.launcher2.ConsumerDelegate
 import model.BackgroundType
 import launcher.model.Folder
 import toothpick.Toothpick
-import util.CollectionUtils
+import app.util.CollectionUtils
 
 /**
  * Dialog listing one folder's tiles. The folder is picked by the "uuid" argument and reloaded in
@@ -89,7 +91,7 @@ class FolderDialogFragment : ImageDialogFragment() {
             LauncherActivity::class.java,
             FolderDialogFragment::class.java
         )
-        scope.supportScopeAnnotation(RuntimeMarker::class.java)
+        scope.bindScopeAnnotation(RuntimeMarker::class.java)
         // Modules must be installed before inject, or BindingModule's bindings are not found.
         scope.installModules(BindingModule(this))
         Toothpick.inject(this, scope)
@@ -177,18 +179,18 @@ class FolderDialogFragment : ImageDialogFragment() {
                         .subscribe { folder ->
                             if (folder != null) {
                                 Logger2.logDebug("Folder update event")
-                                this.folder = folder
+                                this.folder = folder as Folder
                                 titleEditText.setText(this.folder.title)
-                                when (this.folder.backgroundType) {
-                                    BackgroundType.DEFAULT -> {
+                                when (this.folder.folderBackgroundType) {
+                                    BackgroundType.DEFAULT, BackgroundType.SOLID_COLOR -> {
                                         val backgroundColor =
-                                            this.folder.backgroundColor ?: Color.parseColor("#3c4c6d")
+                                            this.folder.folderBackgroundColor ?: Color.parseColor("#3c4c6d")
                                         // The dimension is in pixels; toInt truncates, e.g. 12.7
                                         // becomes 12.
                                         val radius = this.requireActivity().resources
                                             .getDimension(R.dimen.dialog_border_radius)
                                         Glide.with(requireView()).asDrawable()
-                                            .load(ColorDrawables.fromColor(backgroundColor, 0))
+                                            .load(ColorDrawable(backgroundColor))
                                             .transform(
                                                 MultiTransformation(
                                                     CenterCrop(),
@@ -197,12 +199,12 @@ class FolderDialogFragment : ImageDialogFragment() {
                                                     )
                                                 )
                                             )
-                                            .into(ViewBackgroundTarget(requireView()))
+                                            .into(DialogImageTarget(requireView()))
                                     }
                                     // With no image path set, the background is left as it was.
                                     // Other background types also leave it unchanged.
                                     BackgroundType.IMAGE_URI -> {
-                                        this.folder.backgroundImage?.let { path ->
+                                        this.folder.folderBackgroundImage?.let { path ->
                                             loadImage(path)
                                         }
                                     }
@@ -211,7 +213,7 @@ class FolderDialogFragment : ImageDialogFragment() {
                                 }
                                 if (!decorated) {
                                     recyclerView.addItemDecoration(
-                                        SpaceItemDecoration(
+                                        EqualSpacesItemDecoration(
                                             requireContext().resources
                                                 .getDimension(R.dimen.equal_spaces_item_decoration_space)
                                                 .toInt()
@@ -235,9 +237,9 @@ class FolderDialogFragment : ImageDialogFragment() {
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(
-                                                TilesUpdateHandler(
+                                                ConsumerDelegate(TilesUpdateHandler(
                                                     this
-                                                )
+                                                ), 14)
                                             )
                                     )
                                 }
@@ -324,6 +326,9 @@ class FolderDialogFragment : ImageDialogFragment() {
             .observeTile(folder)
             .subscribe()
     }
+
+    /** The folder grid under the name the move callbacks use. */
+    fun getGridView(): SectionalGridView = recyclerView
 
     companion object {
         const val defaultValue = 0

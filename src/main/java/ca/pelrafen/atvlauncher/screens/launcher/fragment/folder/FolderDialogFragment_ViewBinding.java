@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import ca.pelrafen.tvsupport.widget.SectionalGridView;
 
-import veldavex.Utils;
+import butterknife.internal.Utils;
 
 import com.launcher.thangmath.R;
 

@@ -9,25 +9,30 @@ import app.renderer.RendererViewHolder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.launcher.thangmath.R;
+
 /**
  * The layout must contain every id that WidgetInfoViewHolder_ViewBinding looks up with
  * findRequiredView.
  */
 public class WidgetInfoViewHolder extends RendererViewHolder {
-    @BindView
+    @BindView(R.id.icon)
     public ImageView icon;
-    @BindView
+    @BindView(R.id.label)
     public TextView label;
-    @BindView
+    @BindView(R.id.previewImage)
     public ImageView previewImage;
-    @BindView
+    @BindView(R.id.no_preview)
     public TextView noPreview;
+    /** The item view: the card the widget adapter styles. */
+    public final View view;
 
     /**
      * ButterKnife fills the four fields from the given item view.
      */
     public WidgetInfoViewHolder(View view) {
         super(view);
-        ButterKnife.a(view, this);
+        this.view = view;
+        ButterKnife.bind(this, view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import veldavex.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,10 +16,14 @@ public class WidgetInfoViewHolder_ViewBinding implements Unbinder {
      * cast to its field's type.
      */
     public WidgetInfoViewHolder_ViewBinding(WidgetInfoViewHolder widgetInfoViewHolder, View view) {
-        widgetInfoViewHolder.previewImage = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.previewImage, "field 'previewImage'"), R.id.previewImage, "field 'previewImage'", ImageView.class);
-        widgetInfoViewHolder.icon = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
+        widgetInfoViewHolder.previewImage = Utils.castView(Utils.findRequiredView(view, R.id.previewImage, "field 'previewImage'"), R.id.previewImage, "field 'previewImage'", ImageView.class);
+        widgetInfoViewHolder.icon = Utils.castView(Utils.findRequiredView(view, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
         // The field noPreview is bound to the id no_preview.
-        widgetInfoViewHolder.noPreview = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.no_preview, "field 'noPreview'"), R.id.no_preview, "field 'noPreview'", TextView.class);
-        widgetInfoViewHolder.label = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.label, "field 'label'"), R.id.label, "field 'label'", TextView.class);
+        widgetInfoViewHolder.noPreview = Utils.castView(Utils.findRequiredView(view, R.id.no_preview, "field 'noPreview'"), R.id.no_preview, "field 'noPreview'", TextView.class);
+        widgetInfoViewHolder.label = Utils.castView(Utils.findRequiredView(view, R.id.label, "field 'label'"), R.id.label, "field 'label'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

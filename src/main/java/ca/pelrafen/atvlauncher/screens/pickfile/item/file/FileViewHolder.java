@@ -25,6 +25,6 @@ public class FileViewHolder extends RendererViewHolder {
     public FileViewHolder(View itemView) {
         super(itemView);
         // Binds against itemView, so it must come after super.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.launcher.thangmath.R;
 
-import veldavex.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Sets icon, firstLine and secondLine from the row by id. The row layout must hold all three ids

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.launcher.thangmath.R;
 
-import veldavex.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Sets icon, firstLine and secondLine by id. The storage row layout must hold all three with the

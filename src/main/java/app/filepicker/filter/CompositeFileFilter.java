@@ -1,0 +1,30 @@
+package app.filepicker.filter;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Accepts a file when every one of its filters does (an empty list accepts everything). The
+ * filters must be Serializable for the composite to travel in arguments.
+ */
+public final class CompositeFileFilter extends PathFilter {
+    private static final long serialVersionUID = 1L;
+
+    public final ArrayList<FileFilter> filters;
+
+    public CompositeFileFilter(List<FileFilter> filters) {
+        this.filters = new ArrayList<>(filters);
+    }
+
+    @Override
+    public boolean accept(File file) {
+        for (FileFilter filter : filters) {
+            if (!filter.accept(file)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
