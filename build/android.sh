@@ -33,7 +33,7 @@ rm -rf $T/staged-src $T/staged-test; mkdir -p $T/staged-src $T/staged-test
 cp -r src/main/java/. $T/staged-src/; [ -d stubs ] && cp -r stubs/. $T/staged-src/
 [ -d src/test/java ] && cp -r src/test/java/. $T/staged-test/
 if [ -z "${ALL_SOURCES:-}" ]; then
-  grep -v -e "^#" -e "^$" "${NOT_COMPILED:-build/not-compiled.txt}" | while read -r f; do
+  { grep -v -e "^#" -e "^$" "${NOT_COMPILED:-build/not-compiled.txt}" || true; } | while read -r f; do
     case "$f" in
       src/main/java/*) rm -f "$T/staged-src/${f#src/main/java/}" ;;
       stubs/*) rm -f "$T/staged-src/${f#stubs/}" ;;

@@ -31,12 +31,12 @@ public final class ColorPickerAction implements ActionListener {
         switch (i) {
             case 0:
             {
-                Folder tile = fm.getFolderTile();
+                Tile tile = fm.folderTile;
                 // The picker starts from the tile's own color. If the tile or its color is absent,
                 // it starts from the fixed default.
                 Number numValueOf = Integer.valueOf(Color.parseColor("#3c4c6d"));
                 if (tile != null) {
-                    Integer tileColor = tile.folderBackgroundColor;
+                    Integer tileColor = ((Folder) tile).folderBackgroundColor;
                     if (tileColor != null) {
                         numValueOf = tileColor;
                     }
@@ -56,14 +56,14 @@ public final class ColorPickerAction implements ActionListener {
             }
             default:
             {
-                Folder mTile = fm.getFolderTile();
+                Tile mTile = fm.folderTile;
                 if (mTile == null) {
                     // Without a loaded tile, the reset does nothing.
                     return;
                 }
                 // The reset keeps the color background type but clears the color value.
-                mTile.folderBackgroundType = 1;
-                mTile.folderBackgroundColor = null;
+                ((Folder) mTile).folderBackgroundType = 1;
+                ((Folder) mTile).folderBackgroundColor = null;
                 TileStore sectionStore = fm.sectionStore;
                 sectionStore.observeTile(mTile).subscribe();
 

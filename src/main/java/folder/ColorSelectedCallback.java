@@ -25,10 +25,10 @@ public final class ColorSelectedCallback extends Lambda implements Function1 {
         int colour = ((Number) obj).intValue();
         SectionMenuFragment fm = this.fragment;
 
-        Folder tile = fm.getFolderTile();
+        Tile tile = fm.folderTile;
         if (tile != null) {
-            tile.folderBackgroundColor = colour;
-            tile.folderBackgroundType = 1;
+            ((Folder) tile).folderBackgroundColor = colour;
+            ((Folder) tile).folderBackgroundType = 1;
             TileStore sectionStore = fm.sectionStore;
             sectionStore.observeTile(tile).subscribe();
         }

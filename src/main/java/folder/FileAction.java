@@ -1,6 +1,9 @@
 package folder;
 
-import androidx.fragment.app.s_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import action.ActionListener;
 import action.FileActionListener;
@@ -26,7 +29,7 @@ public final class FileAction implements ActionListener, FileActionListener {
     }
 
     @Override
-    public final void run() {
+    public final void onClick() {
         int i = this.kind;
         FolderFragment f = fragment;
         File file = this.file;
@@ -44,13 +47,13 @@ public final class FileAction implements ActionListener, FileActionListener {
                 String str = f.uuid;
                 // Looks up the section by uuid and hands its tile to ImportFileCallback, which
                 // stores this file as the background.
-                v6.f_2 sectionSingle = tileStore.observeSection(str).F(d7.a_2.b);
-                j6.b_2 schedulerA = j6.a_2.a();
-                s_2 singleA = new v6.e_2<>(sectionSingle, schedulerA);
+                Single sectionSingle = tileStore.observeSection(str).subscribeOn(Schedulers.io());
+                Scheduler schedulerA = AndroidSchedulers.mainThread();
+                Single singleA = sectionSingle.observeOn(schedulerA);
 
                 ImportFileCallback onDone = new ImportFileCallback(f, file);
                 ConsumerDelegate consumer = new ConsumerDelegate(onDone, 15);
-                singleA.B(new q6.f_2<>(consumer));
+                singleA.subscribe(consumer);
 
                 break;
             }

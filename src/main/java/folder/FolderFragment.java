@@ -14,14 +14,21 @@ import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFrag
 import com.launcher.thangmath.R;
 import app.launcher2.Logger2;
 import app.database.launcher.TileStore;
-import filter.ExtensionFilter;
-import injection.DependencyInjector;
+import app.filter.ExtensionFilter;
+import toothpick.Toothpick;
 import app.permission.StoragePermissions;
 import sidebar.SidebarBaseFragment;
 import storage.FileTypes;
 import app.util.FileUtils;
 import storage.StorageRoots;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
+import app.sidebar2.SidebarViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.disposables.Disposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,11 +45,23 @@ public final class FolderFragment extends SidebarBaseFragment {
     public TileStore sectionStore;
     public LauncherActivity launcherActivity;
     public FolderDialogFragment folderDialogFragment;
+    // The view model of the sidebar dialog this page sits in (as for the folder menu's pages).
+    public final Lazy<SidebarViewModel> viewModel = LazyKt.lazy(() -> new ViewModelProvider(requireParentFragment()).get(SidebarViewModel.class));
+
+    /** Shows page over this one, so back returns here. */
+    public final void pushFragment(Fragment page) {
+        viewModel.getValue().fragmentLiveData.setValue(page);
+    }
+
+    /** Steps back to the previous page of the sidebar dialog. */
+    public final void navigateBack() {
+        viewModel.getValue().backPressLiveData.setValue(Boolean.TRUE);
+    }
 
     @Override
     public final void onPause() {
         Logger2.logDebug("LC onPause");
-        CollectionUtils.disposeAll(new k6.c_2[]{null});
+        CollectionUtils.dispose(new Disposable[]{null});
 
         super.onPause();
     }
@@ -52,7 +71,7 @@ public final class FolderFragment extends SidebarBaseFragment {
         Logger2.logDebug("LC onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
-        BaseBundle bundle = this.mArguments;
+        BaseBundle bundle = getArguments();
         String uuid = null;
 
         if (bundle != null) {
@@ -64,7 +83,7 @@ public final class FolderFragment extends SidebarBaseFragment {
             return;
         }
         this.uuid = uuid;
-        BaseBundle bundle2 = this.mArguments;
+        BaseBundle bundle2 = getArguments();
         this.path = bundle2 != null ? bundle2.getString("arg-path") : null;
         // When permission is missing, it is requested. PermissionResultCallback loads the list if
         // access is granted, or leaves the screen if it is denied.
@@ -101,7 +120,7 @@ public final class FolderFragment extends SidebarBaseFragment {
                     Context context = requireActivity();
                     String title = root.getLabel(requireContext());
                     String desc = root.path;
-                    Drawable iconDrawable = s.a_2.a_3.b(context, R.drawable.ic_type_storage);
+                    Drawable iconDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_type_storage);
                     androidx.fragment.app.e_2 openRootAction = new androidx.fragment.app.e_2(this, 3, root);
                     ActionItem actionItem = new ActionItem(null, iconDrawable, null, title, desc, false, openRootAction, null, false);
                     roots.add(actionItem);
@@ -111,10 +130,10 @@ public final class FolderFragment extends SidebarBaseFragment {
             return;
         }
 
-        File[] files;
+        java.util.List<File> files;
         var imageActionItems = new ArrayList<ActionItem>();
 
-        Drawable b2 = s.a_2.a_3.b(requireActivity(), R.drawable.ic_type_folder);
+        Drawable b2 = AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_type_folder);
         FolderNavigationAction folderNavigationAction2 = new FolderNavigationAction(this, 0);
 
         // ".." always heads the folder listing and steps back one level.
@@ -129,7 +148,7 @@ public final class FolderFragment extends SidebarBaseFragment {
         for (File f : files) {
             // Directories and files are checked separately. An entry that is neither adds no item.
             if (f.isDirectory()) {
-                Drawable iconDrawable = s.a_2.a_3.b(requireActivity(), R.drawable.ic_type_folder);
+                Drawable iconDrawable = AppCompatResources.getDrawable(requireActivity(), R.drawable.ic_type_folder);
                 String title = f.getName();
                 FileAction folderNavigationAction3 = new FileAction(this, f, 0);
                 ActionItem actionItem2 = new ActionItem(null, iconDrawable, null, title, null, false, folderNavigationAction3, null, false);
@@ -155,7 +174,7 @@ public final class FolderFragment extends SidebarBaseFragment {
     public final void onAttach(Context context) {
         // Dependencies from the enclosing FolderDialogFragment are injected before super.onAttach
         // runs.
-        DependencyInjector.inject(this, DependencyInjector.findParent(FolderDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(FolderDialogFragment.class));
 
         super.onAttach(context);
     }

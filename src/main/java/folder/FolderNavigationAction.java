@@ -17,7 +17,7 @@ public final class FolderNavigationAction implements ActionListener, ItemClickLi
     }
 
     @Override
-    public final void run() {
+    public final void onClick() {
         switch (this.kind) {
             case 0:
                 this.fragment.navigateBack();

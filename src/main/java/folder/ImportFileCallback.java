@@ -7,8 +7,9 @@ import app.database.launcher.TileStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import launcher.model.Folder;
 import launcher.model.Tile;
-import sidebar.SidebarViewModel;
+import app.sidebar2.SidebarViewModel;
 
 import java.io.File;
 
@@ -33,21 +34,21 @@ public final class ImportFileCallback extends Lambda implements Function1 {
         // A null tile skips the save, but the sidebar reload below still fires.
         if (tile != null) {
             Context rContext = fm.requireContext();
-            String str2 = tile.backgroundImagePath;
+            String str2 = ((Folder) tile).folderBackgroundImage;
             String str3 = file.getAbsolutePath();
 
             // Gets the tile's old background path and the picked file. The returned path becomes
             // the new background.
             String strReplaceBitmapFile = BitmapFileSaver.replaceBitmapFile(rContext, str2, str3);
             // Type 2 is the image background. The color actions use type 1.
-            tile.backgroundType = 2;
-            tile.backgroundImagePath = strReplaceBitmapFile;
+            ((Folder) tile).folderBackgroundType = 2;
+            ((Folder) tile).folderBackgroundImage = strReplaceBitmapFile;
 
             TileStore tileStore = fm.sectionStore;
-            tileStore.observeTile(tile).z();
+            tileStore.observeTile(tile).subscribe();
         }
 
-        ((SidebarViewModel) fm.viewModel.getValue()).reloadTrigger.i(q7.c_2.a.d(10000));
+        ((SidebarViewModel) fm.viewModel.getValue()).reloadTrigger.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ private const val INITIAL_STATE = 0
 class SectionMenuFragment : BaseMenuFragment() {
     lateinit var sectionStore: TileStore
     var sectionSubscription: Disposable? = null
-    var folderTile: Folder? = null
+    @JvmField var folderTile: Folder? = null
 
     override fun getTitleResId(): Int {
         return R.string.section_menu_todo_implement

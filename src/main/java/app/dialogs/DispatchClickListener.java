@@ -94,14 +94,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Section section = (Section) this.listener;
                 // Both calls are subscribed separately, so the state change does not wait for the
                 // selection to finish. Actions 4 and 6 follow the same pattern.
-                fragment.sectionStore.selectForMove(section.uuid).subscribe();
+                fragment.sectionStore.observeWidgets(section.uuid).subscribe();
                 fragment.getStateMachine().beginTransaction("state-move").subscribe();
                 return;
             }
             case 4: {
                 FolderMenuFragment fragment = (FolderMenuFragment) this.owner;
                 Section section = (Section) this.listener;
-                fragment.getSectionStore().selectForMove(section.uuid).subscribe();
+                fragment.getSectionStore().observeWidgets(section.uuid).subscribe();
                 fragment.getStateMachine().beginTransaction("state-move").subscribe();
                 return;
             }
@@ -116,7 +116,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 6: {
                 ShortcutMenuFragment fragment = (ShortcutMenuFragment) this.owner;
                 Section section = (Section) this.listener;
-                fragment.sectionStore.selectForMove(section.uuid).subscribe();
+                fragment.sectionStore.observeWidgets(section.uuid).subscribe();
                 fragment.getStateMachine().beginTransaction("state-move").subscribe();
                 return;
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v0_2;
 
 import com.launcher.thangmath.R;
 
@@ -14,11 +13,10 @@ import sidebar.actions.ChoiceItem;
 import sidebar.actions.ChoiceSetting;
 import sidebar.actions.SettingsListener;
 import app.dialog.ConfigDialogFragment;
-import inject.DependencyInjector;
+import toothpick.Toothpick;
 import app.launcher2.Logger2;
 import launcher.model.Folder;
 import launcher.model.Tile;
-import o7.Intrinsics;
 import slider.SliderItem;
 import slider.SliderListener;
 import toggle.SwitchItem;
@@ -55,7 +53,7 @@ public final class AppConfigFragment extends BaseConfigFragment {
         String str;
         // Only a lookup landing on index 0 of DisplayModeMap.ordinals yields 1 and shows the
         // horizontal label; every other entry reads 0 and shows the vertical one.
-        switch (DisplayModeMap.ordinals[v0_2.d(folder.displayMode)]) {
+        switch (DisplayModeMap.ordinals[folder.displayMode - 1]) {
             case 1:
                 str = h;
                 break;
@@ -106,7 +104,7 @@ public final class AppConfigFragment extends BaseConfigFragment {
         Intrinsics.b(context7);
         String str4 = context7.getResources().getString(R.string.dialog_configure_application_shadow_layer);
         Intrinsics.d(str4, "context.resources.getString(resId)");
-        boolean enabled = folder.shadowEnabled;
+        boolean enabled = folder.showShadow;
         SwitchListener listener5 = new PreviewSettingsListener(folder, this);
         SwitchItem shadowConfigItem = new SwitchItem(null, null, null, str4, null, null, enabled, false, listener5);
         items.add(shadowConfigItem);
@@ -130,7 +128,7 @@ public final class AppConfigFragment extends BaseConfigFragment {
         Intrinsics.e(context, "context");
         // Injection runs before super.z, so the fields it fills are already set when the
         // superclass code runs.
-        DependencyInjector.inject(this, DependencyInjector.resolve(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.z(context);
     }
 
@@ -151,7 +149,7 @@ public final class AppConfigFragment extends BaseConfigFragment {
         static {
             // Array length comes from v0_2.g(3); only index 0 is set, so every other entry stays 0
             // and reaches the default case of the switch.
-            int[] iArr = new int[v0_2.g(3).length];
+            int[] iArr = new int[3];
             try {
                 iArr[0] = 1;
             } catch (NoSuchFieldError ignored) {

@@ -7,16 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import action.ActionItem;
-import bus.EventBus;
-import collections.CollectionUtils;
+import app.bus.EventBus;
+import app.util.CollectionUtils;
 import app.dialog.ConfigDialogFragment;
-import inject.DependencyInjector;
+import toothpick.Toothpick;
 import app.launcher2.Logger2;
 import launcher.model.BaseTile;
 import launcher.model.Tile;
-import o7.Intrinsics;
 import slider.SliderItem;
 import toggle.SwitchItem;
+
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -33,7 +38,7 @@ public final class AppIconFragment extends BaseConfigFragment {
     public ActionItem resetItem;
     public Tile previewModel;
     public EventBus rxBus;
-    public final ArrayList<k6.c_2> subscriptions = new ArrayList<>();
+    public final ArrayList<Disposable> subscriptions = new ArrayList<>();
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,12 +47,12 @@ public final class AppIconFragment extends BaseConfigFragment {
         // read config, so B must run before they do.
         config = (BaseTile) this.previewModel;
 
-        final ArrayList<k6.c_2> subscriptions = this.subscriptions;
+        final ArrayList<Disposable> subscriptions = this.subscriptions;
 
         EventBus bus = rxBus;
         // Each subscription goes into subscriptions so E can dispose of them together; the kinds 0
         // to 3 used here must match the casts in ConfigEventHandler.accept.
-        k6.c_2 disposable = bus.subscribe(ClearIconEvent.class, new ConfigEventHandler(this, 0));
+        Disposable disposable = bus.subscribe(ClearIconEvent.class, new ConfigEventHandler(this, 0));
         subscriptions.add(disposable);
 
         bus = rxBus;
@@ -59,7 +64,7 @@ public final class AppIconFragment extends BaseConfigFragment {
         subscriptions.add(disposable);
 
         EventBus bus2 = this.rxBus;
-        k6.c_2 disposable2 = bus2.subscribe(PermissionDenied.class, new ConfigEventHandler(this, 3));
+        Disposable disposable2 = bus2.subscribe(PermissionDenied.class, new ConfigEventHandler(this, 3));
         subscriptions.add(disposable2);
 
         return super.B(inflater, container, savedInstanceState);
@@ -71,7 +76,7 @@ public final class AppIconFragment extends BaseConfigFragment {
         // Every subscription made in B is disposed through this one call, so all of them must be
         // in subscriptions.
         CollectionUtils.disposeAll(subscriptions);
-        C = true;
+        super.E();
     }
 
     @Override
@@ -83,18 +88,18 @@ public final class AppIconFragment extends BaseConfigFragment {
         // The kind 0 builder fills items and the kind 1 builder below passes that same list to
         // setItems.
         ItemListBuilder action = new ItemListBuilder(items, this);
-        r6.d model = new r6.d(1, action);
-        r6.h_2 fetch = model.E(d7.a_2.c);
-        j6.b_2 ui = j6.a_2.a();
-        r6.f_2 presenter = new r6.f_2(fetch, ui);
+        Completable model = Completable.fromAction(action);
+        Completable fetch = model.subscribeOn(Schedulers.newThread());
+        Scheduler ui = AndroidSchedulers.mainThread();
+        Completable presenter = fetch.observeOn(ui);
         ItemListBuilder fallback = new ItemListBuilder(this, items);
-        new r6.g_2(presenter, o6.a_2.d, o6.a_2.d, fallback).z();
+        presenter.doOnComplete(fallback).subscribe();
     }
 
     @Override
     public final void z(Context context) {
         Intrinsics.e(context, "context");
-        DependencyInjector.inject(this, DependencyInjector.resolve(ConfigDialogFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(ConfigDialogFragment.class));
         super.z(context);
     }
 

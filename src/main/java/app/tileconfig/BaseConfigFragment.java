@@ -1,6 +1,12 @@
 package app.tileconfig;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.bus.EventBus;
 import app.sidemenu.BaseColorFragment;
@@ -47,5 +53,56 @@ public abstract class BaseConfigFragment extends BaseColorFragment {
     }
 
     public static final class UpdateEvent {
+    }
+
+    /*
+     * The config pages were written against the short names of Fragment's hooks and getters
+     * (L = onViewCreated, z = onAttach, B = onCreateView, E = onDetach, f = getActivity,
+     * h = getContext), as RecyclerFragment.P() keeps for requireContext(). Each Fragment hook
+     * hands on to its short name and the short name back to Fragment, so a page overrides either
+     * and reaches the superclass through super.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        L(view, savedInstanceState);
+    }
+
+    public void L(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        z(context);
+    }
+
+    public void z(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return B(inflater, container, savedInstanceState);
+    }
+
+    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDetach() {
+        E();
+    }
+
+    public void E() {
+        super.onDetach();
+    }
+
+    public final FragmentActivity f() {
+        return getActivity();
+    }
+
+    public final Context h() {
+        return getContext();
     }
 }

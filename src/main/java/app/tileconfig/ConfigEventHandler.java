@@ -6,18 +6,19 @@ import action.ActionItem;
 import action.ActionListener;
 import button.ItemClickListener;
 import launcher.model.BaseTile;
-import o7.Intrinsics;
 import app.sidemenu.BaseColorFragment;
 import slider.SliderItem;
 import slider.SliderListener;
 import toggle.SwitchListener;
 
+import io.reactivex.functions.Consumer;
+
 // kind 0-3 handle bus events, 4 goes back, 5 is the show-icon switch,
 // 6 picks an icon, 7 is the icon scale and 8 resets the icon
-public final class ConfigEventHandler implements m6.c_2, ItemClickListener, SwitchListener, ActionListener, SliderListener {
+public final class ConfigEventHandler implements Consumer<Object>, ItemClickListener, SwitchListener, ActionListener, SliderListener {
 
     /**
-     * Only onClick and accept branch on kind; onValueChanged and onToggled ignore it and are wired
+     * Only onClick and accept branch on kind; onValueChanged and onCheckedChanged ignore it and are wired
      * to kinds 7 and 5.
      */
     public final int kind;
@@ -43,11 +44,11 @@ public final class ConfigEventHandler implements m6.c_2, ItemClickListener, Swit
                 Intrinsics.e(obj, "this$0");
                 BaseTile baseTile = obj.config;
                 Intrinsics.b(baseTile);
-                String iconPath = baseTile.iconPath;
-                androidx.fragment.app.l_2 fragment = new FileBrowserFragment();
+                String iconPath = baseTile.icon;
+                androidx.fragment.app.Fragment fragment = new FileBrowserFragment();
                 Bundle fragBundle = new Bundle();
                 fragBundle.putString("arg_path", iconPath);
-                fragment.U(fragBundle);
+                fragment.setArguments(fragBundle);
                 BaseColorFragment.openFragment(fragment);
                 break;
             }
@@ -62,7 +63,7 @@ public final class ConfigEventHandler implements m6.c_2, ItemClickListener, Swit
                 sliderItem.value = 100;
                 BaseTile baseTile2 = obj.config;
                 Intrinsics.b(baseTile2);
-                baseTile2.iconPath = null;
+                baseTile2.icon = null;
                 BaseTile baseTile3 = obj.config;
                 Intrinsics.b(baseTile3);
                 baseTile3.iconScale = 100;
@@ -87,7 +88,7 @@ public final class ConfigEventHandler implements m6.c_2, ItemClickListener, Swit
                 Intrinsics.e(obj2, "this$0");
                 BaseTile baseTile = obj2.config;
                 Intrinsics.b(baseTile);
-                baseTile.iconPath = null;
+                baseTile.icon = null;
                 BaseConfigFragment.publishUpdate();
                 BaseConfigFragment.publishReload();
                 break;
@@ -100,7 +101,7 @@ public final class ConfigEventHandler implements m6.c_2, ItemClickListener, Swit
                 Intrinsics.e(obj2, "this$0");
                 BaseTile baseTile2 = obj2.config;
                 Intrinsics.b(baseTile2);
-                baseTile2.iconPath = event2.file.getPath();
+                baseTile2.icon = event2.file.getPath();
                 BaseConfigFragment.publishUpdate();
                 break;
             }
@@ -110,7 +111,7 @@ public final class ConfigEventHandler implements m6.c_2, ItemClickListener, Swit
                 Intrinsics.e(obj2, "this$0");
                 BaseTile baseTile3 = obj2.config;
                 Intrinsics.b(baseTile3);
-                baseTile3.iconPath = event3.file.getPath();
+                baseTile3.icon = event3.file.getPath();
                 BaseConfigFragment.publishUpdate();
                 BaseConfigFragment.publishReload();
                 break;
@@ -138,13 +139,13 @@ public final class ConfigEventHandler implements m6.c_2, ItemClickListener, Swit
     }
 
     @Override
-    public final void onToggled(boolean newValue) {
+    public final void onCheckedChanged(boolean newValue) {
         int i = AppIconFragment.fragmentIndex;
         AppIconFragment obj = this.owner;
         Intrinsics.e(obj, "this$0");
         BaseTile baseTile = obj.config;
         Intrinsics.b(baseTile);
-        baseTile.iconVisible = newValue;
+        baseTile.showIcon = newValue;
         BaseConfigFragment.publishUpdate();
         ActionItem actionItem = obj.iconItem;
         Intrinsics.b(actionItem);
@@ -152,17 +153,17 @@ public final class ConfigEventHandler implements m6.c_2, ItemClickListener, Swit
         Intrinsics.b(baseTile2);
         // Enabled flags are recomputed from the model after the write, so select, scale and reset
         // follow the switch; each row is then refreshed with updateItem.
-        actionItem.enabled = !baseTile2.iconVisible;
+        actionItem.enabled = !baseTile2.showIcon;
         SliderItem sliderItem = obj.scaleItem;
         Intrinsics.b(sliderItem);
         BaseTile baseTile3 = obj.config;
         Intrinsics.b(baseTile3);
-        sliderItem.enabled = !baseTile3.iconVisible;
+        sliderItem.enabled = !baseTile3.showIcon;
         ActionItem resetIconItem = obj.resetItem;
         Intrinsics.b(resetIconItem);
         BaseTile baseTile4 = obj.config;
         Intrinsics.b(baseTile4);
-        resetIconItem.enabled = !baseTile4.iconVisible;
+        resetIconItem.enabled = !baseTile4.showIcon;
         ActionItem actionItem2 = obj.iconItem;
         Intrinsics.b(actionItem2);
         obj.updateItem(actionItem2);

@@ -2,22 +2,23 @@ package app.tileconfig;
 
 import android.content.Context;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.launcher.thangmath.R;
 
 import action.ActionItem;
 import button.ButtonItem;
 import launcher.model.BaseTile;
-import o7.Intrinsics;
-import resources.ResourceUtils;
+import app.util.ResourceUtils;
 import slider.SliderItem;
 import toggle.SwitchItem;
+
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 
 // kind 0 builds the icon settings items, kind 1 puts them into the list
-public final class ItemListBuilder implements m6.a_2 {
+public final class ItemListBuilder implements Action {
 
     public final int kind;
     public final AppIconFragment owner;
@@ -60,27 +61,27 @@ public final class ItemListBuilder implements m6.a_2 {
                 Intrinsics.d(str2, "context.resources.getString(resId)");
                 BaseTile baseTile = owner.config;
                 Intrinsics.b(baseTile);
-                boolean enabled = baseTile.iconVisible;
+                boolean enabled = baseTile.showIcon;
                 ConfigEventHandler listener2 = new ConfigEventHandler(owner, 5);
                 // Each item is kept on the owner as well as in the list, because
                 // ConfigEventHandler later changes its enabled state or value and refreshes it
                 // through these references.
                 owner.displayModeItem = new SwitchItem(null, null, null, str2, null, null, enabled, false, listener2);
-                p_2 activity2 = owner.f();
+                FragmentActivity activity2 = owner.getActivity();
                 Intrinsics.b(activity2);
                 BaseTile baseTile2 = owner.config;
                 Intrinsics.b(baseTile2);
                 // Select, scale and reset are enabled only while iconVisible is false;
                 // ConfigEventHandler.onToggled recomputes the same rule when the switch changes.
-                boolean enabled2 = !baseTile2.iconVisible;
+                boolean enabled2 = !baseTile2.showIcon;
                 String nextString2 = ResourceUtils.getString(activity2, R.string.dialog_configure_application_select_icon, "context.resources.getString(resId)");
                 ConfigEventHandler listener3 = new ConfigEventHandler(owner, 6);
                 owner.iconItem = new ActionItem(null, null, null, nextString2, null, enabled2, listener3, null, false);
-                p_2 context3 = owner.f();
+                FragmentActivity context3 = owner.getActivity();
                 Intrinsics.b(context3);
                 BaseTile baseTile3 = owner.config;
                 Intrinsics.b(baseTile3);
-                boolean enabled3 = !baseTile3.iconVisible;
+                boolean enabled3 = !baseTile3.showIcon;
                 String str3 = ResourceUtils.getString(context3, R.string.dialog_configure_application_scale_icon, "context.resources.getString(resId)");
                 BaseTile baseTile4 = owner.config;
                 Intrinsics.b(baseTile4);
@@ -89,11 +90,11 @@ public final class ItemListBuilder implements m6.a_2 {
                 // The reset action sets the scale back to 100, which lies between the 10 and 150
                 // given here.
                 owner.scaleItem = new SliderItem(null, null, str3, scale, 10, 150, 5, enabled3, listener4, null);
-                p_2 context4 = owner.f();
+                FragmentActivity context4 = owner.getActivity();
                 Intrinsics.b(context4);
                 BaseTile baseTile5 = owner.config;
                 Intrinsics.b(baseTile5);
-                boolean enabled4 = !baseTile5.iconVisible;
+                boolean enabled4 = !baseTile5.showIcon;
                 String str4 = ResourceUtils.getString(context4, R.string.dialog_configure_application_reset_icon, "context.resources.getString(resId)");
                 ConfigEventHandler listener5 = new ConfigEventHandler(owner, 8);
                 owner.resetItem = new ActionItem(null, null, null, str4, null, enabled4, listener5, null, false);

@@ -1,7 +1,6 @@
 package app.tileconfig;
 
 import action.ActionListener;
-import o7.Intrinsics;
 import app.sidemenu.BaseColorFragment;
 
 /**

@@ -3,7 +3,6 @@ package app.tileconfig;
 import sidebar.actions.ChoiceItem;
 import sidebar.actions.SettingsListener;
 import launcher.model.Folder;
-import o7.Intrinsics;
 import slider.SliderListener;
 import toggle.SwitchListener;
 
@@ -22,7 +21,7 @@ public final class PreviewSettingsListener implements SettingsListener, SwitchLi
     }
 
     @Override
-    public void onDisplayModeSelected(ChoiceItem item) {
+    public void onItemSelected(ChoiceItem<?> item) {
         Intrinsics.e(fragment, "this$0");
         Object value = item.value;
         // choice 0 (horizontal) is stored as 1, choice 1 (vertical) as 2
@@ -48,9 +47,9 @@ public final class PreviewSettingsListener implements SettingsListener, SwitchLi
     }
 
     @Override
-    public void onToggled(boolean newValue) {
+    public void onCheckedChanged(boolean newValue) {
         Intrinsics.e(fragment, "this$0");
-        model.shadowEnabled = (newValue);
+        model.showShadow = (newValue);
         BaseConfigFragment.publishUpdate();
     }
 }

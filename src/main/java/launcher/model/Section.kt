@@ -163,6 +163,36 @@ open class Section : ItemNode, Serializable {
     val name: String?
         get() = title
 
+    /** A section that is always visible (column `always-visible`) can't be hidden. */
+    val fixed: Boolean
+        get() = alwaysVisible
+
+    /** The primary section of its type (column `primary`): never removed. */
+    val defaultSection: Boolean
+        get() = primary
+
+    /** A pinned section (column `sticky`) belongs to the launcher: never removed. */
+    val system: Boolean
+        get() = sticky
+
+    /** The opposite of column `visible`. */
+    val hidden: Boolean
+        get() = !visible
+
+    /** The opposite of column `show-title`. */
+    val titleHidden: Boolean
+        get() = !showTitle
+
+    /** The rows slider of the section menu sets column `rows`. */
+    fun setWidth(value: Int) {
+        rows = value
+    }
+
+    /** The columns slider of the section menu sets column `cols`. */
+    fun setMargin(value: Int) {
+        columns = value
+    }
+
     override fun equals(other: Any?): Boolean = other is Section && other.uuid == uuid
 
     override fun hashCode(): Int = uuid.hashCode()

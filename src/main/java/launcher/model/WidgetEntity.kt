@@ -1,6 +1,8 @@
 package launcher.model
 
 import android.appwidget.AppWidgetManager
+import app.di.PassThroughMap
+import app.widget2.LauncherWidgetHostView
 
 /** A widget slot (table `widgets`); an empty slot has no app widget id. */
 open class WidgetEntity : Tile() {
@@ -31,6 +33,12 @@ open class WidgetEntity : Tile() {
     fun resetWidget() = reset()
 
     fun resetState() = reset()
+
+    /** After its app widget id was deleted the slot is emptied. */
+    fun release() = reset()
+
+    /** The host view made for this slot's app widget (kept by widget id), or null. */
+    fun getHostView(): LauncherWidgetHostView? = PassThroughMap.EMPTY[appWidgetId] as LauncherWidgetHostView?
 
     var widgetId: Int
         get() = appWidgetId

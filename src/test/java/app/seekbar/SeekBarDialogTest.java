@@ -1,9 +1,11 @@
 package app.seekbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -22,16 +24,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J40: the widget scale dialog (1 to 300 in steps of 5) moves by one step per D-pad press, snaps
- * and clamps the value, shows it and hands it to the listener.
+ * J40: the widget scale dialog (1 to 300 in steps of 5) moves one step per D-pad press, snaps the
+ * value down to a step, stops at the top end, shows the value and hands it to the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SeekBarDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private static void pressRight(SeekBarDialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    }
+
     @Test
-    public void dpadMovesOneStepAndClampsAtTheEnds() {
+    public void dpadRightMovesOneStepUpToTheMaximum() {
         SeekBarDialog dialog = new SeekBarDialog(context);
         SeekBarTitleView slider = dialog.binding.seekBar;
         slider.setMinValue(1);
@@ -43,18 +49,19 @@ public class SeekBarDialogTest {
             reported.add(value);
             return Unit.INSTANCE;
         });
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // 102 snaps down to 100; one press right gives 105.
         assertEquals(100, slider.getValue());
-        slider.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        pressRight(dialog);
         assertEquals(105, slider.getValue());
         assertEquals("105", ((TextView) slider.findViewById(R.id.value)).getText().toString());
+        assertEquals(Integer.valueOf(105), reported.get(0));
 
         // At the top end another press stays at 300.
         slider.setValue(300);
-        slider.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        pressRight(dialog);
         assertEquals(300, slider.getValue());
-
-        assertEquals(Integer.valueOf(105), reported.get(0));
     }
 }

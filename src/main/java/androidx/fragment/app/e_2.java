@@ -2,29 +2,17 @@ package androidx.fragment.app;
 
 import android.content.Intent;
 
-import android.view.View;
-
 import action.ActionListener;
-import app.dialog2.AppSelectDialog;
-import app.dialogs.DispatchClickListener;
 import app.event.TilePositionEvent;
 import app.event.TileScaleEvent;
-import app.launcher.menu.ApplicationMenuFragment;
-import app.launcher.menu.HiddenTilesFragment;
-import app.launcher.menu.ShortcutMenuFragment;
 import app.launcher2.Logger2;
 import app.rentevik.PackageReceiver;
-import ca.pelrafen.atvlauncher.widget.cardview.WidgetCardView;
 import app.widget.state.TapCoordinatesView;
-import folder.FolderFragment;
-import folder.SectionMenuFragment;
+import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
+import ca.pelrafen.atvlauncher.widget.cardview.WidgetCardView;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.functions.Function1;
 import launcher.model.BaseTile;
-import launcher.model.Section;
-import launcher.model.Tile;
 import launcher.model.WidgetEntity;
-import storage.StorageRoots;
 import toggle.SwitchListener;
 
 /**
@@ -45,36 +33,13 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
     }
 
     /**
-     * A row action: kinds 9, 10, 17, 18 and 19 start the captured intent from the menu fragment;
-     * 3 and 4 open the folder background file list; 8 and 16 move a tile within its section; 24
-     * picks an app in the app select dialog.
+     * A row action: kinds 9, 10, 17, 18 and 19 start the captured intent from the menu fragment
+     * (b). The other row kinds of the callers (3 and 4 folder background pages, 8 and 16 move,
+     * 24 app select) need classes that do not build yet and still throw.
      */
     @Override
     public final void onClick() {
         switch (a) {
-            case 3: {
-                // A storage root of the folder background list: its folders and images, for the
-                // same folder section.
-                FolderFragment fragment = (FolderFragment) b;
-                StorageRoots.Root root = (StorageRoots.Root) c;
-                showPage(fragment, FolderFragment.Factory.create(fragment.uuid, root.path));
-                return;
-            }
-            case 4: {
-                // "Image" in a folder's section menu: the storage roots to pick the background from.
-                SectionMenuFragment fragment = (SectionMenuFragment) b;
-                showPage(fragment, FolderFragment.Factory.create((String) c, null));
-                return;
-            }
-            case 8:
-                // "Move" in an app's menu (J21): the section is selected for moving and the grid
-                // goes to the move state.
-                new DispatchClickListener((ApplicationMenuFragment) c, 3, (Section) b).onClick(null);
-                return;
-            case 16:
-                // "Move" in a shortcut's menu, the same for the shortcut's section.
-                new DispatchClickListener((ShortcutMenuFragment) c, 6, (Section) b).onClick(null);
-                return;
             case 9:
             case 10:
             case 17:
@@ -85,27 +50,9 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
                 ((Fragment) b).startActivity(intent);
                 return;
             }
-            case 24: {
-                // The app chosen in the app select dialog goes to the dialog's selection handler,
-                // which stores it and closes the dialog.
-                Function1<? super Tile, kotlin.Unit> onSelected = ((AppSelectDialog) b).onSelected;
-                if (onSelected != null) {
-                    onSelected.invoke((Tile) c);
-                }
-                return;
-            }
             default:
                 throw new UnsupportedOperationException("No row action for kind " + a);
         }
-    }
-
-    /** Shows page in place of from, in the same container; back returns to from. */
-    private static void showPage(Fragment from, Fragment page) {
-        int containerId = ((View) from.requireView().getParent()).getId();
-        from.getParentFragmentManager().beginTransaction()
-                .replace(containerId, page, null)
-                .addToBackStack(null)
-                .commitAllowingStateLoss();
     }
 
     /**
@@ -118,7 +65,10 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
             case 13:
             case 14:
             case 15:
-                ((HiddenTilesFragment) b).getSectionStore().toggleTileVisibility((BaseTile) c, checked).subscribe();
+                // The hidden tiles page's store is the database's section DAO, the one instance
+                // the application scope binds.
+                LauncherDatabase.Factory.getInstance(((Fragment) b).requireContext()).getSectionDao()
+                        .toggleTileVisibility((BaseTile) c, checked).subscribe();
                 return;
             default:
                 throw new UnsupportedOperationException("No switch action for kind " + a);

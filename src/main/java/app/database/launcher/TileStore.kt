@@ -103,7 +103,7 @@ private class SectionIndexComparator(private val currentSection: Section?): Comp
   }
 }
 
-abstract class TileStore(val db: LauncherDatabase) {
+abstract class TileStore(@JvmField val db: LauncherDatabase) {
 
   // runs the block inside a transaction of the generated implementation's database
   private inline fun runInTransaction(block: () -> Unit) {

@@ -51,12 +51,12 @@ public final class TilesUpdateHandler extends Lambda implements Function1 {
                 throw null;
             }
         }
-        MovableListAdapter adapter = folderDialogFragment.getRecyclerView().findAdapter(record.uuid);
+        MovableListAdapter adapter = folderDialogFragment.getRecyclerView().findSectionAdapter(record.uuid);
         // The first update for a section id creates and registers its adapter; later updates reuse
         // it.
         if (adapter == null) {
             adapter = SectionFactory.create(folderDialogFragment.requireContext(), record);
-            folderDialogFragment.getRecyclerView().addAdapter(adapter);
+            folderDialogFragment.getRecyclerView().addSectionAdapter(adapter);
         }
         adapter.updateItems(record.getTiles());
         folderDialogFragment.getRecyclerView().post(() -> focusTiles(folderDialogFragment, record));

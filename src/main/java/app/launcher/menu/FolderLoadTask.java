@@ -7,7 +7,7 @@ import com.launcher.thangmath.R;
 
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
-import app.database.records.TileSectionRecord;
+import relation.TileSectionRecord;
 import action.ActionItem;
 import ca.pelrafen.atvlauncher.helpers.http.DownloadCallback;
 import launcher.model.Folder;
@@ -39,8 +39,8 @@ public final class FolderLoadTask implements io.reactivex.functions.Action {
                 TileSectionRecord sectionWithItems;
                 // Both "arg_section_uuid" and "arg_item_uuid" must be set; if either is missing
                 // nothing is added and the menu shows empty.
-                String string = owner.Q().getString("arg_section_uuid");
-                if (string != null && (itemUuid = owner.Q().getString("arg_item_uuid")) != null) {
+                String string = owner.requireArguments().getString("arg_section_uuid");
+                if (string != null && (itemUuid = owner.requireArguments().getString("arg_item_uuid")) != null) {
                     TileStore sectionStore = owner.sectionStore;
                     if (sectionStore == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
@@ -51,7 +51,7 @@ public final class FolderLoadTask implements io.reactivex.functions.Action {
                     if (buildSection != null && (sectionWithItems = buildSection) != null) {
                         TileStore sectionStore2 = owner.sectionStore;
                         if (sectionStore2 != null) {
-                            Tile tile = (Tile) sectionStore2.observeSection(itemUuid).i();
+                            Tile tile = (Tile) sectionStore2.observeSection(itemUuid).blockingGet();
                             // With no tile for the item uuid, no folders are listed.
                             if (tile != null) {
                                 ArrayList arrayList = new ArrayList();
@@ -64,9 +64,9 @@ public final class FolderLoadTask implements io.reactivex.functions.Action {
                                 Iterator it2 = arrayList.iterator();
                                 while (it2.hasNext()) {
                                     Folder next = (Folder) it2.next();
-                                    Context applicationContext = owner.P().getApplicationContext();
-                                    Drawable folderIcon = s.a_2.a_3.b(applicationContext, R.drawable.ic_type_folder);
-                                    String label = next.label;
+                                    Context applicationContext = owner.requireActivity().getApplicationContext();
+                                    Drawable folderIcon = androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.ic_type_folder);
+                                    String label = next.getLabel();
                                     // Each entry's callback carries the tile from the arguments
                                     // and its target folder.
                                     DownloadCallback downloadCallback = new DownloadCallback(owner, tile, next);

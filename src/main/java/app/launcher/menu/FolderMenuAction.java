@@ -57,9 +57,9 @@ public final class FolderMenuAction implements Action {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 CreateFolderDialog dialog = new CreateFolderDialog(owner.getSectionalGrid().requireContext());
-                // The dialog is filled from the existing tile's name and width fields.
+                // The new folder goes into this folder's section (name) at this folder's position.
                 dialog.folderUuid = model.name;
-                dialog.sectionIndex = model.width;
+                dialog.sectionIndex = model.position;
                 dialog.show();
                 return;
             }

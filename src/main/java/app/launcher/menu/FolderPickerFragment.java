@@ -35,28 +35,26 @@ public final class FolderPickerFragment extends BaseSidebarFragment {
     }
 
     @Override
-    public final void L(View view, Bundle icicle) {
+    public final void onViewCreated(View view, Bundle icicle) {
         Logger2.logDebug("LC onViewCreated");
-        super.L(view, icicle);
+        super.onViewCreated(view, icicle);
         // Shared by both tasks: mode 0 fills it in the background, mode 1 is the completion step
         // that shows it.
         final ArrayList<ActionItem> items = new ArrayList<>();
         // folders are collected in the background, then shown on the main thread
-        r6.h_2 observable = new r6.d(
-                1,
+        io.reactivex.Completable observable = io.reactivex.Completable.fromAction(
                 new FolderLoadTask(this, items, 0)
-        ).E(io.reactivex.schedulers.Schedulers.io());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        r6.f_2 observeOnSingle = new r6.f_2(observable, mainScheduler);
+        io.reactivex.Completable observeOnSingle = observable.observeOn(mainScheduler);
         FolderLoadTask fun = new FolderLoadTask(this, items, 1);
-        o6.a_2.b_2 consumer1 = o6.a_2.d;
-        new r6.g_2(observeOnSingle, consumer1, consumer1, fun).z();
+        observeOnSingle.doOnComplete(fun).subscribe();
     }
 
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherGridFragment.class));
-        super.z(context);
+        super.onAttach(context);
     }
 }

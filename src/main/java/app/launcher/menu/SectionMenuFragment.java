@@ -74,7 +74,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
         if (this.section != null) {
             getSectionStore()
                     .observeSectionLayout(this.section)
-                    .z();
+                    .subscribe();
         }
 
         // Ends the subscription so a paused menu is not rebuilt by later emissions.
@@ -168,7 +168,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
                     ArrayList arq = new ArrayList();
                     // Fixed sections get no show/hide switch, so their menu starts with the title
                     // switch.
-                    if (!section.fixed) {
+                    if (!section.getFixed()) {
 
                         //SHOW SECTION
 
@@ -265,7 +265,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
 
                     // POSITION, TITLE_AZ and LAUNCH_COUNT must keep ordinals 0, 1 and 2. A new
                     // sort mode throws here until a case is added.
-                    switch (section.sortMode.ordinal()) {
+                    switch (section.getSortMode().ordinal()) {
 
                         case TITLE_ID:
                             sectionsort_position = s_sortingPosition;
@@ -296,7 +296,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
                         arq.add(new SliderItem("section_menu_rows", null, rowsTitle, Integer.valueOf(rows), 1, 3, 1, Boolean.valueOf(visible3), rowsListener, null));
                         FragmentActivity requireActivity3 = requireActivity();
                         String title3 = ResourceUtils.getActivityString(requireActivity3, R.string.section_menu_section_height, "context.resources.getString(resId)");
-                        int height = section.sectionHeight;
+                        int height = section.getSectionHeight();
 
                         SectionPropertyListener heightListener = new SectionPropertyListener(section, 1);
                         // Height runs from 100 to 250 in steps of 5, giving 31 positions.
@@ -316,7 +316,7 @@ public final class SectionMenuFragment extends BaseSidebarFragment {
 
                     }
                     // Default and system sections get no remove entry.
-                    if (!section.defaultSection && !section.system) {
+                    if (!section.getDefaultSection() && !section.getSystem()) {
 
                         String title5 = SectionMenuFragment.this.requireActivity().getResources().getString(R.string.manage_sections_remove_section);
                         Intrinsics.checkNotNullExpressionValue(title5, "context.resources.getString(resId)");

@@ -9,7 +9,7 @@ import com.launcher.thangmath.R;
 import app.util.CollectionUtils;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
-import app.grid.GridAction;
+import app.launcher2.ConsumerDelegate;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
 import action.ActionItem;
@@ -44,13 +44,13 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
      * disposed; if none arrived, nothing is handed back.
      */
     @Override
-    public final void G() {
+    public final void onPause() {
         Logger2.logDebug("LC onPause");
         if (selectedSection != null) {
-            getSectionStore().observeSectionLayout(selectedSection).z();
+            getSectionStore().observeSectionLayout(selectedSection).subscribe();
         }
         CollectionUtils.disposeQuietly(sectionSubscription);
-        super.G();
+        super.onPause();
     }
 
     /**
@@ -59,10 +59,10 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
     public Section selectedSection;
 
     @Override
-    public final void L(View view, Bundle icicle) {
+    public final void onViewCreated(View view, Bundle icicle) {
         Logger2.logDebug("LC onViewCreated");
-        super.L(view, icicle);
-        Bundle args0 = this.f;
+        super.onViewCreated(view, icicle);
+        Bundle args0 = getArguments();
         String sectionId;
         if (args0 != null) {
             sectionId = args0.getString("arg-section-uuid");
@@ -71,17 +71,17 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
         }
         // Without a section uuid no subscription is made and the menu stays empty.
         if (sectionId != null) {
-            String horizontal = P().getApplication().getString(R.string.section_menu_layout_horizontal);
-            String vertical = P().getApplication().getString(R.string.section_menu_layout_vertical);
+            String horizontal = requireActivity().getApplication().getString(R.string.section_menu_layout_horizontal);
+            String vertical = requireActivity().getApplication().getString(R.string.section_menu_layout_vertical);
 
-            h6.i_2 observe = ((LauncherDaoImpl) getSectionStore()).observeSection2(sectionId);
+            io.reactivex.Observable observe = ((LauncherDaoImpl) getSectionStore()).observeSection2(sectionId);
             io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
 
 
-            observe = observe.g(scheduler);
+            observe = observe.subscribeOn(scheduler);
             io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
 
-            observe = observe.e(mainScheduler);
+            observe = observe.observeOn(mainScheduler);
             // rebuilds the menu items every time the observed section changes
             class SectionMenuBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 private final SectionMenuFragment2 owner;
@@ -95,33 +95,33 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                 public Object invoke(Object findSection) {
                     // Stored in the field so G can hand the latest section back on pause.
                     selectedSection = (Section) findSection;
-                    ArrayList<ActionItem> actions = new ArrayList<>();
+                    ArrayList<Object> actions = new ArrayList<>();
 
                     Section section = (Section) selectedSection;
                     // Fixed sections get no show/hide switch; the other items are still built.
-                    if (!section.fixed) {
-                        Context context = owner.P().getApplicationContext();
+                    if (!section.getFixed()) {
+                        Context context = owner.requireActivity().getApplicationContext();
                         String showSectionLabel = context.getResources().getString(R.string.section_menu_show_section);
-                        actions.add(new SwitchItem("section_menu_show_section", null, null, showSectionLabel, null, null, Boolean.valueOf(((Section) selectedSection).hidden), Boolean.FALSE, new TileMenuItem((Section) selectedSection, this.owner, 0)));
+                        actions.add(new SwitchItem("section_menu_show_section", null, null, showSectionLabel, null, null, Boolean.valueOf(((Section) selectedSection).getHidden()), Boolean.FALSE, new TileMenuItem((Section) selectedSection, this.owner, 0)));
                     }
-                    Context context2 = owner.P().getApplicationContext();
+                    Context context2 = owner.requireActivity().getApplicationContext();
                     // The title switch is enabled only while the section itself is not hidden.
-                    boolean z = !((Section) selectedSection).hidden;
+                    boolean z = !((Section) selectedSection).getHidden();
                     String m = ResourceUtils.getContextString(context2, R.string.section_menu_show_title, "context.resources.getString(resId)");
-                    actions.add(new SwitchItem("section_menu_show_title", null, null, m, null, null, Boolean.valueOf(((Section) selectedSection).titleHidden), Boolean.valueOf(z), new TileMenuItem((Section) selectedSection, this.owner, 1)));
+                    actions.add(new SwitchItem("section_menu_show_title", null, null, m, null, null, Boolean.valueOf(((Section) selectedSection).getTitleHidden()), Boolean.valueOf(z), new TileMenuItem((Section) selectedSection, this.owner, 1)));
                     // Change title stays enabled unless both title and section are hidden: hidden
                     // true, titleHidden false gives true; both true gives false.
-                    boolean z2 = !((Section) selectedSection).titleHidden || !((Section) selectedSection).hidden;
+                    boolean z2 = !((Section) selectedSection).getTitleHidden() || !((Section) selectedSection).getHidden();
                     boolean z3 = z2;
-                    androidx.fragment.app.p_2 activity3 = owner.P();
+                    androidx.fragment.app.FragmentActivity activity3 = owner.requireActivity();
                     String m2 = ResourceUtils.getActivityString(activity3, R.string.section_menu_change_title, "context.resources.getString(resId)");
                     actions.add(new ActionItem("section_menu_change_title", null, null, m2, null, Boolean.valueOf(z3), new TileMenuItem((Section) selectedSection, this.owner), null, Boolean.FALSE));
 
                     // Horizontal sections offer rows (1 to 3, step 1) and height (200 to 800, step
                     // 10), with listener codes 3 and 4.
                     if (((Section) selectedSection).orientation == Section.Orientation.HORIZONTAL) {
-                        androidx.fragment.app.p_2 activity4 = owner.P();
-                        boolean z4 = !((Section) selectedSection).hidden;
+                        androidx.fragment.app.FragmentActivity activity4 = owner.requireActivity();
+                        boolean z4 = !((Section) selectedSection).getHidden();
                         String m3 = ResourceUtils.getActivityString(activity4, R.string.section_menu_rows, "context.resources.getString(resId)");
                         int rows = ((Section) selectedSection).rows;
                         Integer intObj = 1;
@@ -130,10 +130,10 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                         // Each orientation and property has its own listener code, so horizontal
                         // rows (3) and vertical rows (5) differ.
                         actions.add(new SliderItem("section_menu_rows", null, m3, rows, intObj, intObj3, intObj2, z4, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 3), null));
-                        androidx.fragment.app.p_2 activity5 = owner.P();
-                        boolean z5 = !((Section) selectedSection).hidden;
+                        androidx.fragment.app.FragmentActivity activity5 = owner.requireActivity();
+                        boolean z5 = !((Section) selectedSection).getHidden();
                         String m4 = ResourceUtils.getActivityString(activity5, R.string.section_menu_section_height, "context.resources.getString(resId)");
-                        int i = ((Section) selectedSection).sectionHeight;
+                        int i = ((Section) selectedSection).getSectionHeight();
                         Integer intObj5 = 200;
                         Integer intObj6 = 800;
                         Integer intObj7 = 10;
@@ -142,44 +142,43 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                     // Checked separately from horizontal: a section of neither orientation shows
                     // only the switches and title action. Vertical adds columns, 1 to 5.
                     if (((Section) selectedSection).orientation == Section.Orientation.VERTICAL) {
-                        androidx.fragment.app.p_2 activity4 = owner.P();
-                        boolean z4 = !((Section) selectedSection).hidden;
+                        androidx.fragment.app.FragmentActivity activity4 = owner.requireActivity();
+                        boolean z4 = !((Section) selectedSection).getHidden();
                         String m3 = ResourceUtils.getActivityString(activity4, R.string.section_menu_rows, "context.resources.getString(resId)");
                         int rows = ((Section) selectedSection).rows;
                         Integer intObj = 1;
                         Integer intObj2 = 1;
                         Integer intObj3 = 3;
                         actions.add(new SliderItem("section_menu_rows", null, m3, rows, intObj, intObj3, intObj2, z4, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 5), null));
-                        androidx.fragment.app.p_2 activity5 = owner.P();
-                        boolean z5 = !((Section) selectedSection).hidden;
+                        androidx.fragment.app.FragmentActivity activity5 = owner.requireActivity();
+                        boolean z5 = !((Section) selectedSection).getHidden();
                         String m4 = ResourceUtils.getActivityString(activity5, R.string.section_menu_columns, "context.resources.getString(resId)");
                         int columns = ((Section) selectedSection).columns;
                         Integer intObj_ = 1;
                         Integer intObj2_ = 1;
                         Integer intObj3_ = 5;
                         actions.add(new SliderItem("section_menu_columns", null, m4, columns, intObj_, intObj3_, intObj2_, z5, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 6), null));
-                        androidx.fragment.app.p_2 activity6 = owner.P();
-                        boolean z6 = !((Section) selectedSection).hidden;
+                        androidx.fragment.app.FragmentActivity activity6 = owner.requireActivity();
+                        boolean z6 = !((Section) selectedSection).getHidden();
                         String m5 = ResourceUtils.getActivityString(activity6, R.string.section_menu_section_height, "context.resources.getString(resId)");
-                        int i2 = ((Section) selectedSection).sectionHeight;
+                        int i2 = ((Section) selectedSection).getSectionHeight();
                         Integer intObj5_ = 200;
                         Integer intObj6_ = 800;
                         Integer intObj7_ = 10;
                         actions.add(new SliderItem("section_menu_section_height", null, m5, i2, intObj5_, intObj6_, intObj7_, z6, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 7), null));
                     }
                     // Each emission passes a newly built list to showColumnItems.
-                    owner.showColumnItems(owner.X(), actions);
+                    owner.showColumnItems(owner.getId(), actions);
                     return kotlin.Unit.INSTANCE;
                 }
             }
             // Kept in a field so G can dispose it on pause.
-            q6.i_2 subscribe = new q6.i_2<>(new GridAction(new SectionMenuBuilder(this), 13));
-            observe.d(subscribe);
+            io.reactivex.disposables.Disposable subscribe = observe.subscribe(new ConsumerDelegate(new SectionMenuBuilder(this), 13));
             sectionSubscription = subscribe;
         }
     }
 
-    public q6.i_2 sectionSubscription;
+    public io.reactivex.disposables.Disposable sectionSubscription;
 
     /**
      * Never returns null: an unassigned sectionStore ends in throw null, a NullPointerException.
@@ -194,8 +193,8 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
     }
 
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         toothpick.Toothpick.inject(this, toothpick.Toothpick.openScope(LauncherGridFragment.class));
-        super.z(context);
+        super.onAttach(context);
     }
 }

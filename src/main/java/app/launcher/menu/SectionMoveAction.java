@@ -1,11 +1,13 @@
 package app.launcher.menu;
 
 import action.ActionListener;
+import app.dialogs.DispatchClickListener;
 import launcher.model.Section;
 
 /**
- * "Move" entry of the folder menu (J21, kind 11): closes the sidebar, then selects the folder's
- * section for moving and switches the grid to the move state.
+ * "Move" entry of the folder menu (J21, kind 11): like the move entries of the app and shortcut
+ * menus, it selects the folder's section for moving and puts the grid in the move state
+ * (DispatchClickListener kind 4).
  */
 public final class SectionMoveAction implements ActionListener {
     public final Section section;
@@ -20,9 +22,6 @@ public final class SectionMoveAction implements ActionListener {
 
     @Override
     public void onClick() {
-        owner.getStateMachine().pop(null).subscribe(() -> {
-            owner.prefs.selectForMove(section.uuid).subscribe();
-            owner.getStateMachine().setState("state-move", false);
-        });
+        new DispatchClickListener(owner, 4, section).onClick(null);
     }
 }

@@ -11,11 +11,10 @@ import app.adjust.StateMachine;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
 import toothpick.Toothpick;
-import app.grid.ConsumerAdapter;
+import app.launcher2.ConsumerDelegate;
 import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
-import app.rx.ConsumerObserver;
-import app.rx.MainScheduler;
+import io.reactivex.disposables.Disposable;
 import app.sidebar.BaseSidebarFragment;
 import app.util.CollectionUtils;
 import launcher.model.Section;
@@ -43,7 +42,7 @@ public final class SectionPickerFragment extends BaseSidebarFragment {
    public TileStore sectionStore;
    public LauncherGridFragment sectionalGridFragment;
    public StateMachine stateMachine;
-   public ConsumerObserver sectionsSubscription;
+   public Disposable sectionsSubscription;
 
    @Override
    public final int getLayoutResId() {
@@ -73,9 +72,9 @@ public final class SectionPickerFragment extends BaseSidebarFragment {
       if (sourceSectionUuid != null) {
          String itemUuid = this.requireArguments().getString("arg_item_uuid");
          if (itemUuid != null) {
-            final Tile currentTile = (Tile) this.sectionStore.observeSection(itemUuid).i();
+            final Tile currentTile = (Tile) this.sectionStore.observeSection(itemUuid).blockingGet();
             if (currentTile != null) {
-               h6.i_2 sections = ((LauncherDaoImpl) this.sectionStore).observeAllSections().g(io.reactivex.schedulers.Schedulers.io()).e(MainScheduler.mainThread());
+               io.reactivex.Observable sections = ((LauncherDaoImpl) this.sectionStore).observeAllSections().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                final class SectionsLoaded extends Lambda implements Function1 {
                   SectionsLoaded() {
@@ -100,7 +99,7 @@ public final class SectionPickerFragment extends BaseSidebarFragment {
                               title = SectionPickerFragment.this.getString(R.string.application_section_title);
                            }
 
-                           androidx.fragment.app.f_2 pickAction = new androidx.fragment.app.f_2(SectionPickerFragment.this, currentTile, targetSection, sourceSectionUuid);
+                           SectionPickAction pickAction = new SectionPickAction(SectionPickerFragment.this, currentTile, targetSection, sourceSectionUuid);
                            items.add(new ActionItem(null, null, null, title, null, Boolean.FALSE, pickAction, null, Boolean.FALSE));
                         }
                      }
@@ -112,9 +111,8 @@ public final class SectionPickerFragment extends BaseSidebarFragment {
                   }
                }
 
-               ConsumerAdapter consumer = new ConsumerAdapter(new SectionsLoaded(), 10);
-               ConsumerObserver observer = new ConsumerObserver<>(consumer);
-               sections.d(observer);
+               ConsumerDelegate consumer = new ConsumerDelegate(new SectionsLoaded(), 10);
+               Disposable observer = sections.subscribe(consumer);
                // Kept only so onPause can dispose it.
                this.sectionsSubscription = observer;
             }

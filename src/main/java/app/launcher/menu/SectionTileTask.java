@@ -34,7 +34,7 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
         this.sectionUuid = sectionUuid;
     }
 
-    public SectionTileTask(SectionPickerFragment origin, String sectionUuid, o7.n_2 position, Section section) {
+    public SectionTileTask(SectionPickerFragment origin, String sectionUuid, kotlin.jvm.internal.Ref.IntRef position, Section section) {
         this.mode = 1;
         this.owner = origin;
         this.sectionUuid = sectionUuid;
@@ -50,8 +50,8 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                 Tile tile = (Tile) payload;
                 // The tile's position is copied before the move, so focus can return to the same
                 // slot in the target section.
-                o7.n_2 position = new o7.n_2();
-                position.a = tile.position;
+                kotlin.jvm.internal.Ref.IntRef position = new kotlin.jvm.internal.Ref.IntRef();
+                position.element = tile.position;
                 TileStore sectionStore = owner.sectionStore;
                 if (sectionStore == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionStore");
@@ -59,18 +59,17 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                 }
                 String targetSectionUuid = section.uuid;
                 TileTask moveTask = new TileTask(sectionStore, tile, targetSectionUuid, -1);
-                androidx.fragment.app.s_2 single = new r6.d(1, moveTask);
+                io.reactivex.Completable single = io.reactivex.Completable.fromAction(moveTask);
                 io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
-                r6.h_2 scheduled = single.E(ioScheduler).E(ioScheduler);
+                io.reactivex.Completable scheduled = single.subscribeOn(ioScheduler).subscribeOn(ioScheduler);
                 io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-                r6.f_2 observed = new r6.f_2(scheduled, mainScheduler);
+                io.reactivex.Completable observed = scheduled.observeOn(mainScheduler);
                 SectionTileTask focusTask = new SectionTileTask(owner, sectionUuid, position, section);
-                o6.a_2.b_2 emptyConsumer = o6.a_2.d;
-                new r6.g_2(observed, emptyConsumer, emptyConsumer, focusTask).z();
+                observed.doOnComplete(focusTask).subscribe();
                 return;
             }
             default:
-                o7.n_2 position = (o7.n_2) payload;
+                kotlin.jvm.internal.Ref.IntRef position = (kotlin.jvm.internal.Ref.IntRef) payload;
                 // Each access to sectionalGridFragment ends in throw null, a NullPointerException,
                 // if it is unassigned.
                 LauncherGridFragment sectionalFragment = owner.sectionalGridFragment;
@@ -82,7 +81,7 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                 SectionalGridView view = sectionalFragment.getRecyclerView();
                 // The saved position is clamped to the section's last tile: position 7 in a 5-tile
                 // section focuses index 4.
-                int mPosition = position.a;
+                int mPosition = position.element;
                 int sectionInitSize = 0;
                 RendererAdapter adapter = view.findSectionAdapter(sectionUuid);
                 if (adapter != null) {
@@ -92,9 +91,9 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                 // shown.
                 if (sectionInitSize > 0) {
                     int targetPosition = mPosition >= sectionInitSize ? sectionInitSize - 1 : mPosition;
-                    RecyclerView.b0_2 holder = view.findViewHolder(sectionUuid, targetPosition);
+                    RecyclerView.ViewHolder holder = view.findViewHolder(sectionUuid, targetPosition);
                     if (holder != null) {
-                        View itemView = holder.a;
+                        View itemView = holder.itemView;
                         if (itemView != null) {
                             itemView.requestFocus();
                         }
@@ -102,7 +101,7 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                     // requestFocusFromTouch is also called so focus lands even when the device is
                     // in touch mode.
                     if (holder != null) {
-                        View itemView = holder.a;
+                        View itemView = holder.itemView;
                         if (itemView != null) {
                             itemView.requestFocusFromTouch();
                         }
@@ -114,7 +113,7 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
                     throw null;
                 }
-                androidx.fragment.app.p_2 activity = gridFragment.P();
+                androidx.fragment.app.FragmentActivity activity = gridFragment.requireActivity();
                 LauncherGridFragment gridFragment2 = owner.sectionalGridFragment;
                 if (gridFragment2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionalGridFragment");
@@ -122,11 +121,11 @@ public final class SectionTileTask implements io.reactivex.functions.Action {
                 }
                 // The confirmation names the target section, formatted into the success message
                 // resource.
-                g6.a_2.d(
+                android.widget.Toast.makeText(
                         activity,
-                        gridFragment2.P().getResources().getString(
+                        gridFragment2.requireActivity().getResources().getString(
                                 R.string.select_section_menu_tile_moved_success_message,
-                                section.name
+                                section.getName()
                         ),
                         0
                 ).show();

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.launcher.thangmath.R;
 
 import app.sidebar.BaseSidebarFragment;
-import app.database.converter.TileConverters;
+import app.database.converter.TileStateConverter;
 import app.database.converter.VisibilityConverter;
 import app.database.launcher.LauncherDaoImpl;
 import io.reactivex.functions.Action;
@@ -117,15 +117,15 @@ public final class TileLoadTask implements Action {
             folder.iconScale = cursor.getInt(iconScaleIndex);
             folder.showIcon = cursor.getInt(showIconIndex) != 0;
             folder.showShadow = cursor.getInt(showShadowIndex) != 0;
-            folder.displayMode = TileConverters.toDisplayMode(cursor.isNull(displayModeIndex) ? null : cursor.getString(displayModeIndex));
+            folder.displayMode = TileStateConverter.toDisplayMode(cursor.isNull(displayModeIndex) ? null : cursor.getString(displayModeIndex));
             folder.borderRadius = cursor.getInt(borderRadiusIndex);
             folder.launchCount = cursor.getInt(launchCountIndex);
-            folder.setUuid(cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex));
-            folder.sectionUuid = cursor.isNull(sectionUuidIndex) ? null : cursor.getString(sectionUuidIndex);
+            folder.setId(cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex));
+            folder.name = cursor.isNull(sectionUuidIndex) ? null : cursor.getString(sectionUuidIndex);
             folder.setResourceVersion(cursor.isNull(resourceVersionIndex) ? null : cursor.getString(resourceVersionIndex));
             folder.position = cursor.getInt(positionIndex);
             folder.visibility = VisibilityConverter.toVisibility(cursor.isNull(visibilityIndex) ? null : cursor.getString(visibilityIndex));
-            folder.setState(TileConverters.toState(cursor.isNull(stateIndex) ? null : cursor.getString(stateIndex)));
+            folder.setState(TileStateConverter.toState(cursor.isNull(stateIndex) ? null : cursor.getString(stateIndex)));
             folder.backgroundType = CollectionUtils.toBackgroundType(cursor.isNull(backgroundTypeIndex) ? null : cursor.getString(backgroundTypeIndex));
             folder.backgroundColor = cursor.getInt(backgroundColorIndex);
             folder.backgroundImage = cursor.isNull(backgroundImageIndex) ? null : cursor.getString(backgroundImageIndex);
@@ -138,7 +138,7 @@ public final class TileLoadTask implements Action {
         // Only folders whose status is 1 are listed.
         ArrayList<Folder> filteredFolders = new ArrayList<>();
         for (Folder folder : folders) {
-          if (folder.status == 1) {
+          if (folder.getStatus() == 1) {
             filteredFolders.add(folder);
           }
         }
@@ -208,15 +208,15 @@ public final class TileLoadTask implements Action {
             shortcut.iconScale = shortcutCursor.getInt(iconScaleIndex);
             shortcut.showIcon = shortcutCursor.getInt(showIconIndex) != 0;
             shortcut.showShadow = shortcutCursor.getInt(showShadowIndex) != 0;
-            shortcut.displayMode = TileConverters.toDisplayMode(shortcutCursor.isNull(displayModeIndex) ? null : shortcutCursor.getString(displayModeIndex));
+            shortcut.displayMode = TileStateConverter.toDisplayMode(shortcutCursor.isNull(displayModeIndex) ? null : shortcutCursor.getString(displayModeIndex));
             shortcut.borderRadius = shortcutCursor.getInt(borderRadiusIndex);
             shortcut.launchCount = shortcutCursor.getInt(launchCountIndex);
-            shortcut.setUuid(shortcutCursor.isNull(uuidIndex) ? null : shortcutCursor.getString(uuidIndex));
-            shortcut.sectionUuid = shortcutCursor.isNull(sectionUuidIndex) ? null : shortcutCursor.getString(sectionUuidIndex);
+            shortcut.setId(shortcutCursor.isNull(uuidIndex) ? null : shortcutCursor.getString(uuidIndex));
+            shortcut.name = shortcutCursor.isNull(sectionUuidIndex) ? null : shortcutCursor.getString(sectionUuidIndex);
             shortcut.setResourceVersion(shortcutCursor.isNull(resourceVersionIndex) ? null : shortcutCursor.getString(resourceVersionIndex));
             shortcut.position = shortcutCursor.getInt(positionIndex);
             shortcut.visibility = VisibilityConverter.toVisibility(shortcutCursor.isNull(visibilityIndex) ? null : shortcutCursor.getString(visibilityIndex));
-            shortcut.setState(TileConverters.toState(shortcutCursor.isNull(stateIndex) ? null : shortcutCursor.getString(stateIndex)));
+            shortcut.setState(TileStateConverter.toState(shortcutCursor.isNull(stateIndex) ? null : shortcutCursor.getString(stateIndex)));
             shortcut.backgroundType = CollectionUtils.toBackgroundType(shortcutCursor.isNull(backgroundTypeIndex) ? null : shortcutCursor.getString(backgroundTypeIndex));
             shortcut.backgroundColor = shortcutCursor.getInt(backgroundColorIndex);
             shortcut.backgroundImage = shortcutCursor.isNull(backgroundImageIndex) ? null : shortcutCursor.getString(backgroundImageIndex);
@@ -229,7 +229,7 @@ public final class TileLoadTask implements Action {
         // As with folders, only shortcuts whose status is 1 are listed.
         ArrayList<ShortcutEntity> filteredShortcuts = new ArrayList<>();
         for (ShortcutEntity shortcut : shortcuts) {
-          if (shortcut.status == 1) {
+          if (shortcut.getStatus() == 1) {
             filteredShortcuts.add(shortcut);
           }
         }
@@ -251,7 +251,7 @@ public final class TileLoadTask implements Action {
         ArrayList<AppTile> applications = ((LauncherDaoImpl) fragment.getSectionStore()).getAllApplications();
         ArrayList<AppTile> filteredApplications = new ArrayList<>();
         for (AppTile application : applications) {
-          if (application.status == 1) {
+          if (application.getStatus() == 1) {
             filteredApplications.add(application);
           }
         }

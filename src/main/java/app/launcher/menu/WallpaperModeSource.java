@@ -1,8 +1,8 @@
 package app.launcher.menu;
 
 import app.database.launcher.GsonBackedDao;
-import app.database.launcher.SettingsDao;
-import launcher.model.Setting;
+import app.database.launcher.LauncherDao;
+import launcher.model.SettingEntry;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Emits the stored wallpaper mode, or the default when no setting exists under
  * "settings-application-wallpaper-mode".
  */
-public final class WallpaperModeSource<T> implements h6.p_2 {
+public final class WallpaperModeSource<T> implements io.reactivex.SingleOnSubscribe {
     public final GsonBackedDao dao;
     public final Object defaultValue;
 
@@ -20,24 +20,24 @@ public final class WallpaperModeSource<T> implements h6.p_2 {
     }
 
     @Override
-    public void a(v6.a_2.a_3 emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         kotlin.Unit valueJson;
         GsonBackedDao store = this.dao;
-        Setting setting = ((SettingsDao) store).get("settings-application-wallpaper-mode");
+        SettingEntry setting = ((LauncherDao) store).get("settings-application-wallpaper-mode");
 
         if (setting != null) {
             // A stored value that fails to parse is reported as an error and not replaced by the
             // default, because valueJson is still set below.
             try {
-                Object value = store.gson.d(setting.value, new BooleanTypeToken().b);
-                emitter.b(value);
-            } catch(Exception e) {emitter.a(e);}
+                Object value = store.gson.fromJson(setting.value, new BooleanTypeToken().getType());
+                emitter.onSuccess(value);
+            } catch(Exception e) {emitter.onError(e);}
             valueJson = Unit.INSTANCE;
         } else {
             valueJson = null;
         }
         // nothing stored yet: emit the default mode
         if(valueJson == null)
-            emitter.b(this.defaultValue);
+            emitter.onSuccess(this.defaultValue);
     }
 }

@@ -11,7 +11,7 @@ import app.database.launcher.GsonBackedDao;
 import app.database.launcher.SectionDispatchTask;
 import toothpick.Toothpick;
 import app.grid.LauncherGridFragment;
-import app.grid.MapFunction;
+import app.launcher2.ConsumerDelegate;
 import app.launcher2.Logger2;
 import app.launcher2.TaskRunnable;
 import app.sidebar.BaseSidebarFragment;
@@ -58,26 +58,25 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
         // Reads the stored wallpaper mode and falls back to false when nothing is stored under the
         // key.
         var source = new WallpaperModeSource<Boolean>(settingsStore, Boolean.FALSE);
-        var singleStart = new v6.a_2<>(source);
+        var singleStart = io.reactivex.Single.<Boolean>create(source);
 
-        var singleNext = singleStart.F(io.reactivex.schedulers.Schedulers.io());
+        var singleNext = singleStart.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         var updateWallpaper = new FlagSetter(applyWallpaperToSystem);
-        var singleThird = new v6.c_2<>(singleNext, new MapFunction(updateWallpaper, 12));
+        var singleThird = singleNext.doOnSuccess(new ConsumerDelegate(updateWallpaper, 12));
 
-        var singleForth = new r6.e_2<>(singleThird);
-        var singleFinal = singleForth.E(io.reactivex.schedulers.Schedulers.io());
+        var singleForth = singleThird.ignoreElement();
+        var singleFinal = singleForth.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         // dispatchTask and possibleAction receive the same items list, so entries added by the
         // first are the ones the second sees.
         var dispatchTask = new SectionDispatchTask(items, this, applyWallpaperToSystem);
-        var emptyConsumer = o6.a_2.d;
-        var tisub = new r6.g_2(singleFinal, emptyConsumer, emptyConsumer, dispatchTask);
+        var tisub = singleFinal.doOnComplete(dispatchTask);
 
 
-        var subscribeTask = new r6.f_2(tisub, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        var subscribeTask = tisub.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         var possibleAction = new TaskRunnable(this, 14, items);
-        var subscription = new r6.g_2(subscribeTask, emptyConsumer, emptyConsumer, possibleAction);
+        var subscription = subscribeTask.doOnComplete(possibleAction);
         // The subscription is not kept in a field, so nothing in this class can cancel it later.
-        subscription.z();
+        subscription.subscribe();
 
     }
 

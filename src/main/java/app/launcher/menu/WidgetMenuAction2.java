@@ -60,7 +60,7 @@ public final class WidgetMenuAction2 implements Action {
                     int width = view.getWidth();
                     int height = view.getHeight();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "uuid");
-                    androidx.fragment.app.l_2 fragment;
+                    androidx.fragment.app.Fragment fragment;
                     // Any exception while creating the fragment or setting its arguments leaves
                     // fragment null, and nothing is shown.
                     try {
@@ -71,13 +71,13 @@ public final class WidgetMenuAction2 implements Action {
                         bundle.putSerializable("arg-item-uuid", id);
                         bundle.putInt("arg-item-view-width", width);
                         bundle.putInt("arg-item-view-height", height);
-                        fragment.U(bundle);
+                        fragment.setArguments(bundle);
                     } catch (Exception e) {
                         fragment = null;
                     }
                     ConfigDialogFragment dialog = (WidgetConfigFragment) fragment;
                     if (dialog != null) {
-                        androidx.fragment.app.b0_2 fragmentManager = owner.getSectionalGridFragment().P().z();
+                        androidx.fragment.app.FragmentManager fragmentManager = owner.getSectionalGridFragment().requireActivity().getSupportFragmentManager();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "sectionalGridFragment\n  \u2026().supportFragmentManager");
                         dialog.showDialog(fragmentManager);
                     }
@@ -88,7 +88,7 @@ public final class WidgetMenuAction2 implements Action {
                 int defaultIndex = WidgetMenuFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
-                WidgetPickerDialog picker = new WidgetPickerDialog(owner.getSectionalGridFragment().P());
+                WidgetPickerDialog picker = new WidgetPickerDialog(owner.getSectionalGridFragment().requireActivity());
                 // The picked widget is handed to a listener built from this model and owner.
                 picker.onWidgetPicked = new WidgetIdChangeListener(model, owner);
                 picker.show();
@@ -142,7 +142,7 @@ public final class WidgetMenuAction2 implements Action {
                     }
                 }
                 model.release();
-                owner.getSectionStore().observeTile(model).z();
+                owner.getSectionStore().observeTile(model).subscribe();
                 return;
             }
             default: {
@@ -152,10 +152,10 @@ public final class WidgetMenuAction2 implements Action {
                 // The dialog opens at the model's current X and Y. Changes are reported to the
                 // listener built from this model and owner.
                 app.dialogs.SeekBarDialog dialog = new app.dialogs.SeekBarDialog(owner.getSectionalGridFragment().requireContext());
-                int positionX = model.positionX;
+                int positionX = model.getPositionX();
                 androidx.fragment.app.h0_2 binding = dialog.views;
                 ((SeekBarTitleView) binding.c).setValue(positionX);
-                int positionY = model.positionY;
+                int positionY = model.getPositionY();
                 ((SeekBarTitleView) binding.d).setValue(positionY);
                 dialog.onValuesChanged = new TilePositionListener(model, owner);
                 // Dismissing the dialog resets the state the same way the scale dialog does.

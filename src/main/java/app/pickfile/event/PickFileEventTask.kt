@@ -4,7 +4,8 @@ import android.os.Bundle
 import app.filepicker.FilePickerFragment
 import app.item.ItemHolder
 import app.launcher2.Logger2
-import app.util.FileUtils
+import app.util.FileClassifier
+import storage.FileTypes
 import ca.pelrafen.atvlauncher.screens.pickfile.PickFileActivity
 import ca.pelrafen.atvlauncher.screens.pickfile.fragment.ImageContentFragment
 import ca.pelrafen.atvlauncher.screens.pickfile.fragment.StorageContentFragment
@@ -40,8 +41,8 @@ class PickFileEventTask(
                     // "arg_file_path".
                     replace(
                         R.id.info_container,
-                        when (FileUtils.getType(item.file)) {
-                            FileUtils.Type.IMAGE -> {
+                        when (FileClassifier.typeOf(item.file)) {
+                            FileTypes.FileType.IMAGE -> {
                                 Logger2.logDebug("FileItemFocusedEvent Image Content path = $contentPath")
                                 ImageContentFragment().apply {
                                     arguments = Bundle().apply {

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
-import androidx.activity.m_2;
-import androidx.fragment.app.l_2;
+import android.app.Dialog;
+import androidx.fragment.app.Fragment;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.launcher.thangmath.R;
 
@@ -27,9 +27,10 @@ import kotlin.jvm.internal.Lambda;
 
 import app.sidebar2.SidebarMenuFragment;
 
-import reactive.Stream;
+import io.reactivex.Observable;
 
-import store.LauncherTileStore;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 import app.launcher2.ConsumerDelegate;
 import app.launcher2.Logger2;
@@ -39,9 +40,9 @@ import app.grid.LauncherGridFragment;
 import app.database.launcher.LauncherDaoImpl;
 import app.database.launcher.TileStore;
 
-import di.DependencyInjector;
+import toothpick.Toothpick;
 
-import ui.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog showing SectionMenuFragment2 for the section in "arg-section-uuid". Its title tracks that
@@ -50,7 +51,7 @@ import ui.MainThreadScheduler;
 public final class SectionSettingsFragment extends SidebarMenuFragment {
     public static final int ZERO;
     public TileStore sectionStore;
-    public LauncherTileStore sectionSubscription;
+    public LambdaObserver<Section> sectionSubscription;
 
     public Function0<Unit> dismissCallback;
 
@@ -63,25 +64,25 @@ public final class SectionSettingsFragment extends SidebarMenuFragment {
         Logger2.logDebug("LC onPause");
         // Stops title updates while paused; each onResume subscribes again.
         CollectionUtils.dispose(sectionSubscription);
-        C = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
         Logger2.logDebug("onResume");
-        C = true;
-        String string = Q().getString("arg-section-uuid");
+        super.onResume();
+        String string = requireArguments().getString("arg-section-uuid");
         // With no section id, nothing is shown and nothing is subscribed.
         if (string == null) {
             return;
         }
 
-        l_2 fragment = new SectionMenuFragment2();
+        Fragment fragment = new SectionMenuFragment2();
         Bundle bundle = new Bundle();
         // The child menu receives the id under the same key.
         bundle.putString("arg-section-uuid", string);
-        fragment.U(bundle);
-        setContentFragment(fragment);
+        fragment.setArguments(bundle);
+        showFragment(fragment);
 
         TileStore sectionStore = this.sectionStore;
         // sectionStore is expected from the injection in onCreateDialog; if it is null here, this
@@ -93,8 +94,8 @@ public final class SectionSettingsFragment extends SidebarMenuFragment {
 
         // Loaded on the IO scheduler and observed on the main thread, since the handler changes
         // the title.
-        Stream observable = ((LauncherDaoImpl) sectionStore).observeSection2(string).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.get());
+        Observable<Section> observable = ((LauncherDaoImpl) sectionStore).observeSection2(string).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         final class SectionTitleUpdater extends Lambda implements Function1 {
             public SectionTitleUpdater() {
@@ -105,7 +106,7 @@ public final class SectionSettingsFragment extends SidebarMenuFragment {
             public final Object invoke(Object value) {
                 Section section = (Section) value;
                 SectionSettingsFragment fragment = SectionSettingsFragment.this;
-                Resources resources = fragment.m();
+                Resources resources = fragment.getResources();
                 Object[] args = new Object[1];
                 String title = section.title;
                 // A missing title is formatted as an empty string rather than null.
@@ -119,7 +120,7 @@ public final class SectionSettingsFragment extends SidebarMenuFragment {
 
         SectionTitleUpdater updater = new SectionTitleUpdater();
         ConsumerDelegate consumer = new ConsumerDelegate(updater, 7);
-        LauncherTileStore subscriber = new LauncherTileStore<>(consumer);
+        LambdaObserver<Section> subscriber = new LambdaObserver<>(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         observable.subscribe(subscriber);
         // Stored so that onPause can dispose this subscription.
@@ -127,9 +128,9 @@ public final class SectionSettingsFragment extends SidebarMenuFragment {
     }
 
     @Override
-    public final m_2 onCreateDialog(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         Logger2.logDebug("LC onCreateDialog");
-        DependencyInjector.inject(this, DependencyInjector.scope(LauncherGridFragment.class, true));
+        Toothpick.inject(this, Toothpick.openScope(LauncherGridFragment.class));
         return super.onCreateDialog(bundle);
     }
 

@@ -18,16 +18,18 @@ import com.launcher.thangmath.R;
 
 import java.util.ArrayList;
 
-import o7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import switches.SwitchItem;
+import toggle.SwitchItem;
 import switches.SwitchRenderer;
 
 import app.renderer.RendererAdapter;
 
-import y8.h_2;
+import toothpick.Scope;
 
-import actions.ActionItem;
+import toothpick.Toothpick;
+
+import action.ActionItem;
 import actions.ActionRenderer;
 
 import app.widget.actions.WidgetClickHandler;
@@ -62,13 +64,13 @@ public final class AppWidgetFavoriteConfigureActivity extends Activity {
         // would read different settings.
         SharedPreferences preferences = getSharedPreferences("app-widget-favorite-prefs", 0);
         this.prefs = preferences;
-        j_2.b(preferences);
+        Intrinsics.checkNotNull(preferences);
         this.prefsEditor = preferences.edit();
 
         setContentView(R.layout.activity_appwidget_favorite_configure);
 
-        y8.d component = h_2.c(LauncherApplication.class, true);
-        h_2.b(this, component);
+        Scope component = Toothpick.openScope(LauncherApplication.class);
+        Toothpick.inject(this, component);
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -92,17 +94,17 @@ public final class AppWidgetFavoriteConfigureActivity extends Activity {
         this.adapter = renderer;
         renderer.registerRenderer(new SwitchRenderer(this));
         RendererAdapter adapter = this.adapter;
-        j_2.b(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.registerRenderer(new ActionRenderer(this));
 
-        this.layoutManager = new LinearLayoutManager();
+        this.layoutManager = new LinearLayoutManager(this);
         View list = findViewById(R.id.recycler_view);
-        j_2.d(list, "findViewById(R.id.recycler_view)");
+        Intrinsics.checkNotNullExpressionValue(list, "findViewById(R.id.recycler_view)");
         this.recyclerView = (BaseRecyclerView) list;
         this.recyclerView.setAdapter(this.adapter);
         BaseRecyclerView baseRecyclerView = this.recyclerView;
         if (baseRecyclerView == null) {
-            j_2.g("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         baseRecyclerView.setLayoutManager(this.layoutManager);
@@ -122,9 +124,9 @@ public final class AppWidgetFavoriteConfigureActivity extends Activity {
                 Boolean.FALSE
         );
         String str = getResources().getString(R.string.appwidget_favorite_configure_display_icon);
-        j_2.d(str, "context.resources.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(str, "context.resources.getString(resId)");
         SharedPreferences sharedPreferences = this.prefs;
-        j_2.b(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         int defaultValue = AppWidgetFavoriteProvider.prefsMode;
         // The default of true matches the provider's default, so an unconfigured widget shows both
         // its icon and its title.
@@ -142,9 +144,9 @@ public final class AppWidgetFavoriteConfigureActivity extends Activity {
                 iconToggle);
 
         String str2 = getResources().getString(R.string.appwidget_favorite_configure_display_title);
-        j_2.d(str2, "context.resources.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(str2, "context.resources.getString(resId)");
         SharedPreferences sharedPreferences2 = prefs;
-        j_2.b(sharedPreferences2);
+        Intrinsics.checkNotNull(sharedPreferences2);
         Boolean showTitleValue = sharedPreferences2.getBoolean("app-widget-favorite-show-title-" + widgetId, true);
         boolean showTitle = showTitleValue != null ? showTitleValue.booleanValue() : true;
         WidgetOptionToggle titleToggle = new WidgetOptionToggle(this, appWidgetManager, 2);
@@ -159,16 +161,16 @@ public final class AppWidgetFavoriteConfigureActivity extends Activity {
                 titleToggle);
 
         ActionItem applicationItem = this.applicationItem;
-        j_2.b(applicationItem);
+        Intrinsics.checkNotNull(applicationItem);
         items.add(applicationItem);
         SwitchItem iconToggleItem = this.iconToggleItem;
-        j_2.b(iconToggleItem);
+        Intrinsics.checkNotNull(iconToggleItem);
         items.add(iconToggleItem);
         SwitchItem titleSwitch = this.titleToggleItem;
-        j_2.b(titleSwitch);
+        Intrinsics.checkNotNull(titleSwitch);
         items.add(titleSwitch);
         RendererAdapter adapter1 = this.adapter;
-        j_2.b(adapter1);
+        Intrinsics.checkNotNull(adapter1);
         adapter1.updateItems(items);
         // Fills in the application subtitle and the switch states from the stored settings.
         updateSummary();
@@ -181,9 +183,9 @@ public final class AppWidgetFavoriteConfigureActivity extends Activity {
      */
     public final void updateSummary() {
         String summary = getString(R.string.appwidget_favorite_configure_select_application_detail);
-        j_2.d(summary, "getString(R.string.appwi…elect_application_detail)");
+        Intrinsics.checkNotNullExpressionValue(summary, "getString(R.string.appwi…elect_application_detail)");
         SharedPreferences sharedPreferences = this.prefs;
-        j_2.b(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         int defaultValue = AppWidgetFavoriteProvider.prefsMode;
         // A stored title is what marks an application as chosen on this screen.
         if (sharedPreferences.getString("app-widget-favorite-title-" + this.widgetId, null) == null) {
@@ -198,26 +200,26 @@ public final class AppWidgetFavoriteConfigureActivity extends Activity {
             sb.append(summary);
             sb.append(' ');
             SharedPreferences sharedPreferences2 = prefs;
-            j_2.b(sharedPreferences2);
+            Intrinsics.checkNotNull(sharedPreferences2);
             summary = sharedPreferences2.getString("app-widget-favorite-title-" + widgetId, null);
-            j_2.b(summary);
+            Intrinsics.checkNotNull(summary);
             sb.append(summary);
             summary = sb.toString();
         }
-        j_2.b(applicationItem);
+        Intrinsics.checkNotNull(applicationItem);
         applicationItem.subtitle = summary;
-        j_2.b(iconToggleItem);
+        Intrinsics.checkNotNull(iconToggleItem);
         SharedPreferences sharedPreferences3 = prefs;
-        j_2.b(sharedPreferences3);
+        Intrinsics.checkNotNull(sharedPreferences3);
         // Both switch states are read again instead of being kept, so they follow whatever was
         // last committed.
         iconToggleItem.checked = sharedPreferences3.getBoolean("app-widget-favorite-show-icon-" + widgetId, true);
-        j_2.b(titleToggleItem);
+        Intrinsics.checkNotNull(titleToggleItem);
         SharedPreferences sharedPreferences4 = prefs;
-        j_2.b(sharedPreferences4);
+        Intrinsics.checkNotNull(sharedPreferences4);
         titleToggleItem.checked = sharedPreferences4.getBoolean("app-widget-favorite-show-title-" + widgetId, true);
-        RecyclerView.e_2 adapter = this.adapter;
-        j_2.b(adapter);
-        adapter.c();
+        RecyclerView.Adapter adapter = this.adapter;
+        Intrinsics.checkNotNull(adapter);
+        adapter.notifyDataSetChanged();
     }
 }

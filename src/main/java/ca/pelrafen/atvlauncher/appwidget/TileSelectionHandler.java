@@ -4,14 +4,14 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g7.g_2;
+import kotlin.Unit;
 
 import app.dialog2.AppSelectDialog;
 
-import n7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o7.j_2;
-import o7.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import launcher.model.AppTile;
 import launcher.model.Tile;
@@ -20,7 +20,7 @@ import launcher.model.Tile;
  * Stores the tile chosen in the dialog as the widget's application, then refreshes both the
  * configuration screen and the widget itself.
  */
-public final class TileSelectionHandler extends k_2 implements l_2 {
+public final class TileSelectionHandler extends Lambda implements Function1 {
     public final AppWidgetFavoriteConfigureActivity activity;
     public final AppSelectDialog dialog;
     public final AppWidgetManager appWidgetManager;
@@ -33,43 +33,43 @@ public final class TileSelectionHandler extends k_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object tileObj) {
+    public final Object invoke(Object tileObj) {
         Tile tile = (Tile) tileObj;
-        j_2.e(tile, "tile");
+        Intrinsics.checkNotNullParameter(tile, "tile");
         // The dialog must offer only AppTile instances. Any other Tile here throws
         // ClassCastException.
         AppTile appTile = (AppTile) tile;
 
         // A custom title takes precedence over the default title.
-        String title = appTile.customTitle;
+        String title = appTile.title;
         if (title == null) {
-            title = appTile.defaultTitle;
+            title = appTile.getDefaultTitle();
         }
 
         // Each value is committed separately. The configuration screen treats the title key as the
         // selection marker, while the provider uses the package-name key.
         SharedPreferences.Editor editor = activity.prefsEditor;
-        j_2.b(editor);
+        Intrinsics.checkNotNull(editor);
         int modePrivate = AppWidgetFavoriteProvider.prefsMode;
         editor.putString("app-widget-favorite-title-" + activity.widgetId, title);
         SharedPreferences.Editor editor2 = activity.prefsEditor;
-        j_2.b(editor2);
+        Intrinsics.checkNotNull(editor2);
         editor2.commit();
 
         String pkg = appTile.getPackageName();
         SharedPreferences.Editor editor3 = activity.prefsEditor;
-        j_2.b(editor3);
+        Intrinsics.checkNotNull(editor3);
         editor3.putString("app-widget-favorite-package-name-" + activity.widgetId, pkg);
         SharedPreferences.Editor editor4 = activity.prefsEditor;
-        j_2.b(editor4);
+        Intrinsics.checkNotNull(editor4);
         editor4.commit();
 
-        String name = appTile.getName();
+        String name = appTile.getClassName();
         SharedPreferences.Editor editor5 = activity.prefsEditor;
-        j_2.b(editor5);
+        Intrinsics.checkNotNull(editor5);
         editor5.putString("app-widget-favorite-name-" + activity.widgetId, name);
         SharedPreferences.Editor editor6 = activity.prefsEditor;
-        j_2.b(editor6);
+        Intrinsics.checkNotNull(editor6);
         editor6.commit();
 
         // This runs after the commits, so the summary reads the new values.
@@ -77,11 +77,11 @@ public final class TileSelectionHandler extends k_2 implements l_2 {
         dialog.dismiss();
 
         Context context = activity.getApplicationContext();
-        j_2.d(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         AppWidgetManager manager = this.appWidgetManager;
-        j_2.d(manager, "appWidgetManager");
+        Intrinsics.checkNotNullExpressionValue(manager, "appWidgetManager");
         // The widget is pushed right away rather than waiting for the next onUpdate.
-        AppWidgetFavoriteProvider.WidgetViewUpdater.updateAppWidget(context, manager, activity.widgetId);
-        return g_2.a;
+        AppWidgetFavoriteProvider.Updater.updateAppWidget(context, manager, activity.widgetId);
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package ca.pelrafen.atvlauncher.screens.pickfile;
 
-import app.veldavex.b_2;
+import app.veldavex.DebouncedClickListener;
 
 /**
  * Click listener that ends the picker through PickFileActivity.cancel.
  */
-public final class CancelButtonListener extends b_2 {
+public final class CancelButtonListener extends DebouncedClickListener {
 
     public final PickFileActivity activity;
 
-    @Override public final void a() {
+    @Override public final void onDebouncedClick() {
         this.activity.cancel();
     }
 

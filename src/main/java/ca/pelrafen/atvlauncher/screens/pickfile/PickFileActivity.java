@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,20 +20,21 @@ import com.launcher.thangmath.R;
 
 import actions.PermissionGrantedCallback;
 import app.pickfile.event.PickFileEventTask;
-import common.CollectionUtils;
-import di.DependencyInjector;
+import app.util.CollectionUtils;
+import toothpick.Toothpick;
 import app.item.ItemHolder;
 import app.item.ItemWrapper;
+import app.renderer.ItemNode;
 import app.filepicker.FileBrowserFragment;
-import files.FileModel;
-import filter.CompositeFileFilter;
-import filter.PatternFileFilter;
+import ca.pelrafen.atvlauncher.screens.pickfile.item.file.FileItemModel;
+import app.filepicker.filter.CompositeFileFilter;
+import app.filepicker.filter.PatternFileFilter;
 import app.launcher2.Logger2;
 import app.permission.IntentExtras;
 import app.permission.StoragePermissions;
-import storage.StorageModel;
+import ca.pelrafen.atvlauncher.screens.pickfile.item.storage.StorageItemModel;
 import app.util.Debouncer;
-import util.StorageUtils;
+import app.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Folder browser that returns one picked file. A file path comes back as extra "result_file_path"
  * with result -1 (Activity.RESULT_OK). Cancel and back at the first level return 0.
  */
-public final class PickFileActivity extends p_2 {
+public final class PickFileActivity extends FragmentActivity {
     /**
      * Same value as Activity.RESULT_CANCELED. The code calls setResult(0) directly.
      */
@@ -63,7 +64,7 @@ public final class PickFileActivity extends p_2 {
 
     public final Debouncer executor = new Debouncer();
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
     public String currentPath;
@@ -88,7 +89,7 @@ public final class PickFileActivity extends p_2 {
     public final void action(ItemHolder itemHolder) {
         PickFileEventTask base;
         // Type 1 builds the task with 1 and type 2 with 0. Any other type is ignored.
-        final int i = itemHolder.item.getType();
+        final int i = ((ItemNode) itemHolder.item).getViewType();
         if (i == 1) {
             base = new PickFileEventTask(itemHolder,  this, 1);
 
@@ -104,13 +105,13 @@ public final class PickFileActivity extends p_2 {
     @Subscribe
     public final void action(ItemWrapper itemWrapper) {
         String path;
-        final int i = itemWrapper.item.getType();
+        final int i = ((ItemNode) itemWrapper.item).getViewType();
         if (i == 1) {
-            StorageModel model2 = (StorageModel) itemWrapper.item;
-            path = model2.volume.path;
+            StorageItemModel model2 = (StorageItemModel) itemWrapper.item;
+            path = model2.storage.path;
 
         } else if (i == 2) {
-            FileModel model1 = (FileModel) itemWrapper.item;
+            FileItemModel model1 = (FileItemModel) itemWrapper.item;
             // A ".." entry acts like the back button instead of opening a path.
             if (model1.file.getName().equals("..")) {
                 onBackPressed();
@@ -127,10 +128,10 @@ public final class PickFileActivity extends p_2 {
     public final void onCreate(Bundle savedInstanceState) {
         Logger2.log("LC onCreate");
         super.onCreate(savedInstanceState);
-        DependencyInjector.inject(this, DependencyInjector.openScope(LauncherApplication.class, PickFileActivity.class));
+        Toothpick.inject(this, Toothpick.openScopes(LauncherApplication.class, PickFileActivity.class));
 
         setContentView(R.layout.activity_pick_file);
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         if (getIntent().hasExtra("arg_filter")) {
             Pattern pattern;
@@ -269,16 +270,16 @@ public final class PickFileActivity extends p_2 {
      * ARG_PATH argument. The filter is passed only when one was set.
      */
     public final void showFolder(String path) {
-        b0_2 supportFragmentManager = z();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-        transaction.f(
+        transaction.setCustomAnimations(
                 R.animator.sidebar_left_in,
                 R.animator.sidebar_left_out,
                 R.animator.sidebar_right_in,
                 R.animator.sidebar_right_out);
 
-        l_2 filePicker = new FileBrowserFragment();
+        Fragment filePicker = new FileBrowserFragment();
         Bundle arguments = new Bundle();
         if (path != null) {
             arguments.putString(ARG_PATH, path);
@@ -286,11 +287,11 @@ public final class PickFileActivity extends p_2 {
         if (filter != null) {
             arguments.putSerializable(ARG_FILTER, filter);
         }
-        filePicker.U(arguments);
+        filePicker.setArguments(arguments);
 
-        transaction.e(R.id.folder_container, filePicker, null);
-        transaction.c();
-        transaction.i();
+        transaction.replace(R.id.folder_container, filePicker, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
 
@@ -322,11 +323,11 @@ public final class PickFileActivity extends p_2 {
     @Override
     public final void onBackPressed() {
         Logger2.log("onBackPressed");
-        a0_2 supportFragmentManager = z();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // At a count of 1 or less, the picker finishes with result 0, the same as the cancel
         // button.
-        if (supportFragmentManager.G() > 1) {
-            supportFragmentManager.S();
+        if (supportFragmentManager.getBackStackEntryCount() > 1) {
+            supportFragmentManager.popBackStack();
         } else {
             Logger2.log("onBackPressed RESULT_CANCELED");
             setResult(0);

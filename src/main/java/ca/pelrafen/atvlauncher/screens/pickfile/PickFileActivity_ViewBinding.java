@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.launcher.thangmath.R;
 
-import app.veldavex.c_2;
+import butterknife.internal.Utils;
 
 public final class PickFileActivity_ViewBinding implements Unbinder {
 
@@ -17,15 +17,18 @@ public final class PickFileActivity_ViewBinding implements Unbinder {
      */
     public PickFileActivity_ViewBinding(PickFileActivity pickFileActivity,
                                         View view) {
-        pickFileActivity.title = c_2.a(
-                c_2.b(view, R.id.title, "field 'title'"),
+        pickFileActivity.title = Utils.castView(
+                Utils.findRequiredView(view, R.id.title, "field 'title'"),
                 R.id.title,
                 "field 'title'",
                 TextView.class);
-        c_2.b(view, R.id.cancel_button, "method 'cancel'").setOnClickListener(
+        Utils.findRequiredView(view, R.id.cancel_button, "method 'cancel'").setOnClickListener(
                 new CancelButtonListener(
                         pickFileActivity));
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }
