@@ -6,6 +6,7 @@ import app.adapter.MovableListAdapter
 import app.adapter.VerticalSectionAdapter
 import app.renderer.ItemRenderer
 import app.widget.state.WidgetAdapter
+import com.launcher.thangmath.R
 import applications.AppAdapter
 import cards.FolderAdapter
 import launcher.model.Section
@@ -34,6 +35,13 @@ object SectionFactory {
         val adapter: MovableListAdapter = if (section.orientation === Section.Orientation.HORIZONTAL) {
             HorizontalSectionAdapter().also { horizontal ->
                 renderers(context).forEach { horizontal.delegate.rendererAdapter.registerRenderer(it) }
+                // The section's rows, each of its item height (dp; 0 = the default tile height).
+                horizontal.delegate.numRows = maxOf(1, section.rows)
+                horizontal.delegate.rowHeight = if (section.itemHeight > 0) {
+                    (section.itemHeight * context.resources.displayMetrics.density).toInt()
+                } else {
+                    context.resources.getDimensionPixelSize(R.dimen.home_tile_height)
+                }
             }
         } else {
             VerticalSectionAdapter().also { vertical ->

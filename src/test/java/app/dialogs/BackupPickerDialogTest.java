@@ -1,14 +1,16 @@
 package app.dialogs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
+import ca.pelrafen.atvlauncher.LauncherApplication;
+import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
+import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 import com.launcher.thangmath.R;
+import toothpick.Toothpick;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -17,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,7 +30,6 @@ import kotlin.Unit;
 
 /** J55: the restore picker lists the ".mid" backups, newest first, and hands the picked one on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackupPickerDialogTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -39,6 +39,8 @@ public class BackupPickerDialogTest {
     @After
     public void restoreBackupDir() {
         BackupFiles.backupDir = originalDir;
+        Toothpick.reset();
+        LauncherDatabase.instance = null;
     }
 
     @Test
@@ -51,6 +53,8 @@ public class BackupPickerDialogTest {
         older.setLastModified(1_000_000L);
         newer.setLastModified(9_000_000L);
 
+        // The home's scope, under which the menus open this dialog.
+        Toothpick.openScopes(LauncherApplication.class, LauncherActivity.class);
         BackupPickerDialog dialog = new BackupPickerDialog(context);
         AtomicReference<File> picked = new AtomicReference<>();
         dialog.onFileSelected = file -> {
@@ -68,6 +72,6 @@ public class BackupPickerDialogTest {
         assertTrue(subtitle.getText().toString().contains(BackupHelper.Companion.getInstallationId(context)));
 
         second.listener.onClick();
-        assertSame(older, picked.get());
+        assertEquals(older, picked.get());
     }
 }

@@ -3,23 +3,29 @@ package app.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import com.launcher.thangmath.R;
+import toothpick.Toothpick;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J24: the create-folder dialog checks its inputs before anything is stored. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CreateFolderDialogTest {
+    @After
+    public void tearDown() {
+        Toothpick.reset();
+        LauncherDatabase.instance = null;
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static void apply(CreateFolderDialog dialog) {

@@ -21,13 +21,16 @@ import app.launcher.content.ContentFragment;
 
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 
+import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import com.launcher.thangmath.R;
+import toothpick.Toothpick;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import launcher.model.Section;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,12 @@ import relation.TileSectionRecord;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherGridFragmentTest {
+
+    @After
+    public void tearDown() {
+        Toothpick.reset();
+        LauncherDatabase.instance = null;
+    }
 
     @Test
     public void titleAndSectionAdaptersFollowSectionPositions() throws Exception {

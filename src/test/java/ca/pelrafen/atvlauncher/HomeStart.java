@@ -83,7 +83,7 @@ public class HomeStart {
         if (view.getVisibility() != View.VISIBLE) return;
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         String id = view.getId() != View.NO_ID && view.getId() > 0 ? " #" + name(view) : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        System.out.println(indent + view.getClass().getSimpleName() + id + text + " " + view.getWidth() + "x" + view.getHeight());
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
