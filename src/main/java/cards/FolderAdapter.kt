@@ -111,14 +111,14 @@ class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererVie
                 view.setBackgroundColor(folder.backgroundColor)
             }
             if (folder.backgroundType == 2) {
-                view.setBackgroundImage(folder.backgroundUrl, null)
+                view.setBackgroundImage(folder.backgroundUrl ?: folder.backgroundImage, null)
             }
 
             // manage folder label change
             if (folder.showLabel) {
                 label.setVisibility(View.VISIBLE)
                 // showLabel is always true in this branch, so the text is always the folder name.
-                label.setText(if (folder.showLabel) folder.name else null)
+                label.setText(if (folder.showLabel) folder.title else null)
             } else {
                 label.setVisibility(View.GONE)
             }

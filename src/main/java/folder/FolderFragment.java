@@ -14,7 +14,7 @@ import ca.pelrafen.atvlauncher.screens.launcher.fragment.folder.FolderDialogFrag
 import com.launcher.thangmath.R;
 import app.launcher2.Logger2;
 import app.database.launcher.TileStore;
-import app.filter.ExtensionFilter;
+import filter.ExtensionFilter;
 import toothpick.Toothpick;
 import app.permission.StoragePermissions;
 import sidebar.SidebarBaseFragment;

@@ -131,12 +131,13 @@ public class StateMachine extends ca.pelrafen.atvlauncher.screens.launcher.state
         return transition(target);
     }
 
-    /** Completes the next time the state with this id is bound. */
+    /**
+     * Closes the sidebar (at once when it is closed already), then moves to the state with this id
+     * and completes: the menus open their dialogs over the grid once it is there.
+     */
     public final Transition observeState(String stateId) {
-        return new Transition(getStateSubject()
-                .filter(state -> stateId.equals(state.getId()))
-                .firstElement()
-                .ignoreElement());
+        return new Transition(Completable.create(new StateTransitionCallback(this, 0))
+                .andThen(Completable.fromAction(new StateChangeRunnable(this, stateId, 2))));
     }
 
     /**

@@ -242,6 +242,8 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
         // Throws if no tile comes back for the uuid.
         Intrinsics.checkNotNull(resultTileSection);
         this.model = (Tile) resultTileSection;
+        // The pages work on backgroundUrl; the row holds the image as backgroundImage.
+        this.model.backgroundUrl = this.model.backgroundImage;
         // From here on, previews and child config fragments work on previewModel rather than
         // model.
         this.previewModel = this.getModel().clone();

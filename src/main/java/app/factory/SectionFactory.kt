@@ -8,7 +8,13 @@ import app.renderer.ItemRenderer
 import app.widget.state.WidgetAdapter
 import com.launcher.thangmath.R
 import applications.AppAdapter
+import cards.FocusedCardState
 import cards.FolderAdapter
+import cards.MovingCardState
+import cards.NormalCardState
+import launcher.state.DefaultState as ShortcutDefaultState
+import launcher.state.EditModeState as ShortcutEditModeState
+import launcher.state.MoveState as ShortcutMoveState
 import launcher.model.Section
 import relation.TileSectionRecord
 import launcher.state.ShortcutAdapter
@@ -26,19 +32,30 @@ object SectionFactory {
         AppAdapter(context, 1),
         AppAdapter(context, 3),
         WidgetAdapter(context),
-        FolderAdapter(context, 101),
-        ShortcutAdapter(context, 102)
+        FolderAdapter(context, 101).withStates(FocusedCardState(context), MovingCardState(context), NormalCardState(context)),
+        ShortcutAdapter(context, 102).withStates(ShortcutDefaultState(context), ShortcutMoveState(context), ShortcutEditModeState(context))
     )
+
+    /**
+     * Registers how the renderer's tiles look in each grid state: the renderer binds the first
+     * listener whose state id matches, so the catch-all one comes last (as WidgetAdapter does).
+     */
+    private fun <T : ItemRenderer<*>> T.withStates(vararg states: ItemRenderer.HolderListener<Any>): T {
+        @Suppress("UNCHECKED_CAST")
+        (holders as MutableList<Any>).addAll(states)
+        return this
+    }
 
     @JvmStatic
     fun create(context: Context, section: TileSectionRecord): MovableListAdapter {
         val adapter: MovableListAdapter = if (section.orientation === Section.Orientation.HORIZONTAL) {
             HorizontalSectionAdapter().also { horizontal ->
                 renderers(context).forEach { horizontal.delegate.rendererAdapter.registerRenderer(it) }
-                // The section's rows, each of its item height (dp; 0 = the default tile height).
+                // The section's rows, each of its item height (in pixels, as the widget cards take
+                // it; 0 = the default tile height).
                 horizontal.delegate.numRows = maxOf(1, section.rows)
                 horizontal.delegate.rowHeight = if (section.itemHeight > 0) {
-                    (section.itemHeight * context.resources.displayMetrics.density).toInt()
+                    section.itemHeight
                 } else {
                     context.resources.getDimensionPixelSize(R.dimen.home_tile_height)
                 }

@@ -136,7 +136,7 @@ class LauncherGridFragment : Fragment()
         {
             // The fragment can outlive its view, so the adapter and layout manager are detached
             // from the destroyed view.
-            adapter = null
+            setAdapter(null)
             layoutManager = null
         }
         

@@ -16,6 +16,9 @@ val Section.titleStyle: Int
 val Section.rowCount: Int
     get() = rows
 
-/** The section's tiles (applications, shortcuts, folders, widgets) in position order. */
+/**
+ * The section's tiles (applications, shortcuts, folders, widgets) the home shows, in position
+ * order: tiles hidden on the hidden applications page (visibility INVISIBLE) are left out.
+ */
 val TileSectionRecord.items: List<Tile>
-    get() = tiles
+    get() = tiles.filter { it.visibility == Tile.Visibility.VISIBLE }

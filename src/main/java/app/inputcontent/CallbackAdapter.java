@@ -263,6 +263,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 				c1.displayMode = g;
 				c1.showTitle = c2.showTitle;
 				c1.iconScale = c2.iconScale;
+				c1.showIcon = c2.showIcon;
 				c1.borderRadius = c2.borderRadius;
 				c1.showShadow = c2.showShadow;
 				// With no preview icon, the old icon file is deleted and the path cleared. A
@@ -305,6 +306,8 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					Checks.checkNotNull(c2.backgroundUrl);
 					c1.backgroundUrl = BitmapFileSaver.replaceBitmapFile(ctx, b2, b1);
 				}
+				// The row keeps the image as backgroundImage (column background-image).
+				c1.backgroundImage = c1.backgroundUrl;
 				final int bt = c2.backgroundType;
 				ResourceUtils.checkParameter(bt, "<set-?>");
 				c1.backgroundType = bt;
@@ -326,6 +329,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 				c1.displayMode = g;
 				c1.showTitle = c2.showTitle;
 				c1.iconScale = c2.iconScale;
+				c1.showIcon = c2.showIcon;
 				c1.borderRadius = c2.borderRadius;
 				c1.showShadow = c2.showShadow;
 				final String i1 = c2.icon;
@@ -366,6 +370,8 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					Checks.checkNotNull(c2.backgroundUrl);
 					c1.backgroundUrl = BitmapFileSaver.replaceBitmapFile(ctx, b2, b1);
 				}
+				// The row keeps the image as backgroundImage (column background-image).
+				c1.backgroundImage = c1.backgroundUrl;
 				final int bt = c2.backgroundType;
 				ResourceUtils.checkParameter(bt, "<set-?>");
 				c1.backgroundType = bt;
@@ -386,6 +392,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 				c1.displayMode = g;
 				c1.showTitle = c2.showTitle;
 				c1.iconScale = c2.iconScale;
+				c1.showIcon = c2.showIcon;
 				c1.borderRadius = c2.borderRadius;
 				c1.showShadow = c2.showShadow;
 				final String i1 = c2.icon;
@@ -424,6 +431,8 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					Checks.checkNotNull(c2.backgroundUrl);
 					c1.backgroundUrl = BitmapFileSaver.replaceBitmapFile(ctx, b2, b1);
 				}
+				// The row keeps the image as backgroundImage (column background-image).
+				c1.backgroundImage = c1.backgroundUrl;
 				final int bt = c2.backgroundType;
 				ResourceUtils.checkParameter(bt, "<set-?>");
 				c1.backgroundType = bt;
@@ -464,6 +473,8 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					Checks.checkNotNull(c2.backgroundUrl);
 					c1.backgroundUrl = BitmapFileSaver.replaceBitmapFile(ctx, b2, b1);
 				}
+				// The row keeps the image as backgroundImage (column background-image).
+				c1.backgroundImage = c1.backgroundUrl;
 				completion.onComplete();
 				break;
 			}

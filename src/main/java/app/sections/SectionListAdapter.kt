@@ -9,7 +9,7 @@ import launcher.model.Section
 import app.renderer.ItemRenderer
 import app.renderer.RendererViewHolder
 
-class SectionListAdapter(context: Context) : ItemRenderer<RendererViewHolder>(context, 0) {
+class SectionListAdapter(context: Context) : ItemRenderer<RendererViewHolder>(context, Section.VIEW_TYPE) {
     override fun createViewHolder(parent: RecyclerView): RendererViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_manage_sections_section,
                 parent,

@@ -20,6 +20,7 @@ import kotlin.text.StringsKt;
 import app.launcher2.Logger2;
 import app.di.ComponentMap;
 import app.permission.StoragePermissions;
+import storage.StorageVolumes;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;

@@ -53,7 +53,7 @@ open class Section : ItemNode, Serializable {
     @JvmField
     var orientation = Orientation.HORIZONTAL
 
-    /** Column `item-height`, in dp; 0 = the default height. */
+    /** Column `item-height`, in pixels; 0 = the default height. */
     @JvmField
     var itemHeight = 0
 

@@ -113,7 +113,7 @@ class ShortcutAdapter(activity: Context, zIndex: Int) : ItemRenderer<RendererVie
                 view.setBackgroundColor(model.backgroundColor)
             }
             if (model.backgroundType == 2) {
-                view.setBackgroundImage(model.backgroundUrl, null)
+                view.setBackgroundImage(model.backgroundUrl ?: model.backgroundImage, null)
             }
             if (model.showLabel) {
                 title.setVisibility(View.VISIBLE)

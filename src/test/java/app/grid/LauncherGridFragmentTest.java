@@ -3,26 +3,14 @@ package app.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MovableListAdapter;
-import app.launcher.content.ContentFragment;
 
-import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
+import ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome;
 
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
-import com.launcher.thangmath.R;
 import toothpick.Toothpick;
 
 import java.util.ArrayList;
@@ -33,10 +21,7 @@ import launcher.model.Section;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import relation.TileSectionRecord;
 
@@ -56,27 +41,7 @@ public class LauncherGridFragmentTest {
 
     @Test
     public void titleAndSectionAdaptersFollowSectionPositions() throws Exception {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName main = new ComponentName("org.example.news", "org.example.news.Main");
-        PackageInfo info = new PackageInfo();
-        info.packageName = main.getPackageName();
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = main.getPackageName();
-        pm.installPackage(info);
-        ActivityInfo activity = pm.addActivityIfNotPresent(main);
-        activity.nonLocalizedLabel = "News";
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
-
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, home).setup().get();
-        LauncherGridFragment grid = null;
-        for (int i = 0; i < 100 && (grid == null || grid.getSections() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            grid = findGrid(launcher);
-        }
+        LauncherGridFragment grid = LauncherTestHome.startHome("News").grid;
         assertNotNull("the home shows the grid", grid);
         assertNotNull("the grid got its sections", grid.getSections());
 
@@ -95,17 +60,5 @@ public class LauncherGridFragmentTest {
             shown.add(((MovableListAdapter) adapter).key);
         }
         assertEquals(expected, shown);
-    }
-
-    private static LauncherGridFragment findGrid(LauncherActivity launcher) {
-        Fragment home = launcher.getSupportFragmentManager().findFragmentByTag(launcher.launcherFragmentTag);
-        if (home == null || !home.isAdded()) {
-            return null;
-        }
-        Fragment content = home.getChildFragmentManager().findFragmentById(R.id.frame);
-        if (content == null) {
-            return null;
-        }
-        return (LauncherGridFragment) content.getChildFragmentManager().findFragmentByTag(ContentFragment.GRID_TAG);
     }
 }

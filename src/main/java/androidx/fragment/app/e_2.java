@@ -34,8 +34,10 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
 
     /**
      * A row action: kinds 9, 10, 17, 18 and 19 start the captured intent from the menu fragment
-     * (b). The other row kinds of the callers (3 and 4 folder background pages, 8 and 16 move,
-     * 24 app select) need classes that do not build yet and still throw.
+     * (b). Kinds 8 and 16 are the "Move" entries of the app and shortcut menus (J21): they select the
+     * section (b) for moving and put the grid in the move state, as DispatchClickListener 3 and 6
+     * do for the menu (c). Kind 24 hands the chosen app to the app select dialog. Kinds 4 and 3
+     * open the folder background's image browser and one of its storage roots.
      */
     @Override
     public final void onClick() {
@@ -50,6 +52,27 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
                 ((Fragment) b).startActivity(intent);
                 return;
             }
+            case 8:
+                new app.dialogs.DispatchClickListener(c, 3, b).onClick(null);
+                return;
+            case 16:
+                new app.dialogs.DispatchClickListener(c, 6, b).onClick(null);
+                return;
+            case 4:
+                // "Image" of the folder background page (b, J39): browse the storage roots for the
+                // folder (c, its tile uuid).
+                ((folder.SectionMenuFragment) b).pushFragment(folder.FolderFragment.Factory.create((String) c, null));
+                return;
+            case 3: {
+                // A storage root (c) of the folder background browser (b): list what it holds.
+                folder.FolderFragment browser = (folder.FolderFragment) b;
+                browser.pushFragment(folder.FolderFragment.Factory.create(browser.uuid, ((storage.StorageRoots.Root) c).path));
+                return;
+            }
+            case 24:
+                // The app select dialog (b, J59): the chosen app (c) goes to its listener.
+                ((app.dialog2.AppSelectDialog) b).onSelected.invoke((launcher.model.Tile) c);
+                return;
             default:
                 throw new UnsupportedOperationException("No row action for kind " + a);
         }

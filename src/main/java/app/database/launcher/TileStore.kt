@@ -62,7 +62,7 @@ private class TileIndexComparator(private val targetTile: Tile?): Comparator<Til
 }
 
 /** Whether two copies of a tile hold the same stored values (equals() compares ids only). */
-private fun sameContents(a: Tile?, b: Tile?): Boolean {
+fun sameContents(a: Tile?, b: Tile?): Boolean {
   if (a == null || b == null) return a === b
   if (a.javaClass != b.javaClass || a.id != b.id || a.name != b.name || a.position != b.position ||
     a.visibility != b.visibility || a.state != b.state || a.backgroundType != b.backgroundType ||
@@ -161,7 +161,7 @@ abstract class TileStore(@JvmField val db: LauncherDatabase) {
     insertSection(section)
   }
 
-  open fun addTile(title: String, tileId: String, sectionUuid: String, position: Int) {
+  open fun addTile(title: String, tileId: String?, sectionUuid: String, position: Int) {
     val folderSection = Section()
     folderSection.type = 3
     folderSection.title = title
@@ -171,7 +171,7 @@ abstract class TileStore(@JvmField val db: LauncherDatabase) {
     folder.uuid = folderSection.uuid
     folder.name = sectionUuid // section uuid for the folder
     folder.title = title
-    folder.tileId = tileId
+    folder.password = tileId // the folder's password, null for none
     folder.order = position // position of tile in the same section
     insertTileInSection(folder)
   }

@@ -44,7 +44,7 @@ public final class FolderMenuItemClickListener implements PopupMenu.OnMenuItemCl
                 // ResetStateAction, attached as the dialog's disposable, returns it to
                 // "state-default".
                 fragment.getStateMachine().setState("state-disabled", false);
-                String uuid = fragment.getFolder().getUuid();
+                String uuid = fragment.getFolder().id;
                 Intrinsics.checkNotNullParameter(uuid, "uuid");
                 FolderBackgroundDialog dialog;
                 try {

@@ -3,6 +3,7 @@ package app.folder.menu;
 import android.view.View;
 
 
+import app.adapter.HorizontalSectionAdapter;
 import app.adapter.MovableListAdapter;
 import app.factory.SectionFactory;
 import app.launcher2.Logger2;
@@ -56,6 +57,10 @@ public final class TilesUpdateHandler extends Lambda implements Function1 {
         // it.
         if (adapter == null) {
             adapter = SectionFactory.create(folderDialogFragment.requireContext(), record);
+            // A horizontal section shows its tiles as one item, its row (as the home grid does).
+            if (adapter instanceof HorizontalSectionAdapter) {
+                adapter.setItems(java.util.Collections.singletonList(((HorizontalSectionAdapter) adapter).getDelegate()));
+            }
             folderDialogFragment.getRecyclerView().addSectionAdapter(adapter);
         }
         adapter.updateItems(record.getTiles());

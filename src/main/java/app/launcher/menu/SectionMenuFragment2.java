@@ -119,9 +119,10 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
 
                     // Horizontal sections offer rows (1 to 3, step 1) and height (200 to 800, step
                     // 10), with listener codes 3 and 4.
+                    // A slider item takes a "disabled" flag: the sliders are off while the section is hidden.
                     if (((Section) selectedSection).orientation == Section.Orientation.HORIZONTAL) {
                         androidx.fragment.app.FragmentActivity activity4 = owner.requireActivity();
-                        boolean z4 = !((Section) selectedSection).getHidden();
+                        boolean z4 = ((Section) selectedSection).getHidden();
                         String m3 = ResourceUtils.getActivityString(activity4, R.string.section_menu_rows, "context.resources.getString(resId)");
                         int rows = ((Section) selectedSection).rows;
                         Integer intObj = 1;
@@ -131,7 +132,7 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                         // rows (3) and vertical rows (5) differ.
                         actions.add(new SliderItem("section_menu_rows", null, m3, rows, intObj, intObj3, intObj2, z4, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 3), null));
                         androidx.fragment.app.FragmentActivity activity5 = owner.requireActivity();
-                        boolean z5 = !((Section) selectedSection).getHidden();
+                        boolean z5 = ((Section) selectedSection).getHidden();
                         String m4 = ResourceUtils.getActivityString(activity5, R.string.section_menu_section_height, "context.resources.getString(resId)");
                         int i = ((Section) selectedSection).getSectionHeight();
                         Integer intObj5 = 200;
@@ -143,7 +144,7 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                     // only the switches and title action. Vertical adds columns, 1 to 5.
                     if (((Section) selectedSection).orientation == Section.Orientation.VERTICAL) {
                         androidx.fragment.app.FragmentActivity activity4 = owner.requireActivity();
-                        boolean z4 = !((Section) selectedSection).getHidden();
+                        boolean z4 = ((Section) selectedSection).getHidden();
                         String m3 = ResourceUtils.getActivityString(activity4, R.string.section_menu_rows, "context.resources.getString(resId)");
                         int rows = ((Section) selectedSection).rows;
                         Integer intObj = 1;
@@ -151,7 +152,7 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                         Integer intObj3 = 3;
                         actions.add(new SliderItem("section_menu_rows", null, m3, rows, intObj, intObj3, intObj2, z4, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 5), null));
                         androidx.fragment.app.FragmentActivity activity5 = owner.requireActivity();
-                        boolean z5 = !((Section) selectedSection).getHidden();
+                        boolean z5 = ((Section) selectedSection).getHidden();
                         String m4 = ResourceUtils.getActivityString(activity5, R.string.section_menu_columns, "context.resources.getString(resId)");
                         int columns = ((Section) selectedSection).columns;
                         Integer intObj_ = 1;
@@ -159,7 +160,7 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                         Integer intObj3_ = 5;
                         actions.add(new SliderItem("section_menu_columns", null, m4, columns, intObj_, intObj3_, intObj2_, z5, new app.launcher.menu.SectionPropertyListener((Section) selectedSection, 6), null));
                         androidx.fragment.app.FragmentActivity activity6 = owner.requireActivity();
-                        boolean z6 = !((Section) selectedSection).getHidden();
+                        boolean z6 = ((Section) selectedSection).getHidden();
                         String m5 = ResourceUtils.getActivityString(activity6, R.string.section_menu_section_height, "context.resources.getString(resId)");
                         int i2 = ((Section) selectedSection).getSectionHeight();
                         Integer intObj5_ = 200;

@@ -115,7 +115,7 @@ class WidgetAdapter(context: Context?) : ItemRenderer<WidgetViewHolder>(context,
                   }
 
                   if (widget.backgroundType == 2) {
-                     view.loadBackgroundImage(widget.backgroundUrl, null)
+                     view.loadBackgroundImage(widget.backgroundUrl ?: widget.backgroundImage, null)
                   }
                }
             }

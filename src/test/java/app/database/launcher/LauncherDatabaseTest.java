@@ -136,7 +136,7 @@ public class LauncherDatabaseTest {
             dao.insertTileInSection(app);
             dao.insertTileInSection(shortcut);
             // The folder asks for place 1, so it goes ahead of the shortcut there.
-            dao.addTile("Folder", "folder-tile", section.uuid, 1);
+            dao.addTile("Folder", null, section.uuid, 1); // no password
             dao.insertTileInSection(widget); // unplaced: goes last
             return null;
         });
@@ -151,7 +151,7 @@ public class LauncherDatabaseTest {
             assertEquals(i, tiles.get(i).position);
         }
         assertEquals("com.example.app.Main", ((AppTile) tiles.get(0)).className);
-        assertEquals("folder-tile", tiles.get(1).id);
+        assertEquals("Folder", ((Folder) tiles.get(1)).title);
         assertEquals(shortcut.uri, ((ShortcutEntity) tiles.get(2)).uri);
     }
 

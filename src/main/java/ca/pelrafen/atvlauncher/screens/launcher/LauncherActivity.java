@@ -183,7 +183,7 @@ public final class LauncherActivity extends SidebarActivity {
                 String url = "https://updates.example/ota/check-latest/YOUR_APP_ID?deviceId={{deviceId}}"
                         .replace("{{deviceId}}", Settings.Secure.getString(checker.context.getContentResolver(), "android_id"));
                 Logger2.logDebug(ResourceUtils.concat("Check latest OTA version url: ", url));
-                new HttpClient().enableTLS12().setResponseHandler(new UpdateResponseHandler(checker)).get(url);
+                new HttpClient().enableTLS12().setResponseHandler(new UpdateResponseHandler(checker)).get(checker.resolveUrl(url));
             }
 
             return Unit.INSTANCE;
