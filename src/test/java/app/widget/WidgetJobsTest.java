@@ -297,6 +297,38 @@ public class WidgetJobsTest {
         assertEquals("state-default", gridState());
     }
 
+    /** J31: "Widget background" opens the widget tile settings; a solid colour set there is stored and drawn behind the widget. */
+    @Test
+    public void widgetBackgroundColourIsStoredAndShown() {
+        home(false);
+        WidgetEntity widget = boundClock();
+        openWidgetMenu(widget);
+
+        LauncherTestHome.clickText(root(), launcher.getString(R.string.widget_menu_widget_background));
+        app.dialog.WidgetConfigFragment[] dialog = new app.dialog.WidgetConfigFragment[1];
+        LauncherTestHome.drawUntil("the widget tile settings are shown", root(), () -> (dialog[0] = find(launcher.getSupportFragmentManager(), app.dialog.WidgetConfigFragment.class)) != null
+                && dialog[0].isResumed() && LauncherTestHome.findText(dialog[0].requireView(), launcher.getString(R.string.dialog_configure_tile_solid_color_background)) != null);
+        // The live widget is shown in the preview.
+        assertEquals(dialog[0].holder.itemView, widget.getHostView().getParent());
+        LauncherTestHome.clickText(dialog[0].requireView(), launcher.getString(R.string.dialog_configure_tile_solid_color_background));
+        app.tileconfig.ColorConfigFragment[] colours = new app.tileconfig.ColorConfigFragment[1];
+        LauncherTestHome.drawUntil("the colour sliders are shown", root(), () -> (colours[0] = find(dialog[0].getChildFragmentManager(), app.tileconfig.ColorConfigFragment.class)) != null
+                && colours[0].isResumed() && colours[0].alphaItem != null);
+        for (slider.SliderItem s : new slider.SliderItem[] {colours[0].hueItem, colours[0].saturationItem, colours[0].valueItem, colours[0].alphaItem}) {
+            s.value = s == colours[0].hueItem ? 120 : 255;
+            s.listener.onValueChanged(s.value);
+        }
+        dialog[0].requireView().findViewById(R.id.cancel_button).performClick();
+
+        LauncherTestHome.drawUntil("the colour is stored", root(), () -> stored(widget.id).backgroundType == 1 && stored(widget.id).backgroundColor == 0xFF00FF00);
+        LauncherTestHome.drawUntil("the card shows it behind the widget", root(), () -> {
+            android.view.View card = itemView(LauncherTestHome.grid(launcher).getView(), widget);
+            return card.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    && ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor() == 0xFF00FF00
+                    && widget.getHostView().getParent() == card;
+        });
+    }
+
     @Test
     public void widgetSectionHeightIsAdjustedFromTheSectionsMenu() {
         home(false);
