@@ -137,6 +137,12 @@ public class ShortcutIntentReceiverTest {
         assertEquals("Compose", shortcuts.get(0).shortcutTitle);
         assertEquals("shortcut-v26:" + context.getPackageName() + "#compose", shortcuts.get(0).uri);
         assertTrue(new File(shortcuts.get(0).shortcutIcon).isFile());
-        assertEquals(context.getString(R.string.success_shortcut_created), ShadowToast.getTextOfLatestToast());
+        // The toast follows the insert on the main thread.
+        String created = context.getString(R.string.success_shortcut_created);
+        for (int i = 0; i < 100 && !created.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(created, ShadowToast.getTextOfLatestToast());
     }
 }
