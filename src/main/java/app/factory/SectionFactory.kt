@@ -46,19 +46,22 @@ object SectionFactory {
         return this
     }
 
+    /**
+     * The height of a horizontal section's rows: its item height (in pixels, as the widget cards
+     * take it), or the default tile height for 0.
+     */
+    @JvmStatic
+    fun rowHeight(context: Context, section: Section): Int =
+        if (section.itemHeight > 0) section.itemHeight
+        else context.resources.getDimensionPixelSize(R.dimen.home_tile_height)
+
     @JvmStatic
     fun create(context: Context, section: TileSectionRecord): MovableListAdapter {
         val adapter: MovableListAdapter = if (section.orientation === Section.Orientation.HORIZONTAL) {
             HorizontalSectionAdapter().also { horizontal ->
                 renderers(context).forEach { horizontal.delegate.rendererAdapter.registerRenderer(it) }
-                // The section's rows, each of its item height (in pixels, as the widget cards take
-                // it; 0 = the default tile height).
                 horizontal.delegate.numRows = maxOf(1, section.rows)
-                horizontal.delegate.rowHeight = if (section.itemHeight > 0) {
-                    section.itemHeight
-                } else {
-                    context.resources.getDimensionPixelSize(R.dimen.home_tile_height)
-                }
+                horizontal.delegate.rowHeight = rowHeight(context, section)
             }
         } else {
             VerticalSectionAdapter().also { vertical ->

@@ -266,6 +266,7 @@ class LauncherGridFragment : Fragment()
                         if (sectionAdapter is HorizontalSectionAdapter)
                         {
                             sectionAdapter.delegate.rowCount = section.rowCount
+                            sectionAdapter.delegate.rowHeight = SectionFactory.rowHeight(launcherActivity, section)
                             sectionAdapter.setItems(listOf(sectionAdapter.delegate))
                         }
                         else if (sectionAdapter is VerticalSectionAdapter)

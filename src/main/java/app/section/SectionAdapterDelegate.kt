@@ -1,5 +1,6 @@
 package app.section
 
+import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HorizontalSectionAdapter
 
@@ -10,6 +11,26 @@ import app.adapter.HorizontalSectionAdapter
 class SectionAdapterDelegate : SectionHorizontalItemModel() {
     @JvmField
     val rendererAdapter = HorizontalSectionAdapter.InnerRecyclerViewAdapter()
+
+    /**
+     * The grid sets the rows and their height again whenever its sections are read, on this same
+     * item: a change goes straight to the list showing it, as a bind would.
+     */
+    override var numRows: Int = 1
+        set(value) {
+            if (field != value) {
+                field = value
+                (rendererAdapter.recyclerView as? HorizontalGridView)?.setNumRows(value)
+            }
+        }
+
+    override var rowHeight: Int = 0
+        set(value) {
+            if (field != value) {
+                field = value
+                (rendererAdapter.recyclerView as? HorizontalGridView)?.setRowHeight(value)
+            }
+        }
 
     var rowCount: Int
         get() = numRows

@@ -241,4 +241,21 @@ public class SectionJobsTest {
         }
         return null;
     }
+
+    /**
+     * J49: rows and height saved for a section (as its menu saves them when it closes) reshape the
+     * section's row on the home at the grid's next read: 2 rows of 300 pixels.
+     */
+    @Test
+    public void savedRowsAndHeightReshapeTheSectionsRow() throws Exception {
+        LauncherTestHome home = LauncherTestHome.startHome("News");
+        View row = (View) home.tileView("News").getParent();
+        Section apps = home.appSection();
+        apps.rows = 2;
+        apps.itemHeight = 300;
+
+        LauncherTestHome.onIo(() -> LauncherTestHome.store().observeSectionLayout(apps).blockingAwait());
+
+        waitFor("the row is 2 x 300 pixels high", () -> row.getHeight() == 600);
+    }
 }
