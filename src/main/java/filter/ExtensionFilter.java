@@ -1,23 +1,29 @@
 package filter;
 
+import app.filter.CompositeFilter;
+import app.filter.DirectoryFilter;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * The folder background browser's filter (folder/FolderFragment): folders, to browse into, and the
- * files with one of the given extensions. Unlike app.filter.ExtensionFilter it lets folders pass.
+ * files with one of the given extensions, as the tile icon browser combines them. Unlike
+ * app.filter.ExtensionFilter it lets folders pass.
  */
 public final class ExtensionFilter implements FileFilter, Serializable {
     private static final long serialVersionUID = 1L;
-    public final app.filter.ExtensionFilter files;
+    public final CompositeFilter filter;
 
     public ExtensionFilter(String[] extensions, boolean caseSensitive, int kind) {
-        this.files = new app.filter.ExtensionFilter(extensions, caseSensitive, kind);
+        this.filter = new CompositeFilter(Arrays.asList(new DirectoryFilter(),
+                new app.filter.ExtensionFilter(extensions, caseSensitive, kind)));
     }
 
     @Override
     public boolean accept(File file) {
-        return file != null && (file.isDirectory() || files.accept(file));
+        return filter.accept(file);
     }
 }
