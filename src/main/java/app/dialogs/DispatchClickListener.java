@@ -24,6 +24,7 @@ import app.renderer.ItemNode;
 import app.renderer.RendererViewHolder;
 import app.update.DownloadProgressListener;
 import app.update.UpdateChecker;
+import app.update.UpdateOptions;
 import app.update.UpdateResponseHandler;
 import ca.pelrafen.atvlauncher.helpers.http.Downloader;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
@@ -143,6 +144,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 10: {
                 UpdateChecker checker = (UpdateChecker) this.owner;
+                UpdateOptions options = (UpdateOptions) this.listener;
                 UpdateResponseHandler responseHandler = new UpdateResponseHandler(checker);
                 LauncherActivity activity = checker.activity;
                 // The loading dialog can't be closed by touching outside while the download runs;
@@ -152,7 +154,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 TextView messageView = (TextView) dialog.findViewById(R.id.message);
-                File file = new File(checker.activity.getCacheDir(), "null_null-0.apk");
+                File file = new File(checker.activity.getCacheDir(), options.packageName + "_" + options.versionName + "-" + options.versionCode + ".apk");
                 Downloader downloader = new Downloader(checker.activity);
                 downloader.setDownloadBeginHandler(new DownloadProgressListener(checker, messageView));
                 downloader.setDownloadProgressHandler(new DownloadProgressListener(checker, messageView));
@@ -164,7 +166,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     e.printStackTrace();
                 });
-                String url = "null?deviceId=" + Settings.Secure.getString(checker.activity.getContentResolver(), "android_id");
+                String url = options.packageUrl + "?deviceId=" + Settings.Secure.getString(checker.activity.getContentResolver(), "android_id");
                 Logger2.log("Downloading: " + url);
                 Logger2.log("Save to: " + file.getAbsolutePath());
                 downloader.download(url, file.getAbsolutePath());

@@ -1,11 +1,13 @@
 package app.update;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -15,6 +17,9 @@ import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherActivity;
 
 import devserver.UpdateServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,13 +33,11 @@ import toothpick.Toothpick;
 
 /**
  * J62: the start's update check. Once the loading is ready, LauncherActivity asks the update host
- * named by the "update-server" setting (here a server on 127.0.0.1) and offers the newer version.
+ * named by the "update-server" setting (here a server on 127.0.0.1) and offers the newer version;
+ * its download button fetches the package into the cache and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-
-    private static final String NEWER = "{\"appName\":\"Launcher\",\"appDescription\":\"Fixes\",\"packageName\":\"com.launcher.thangmath\","
-            + "\"versionCode\":9999,\"versionName\":\"9.9.9\",\"forceUpdate\":false,\"packageUrl\":\"http://127.0.0.1/app.apk\"}";
 
     private UpdateServer server;
 
@@ -48,8 +51,12 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void startOffersTheNewerVersionFromTheConfiguredServer() throws Exception {
-        server = UpdateServer.start(0, NEWER);
+    public void startOffersTheNewerVersionFromTheConfiguredServerAndInstallsItsDownload() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "nachtlicht.apk");
+        byte[] served = "a package of the newer version".getBytes("UTF-8");
+        Files.write(apk.toPath(), served);
+        server = UpdateServer.start(0, apk, url -> "{\"appName\":\"Launcher\",\"appDescription\":\"Fixes\",\"packageName\":\"com.launcher.thangmath\","
+                + "\"versionCode\":9999,\"versionName\":\"9.9.9\",\"forceUpdate\":false,\"packageUrl\":\"" + url + "\"}");
         // A device has an id; the check sends it along.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123abcd");
         RuntimeEnvironment.getApplication().getSharedPreferences("atv-update-checker", 0).edit()
@@ -67,5 +74,20 @@ public class UpdateCheckTest {
         assertTrue(dialog.isShowing());
         assertEquals("Launcher 9.9.9 is available", shadowOf(dialog).getTitle().toString());
         assertEquals("Fixes", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the installer is asked", install);
+        assertEquals("deviceId=0123abcd", server.packageRequests().get(0).getQuery());
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "com.launcher.thangmath_9.9.9-9999.apk");
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.launcher.thangmath/cache/" + saved.getName(), install.getData().toString());
     }
 }
