@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.LinearLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import app.renderer.ItemNode;
 import app.sidebar.BaseSidebarFragment;
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome;
+import ca.pelrafen.atvlauncher.widget.cardview.BaseCardView;
 import com.launcher.thangmath.R;
 import launcher.model.AppTile;
 import launcher.model.BaseTile;
@@ -57,7 +59,7 @@ public class TileConfigTest {
         LauncherDatabase.instance = null;
     }
 
-    /** J30: display mode, shadow and corner radius of an app tile are stored on closing. */
+    /** J30: display mode, shadow and corner radius of an app tile are stored on closing and shown on its card. */
     @Test
     public void appTileSettingsAreStored() throws Exception {
         configure("Alpha");
@@ -76,6 +78,10 @@ public class TileConfigTest {
         AppTile tile = stored("Alpha");
         assertFalse(tile.showShadow);
         assertEquals(40, tile.borderRadius);
+        waitFor(() -> ((BaseCardView) home.tileView("Alpha")).radius == 40);
+        BaseCardView card = (BaseCardView) home.tileView("Alpha");
+        assertFalse(card.shadowEnabled);
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) card.findViewById(R.id.content)).getOrientation());
     }
 
     /** J33: a new title typed in the title page is stored and shown on the grid; the switch hides it. */
