@@ -364,10 +364,13 @@ public class WidgetJobsTest {
         row.requestFocus();
         // D-pad right on the height slider: one step of 10.
         settings[0].getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        // "Show title" is shown on and enabled for the visible widget section: a click switches it off.
+        LauncherTestHome.clickNamed(find(launcher.getSupportFragmentManager(), app.launcher.menu.SectionMenuFragment2.class), "section_menu_show_title");
         settings[0].dismiss();
 
         LauncherTestHome.drawUntil("the new height is stored", root(),
                 () -> LauncherTestHome.section(launcher, 1).getSectionHeight() == height + 10);
+        LauncherTestHome.drawUntil("the title is stored as hidden", root(), () -> !LauncherTestHome.section(launcher, 1).showTitle);
         LauncherTestHome.drawUntil("the grid is back to browsing", root(), () -> "state-default".equals(gridState()));
     }
 

@@ -102,16 +102,15 @@ public final class SectionMenuFragment2 extends BaseSidebarFragment {
                     if (!section.getFixed()) {
                         Context context = owner.requireActivity().getApplicationContext();
                         String showSectionLabel = context.getResources().getString(R.string.section_menu_show_section);
-                        actions.add(new SwitchItem("section_menu_show_section", null, null, showSectionLabel, null, null, Boolean.valueOf(((Section) selectedSection).getHidden()), Boolean.FALSE, new TileMenuItem((Section) selectedSection, this.owner, 0)));
+                        actions.add(new SwitchItem("section_menu_show_section", null, null, showSectionLabel, null, null, Boolean.valueOf(((Section) selectedSection).visible), Boolean.FALSE, new TileMenuItem((Section) selectedSection, this.owner, 0)));
                     }
                     Context context2 = owner.requireActivity().getApplicationContext();
                     // The title switch is enabled only while the section itself is not hidden.
-                    boolean z = !((Section) selectedSection).getHidden();
+                    boolean z = ((Section) selectedSection).getHidden();
                     String m = ResourceUtils.getContextString(context2, R.string.section_menu_show_title, "context.resources.getString(resId)");
-                    actions.add(new SwitchItem("section_menu_show_title", null, null, m, null, null, Boolean.valueOf(((Section) selectedSection).getTitleHidden()), Boolean.valueOf(z), new TileMenuItem((Section) selectedSection, this.owner, 1)));
-                    // Change title stays enabled unless both title and section are hidden: hidden
-                    // true, titleHidden false gives true; both true gives false.
-                    boolean z2 = !((Section) selectedSection).getTitleHidden() || !((Section) selectedSection).getHidden();
+                    actions.add(new SwitchItem("section_menu_show_title", null, null, m, null, null, Boolean.valueOf(((Section) selectedSection).showTitle), Boolean.valueOf(z), new TileMenuItem((Section) selectedSection, this.owner, 1)));
+                    // Change title is disabled while the title or the section is hidden.
+                    boolean z2 = ((Section) selectedSection).getTitleHidden() || ((Section) selectedSection).getHidden();
                     boolean z3 = z2;
                     androidx.fragment.app.FragmentActivity activity3 = owner.requireActivity();
                     String m2 = ResourceUtils.getActivityString(activity3, R.string.section_menu_change_title, "context.resources.getString(resId)");
