@@ -36,8 +36,8 @@ public final class FocusItemAction extends Lambda implements Function1 {
             String name = tile.name;
             // A tile with a null name throws here.
             Intrinsics.checkNotNull(name);
-            // The holder is looked up by tile name and width. FocusItemCallback uses the same key.
-            RecyclerView.ViewHolder viewHolder = view.findViewHolder(name, tile.width);
+            // The holder is looked up by tile name and position. FocusItemCallback uses the same key.
+            RecyclerView.ViewHolder viewHolder = view.findViewHolder(name, tile.position);
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
                 if (itemView != null) {

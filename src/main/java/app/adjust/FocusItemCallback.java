@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import launcher.model.Tile;
 
 /**
- * Focuses a tile in MoveState's grid, looked up by name and width. A null tile is ignored and a
+ * Focuses a tile in MoveState's grid, looked up by name and position. A null tile is ignored and a
  * null name throws. Unlike FocusItemAction, it never runs a focus animation.
  */
 public final class FocusItemCallback extends Lambda implements Function1 {
@@ -32,7 +32,7 @@ public final class FocusItemCallback extends Lambda implements Function1 {
             SectionalGridView view = this.moveState.getFragment().getRecyclerView();
             String name = tile.name;
             Intrinsics.checkNotNull(name);
-            RecyclerView.ViewHolder viewHolder = view.findViewHolder(name, tile.width);
+            RecyclerView.ViewHolder viewHolder = view.findViewHolder(name, tile.position);
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
                 if (itemView != null) {

@@ -12,9 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.launcher.menu.ApplicationMenuFragment;
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 
 import java.io.File;
@@ -40,7 +42,7 @@ import toothpick.Toothpick;
 /**
  * The home screen's own jobs, through the program's start (LauncherActivity with the HOME intent):
  * J04 app tiles follow the installed apps, J06 the widget section with its 15 slots, J07 the app
- * wallpaper applied on start, J08 the focus on the first application tile.
+ * wallpaper applied on start, J08 the focus on the first application tile and back on a tile after its menu.
  */
 // A screen tall enough to show the application row under the 420dp widget row.
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,11 @@ public class HomeJobsTest {
             RecyclerView.ViewHolder first = home.grid.getRecyclerView().findViewHolder(appSection, 0);
             return first != null && first.itemView.isFocused();
         });
+        // J08: a tile that is not the first keeps the focus after its menu is closed with BACK.
+        home.menuKey(home.tileView("News"), ApplicationMenuFragment.class);
+        home.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> !home.activity.drawerLayout.isOpen() && home.tileView("News").isFocused());
 
         // J07: the wallpaper image becomes the window's background.
         View decor = home.activity.getWindow().getDecorView();
