@@ -139,14 +139,20 @@ public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenc
                     } else {
                         ShortcutEntity shortcut = (ShortcutEntity) tile;
                         LauncherActivity activity = defaultState.getActivity();
-                        // From API 26, shortcuts start through ShortcutLauncher. Older releases
+                        // From API 26, pinned shortcuts start through ShortcutLauncher. Others
                         // parse the stored intent URI, and a bad URI or a failed start is only
                         // printed.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= 26 && shortcut.uri.startsWith("shortcut-v26:")) {
                             ShortcutLauncher.INSTANCE.launchShortcut(activity, shortcut);
                         } else {
                             try {
-                                activity.startActivity(Intent.parseUri(shortcut.getIntentUri(), 0));
+                                Intent intent = Intent.parseUri(shortcut.getIntentUri(), 0);
+                                // parseUri drops an intent URI's read grant, so a file shortcut's URI
+                                // of the launcher's own file provider gets it here.
+                                if (intent.getData() != null && activity.getPackageName().equals(intent.getData().getAuthority())) {
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                }
+                                activity.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -42,7 +42,7 @@ public final class AppSelectDialog extends BaseDialog {
         defaultFlag = 0;
     }
 
-    public AppSelectDialog(AppWidgetFavoriteConfigureActivity activity) {
+    public AppSelectDialog(android.app.Activity activity) {
         super(activity, 0);
 
         setContentView(R.layout.dialog_select_application);

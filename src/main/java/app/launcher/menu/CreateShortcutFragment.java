@@ -102,33 +102,63 @@ public final class CreateShortcutFragment extends BaseSidebarFragment {
     }
 
     /**
-     * Kind 6 asks for a web address and adds a shortcut that opens it to the section of
-     * "arg_section_uuid". The activity (4) and file (5) kinds have no picker in this build and
-     * only log the request.
+     * Adds a shortcut tile to the section of "arg_section_uuid": kind 4 starts an app picked in the
+     * app chooser, kind 5 opens a file picked with the file picker, kind 6 opens a web address that
+     * is asked for. A cancelled pick or a blank address adds nothing.
      */
     public final void onShortcutRequest(int kind) {
         final String sectionUuid = requireArguments().getString("arg_section_uuid");
-        if (kind != 6 || sectionUuid == null) {
-            Logger2.logDebug("create shortcut kind " + kind + " not available");
+        if (sectionUuid == null) {
+            Logger2.logDebug("create shortcut kind " + kind + " without a section");
             return;
         }
-        app.dialog2.InputStringDialog dialog = new app.dialog2.InputStringDialog(requireActivity());
+        final androidx.fragment.app.FragmentActivity activity = requireActivity();
+        if (kind == 4) {
+            final app.dialog2.AppSelectDialog dialog = new app.dialog2.AppSelectDialog(activity);
+            dialog.onSelected = tile -> {
+                dialog.dismiss();
+                launcher.model.AppTile app = (launcher.model.AppTile) tile;
+                addShortcut(sectionUuid, android.content.Intent.makeMainActivity(
+                        new android.content.ComponentName(app.getPackageName(), app.getClassName())), app.getLabel());
+                return kotlin.Unit.INSTANCE;
+            };
+            dialog.show();
+            return;
+        }
+        if (kind == 5) {
+            android.content.Intent pick = new android.content.Intent(activity, ca.pelrafen.atvlauncher.screens.pickfile.PickFileActivity.class);
+            pick.putExtra("android.intent.extra.TITLE", activity.getString(R.string.file_picker_title));
+            app.permission.StoragePermissions.launchIntentForResult(activity, pick, (result, data) -> {
+                if (result == android.app.Activity.RESULT_OK && data != null) {
+                    java.io.File file = new java.io.File(data.getStringExtra("result_file_path"));
+                    // The package name is the file provider's authority.
+                    android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getPackageName(), file);
+                    // The read grant is added when the tile is clicked (ItemClickHandler): an intent
+                    // URI keeps no grant.
+                    addShortcut(sectionUuid, new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                            .setDataAndType(uri, activity.getContentResolver().getType(uri)), file.getName());
+                }
+                return kotlin.Unit.INSTANCE;
+            }, null);
+            return;
+        }
+        app.dialog2.InputStringDialog dialog = new app.dialog2.InputStringDialog(activity);
         dialog.setTitle(R.string.create_shortcut_url);
         dialog.onConfirm = url -> {
-            addUrlShortcut(sectionUuid, url);
+            if (url != null && !url.trim().isEmpty()) {
+                addShortcut(sectionUuid, new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse(url.trim())), url.trim());
+            }
             return kotlin.Unit.INSTANCE;
         };
         dialog.show();
     }
 
-    private void addUrlShortcut(String sectionUuid, String url) {
-        if (url == null || url.trim().isEmpty()) {
-            return;
-        }
+    /** Stores a shortcut tile that starts the intent (as its intent URI) at the end of the section. */
+    private void addShortcut(String sectionUuid, android.content.Intent intent, String title) {
         final launcher.model.ShortcutEntity shortcut = new launcher.model.ShortcutEntity();
-        shortcut.uri = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url.trim()))
-                .toUri(android.content.Intent.URI_INTENT_SCHEME);
-        shortcut.shortcutTitle = url.trim();
+        shortcut.uri = intent.toUri(android.content.Intent.URI_INTENT_SCHEME);
+        shortcut.shortcutTitle = title;
         // As for pinned shortcuts, the tile carries its section uuid in name before insertion.
         shortcut.name = sectionUuid;
         final app.database.launcher.TileStore store = Toothpick.openScope(LauncherGridFragment.class)

@@ -2,13 +2,17 @@ package app.launcher.menu;
 
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.NEWS;
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.click;
+import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.clickText;
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.titles;
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 
 import java.io.File;
@@ -16,6 +20,7 @@ import java.io.File;
 import app.adjust.StateMachine;
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
 import ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome;
+import ca.pelrafen.atvlauncher.screens.pickfile.PickFileActivity;
 import com.launcher.thangmath.R;
 import launcher.model.ShortcutEntity;
 import launcher.model.Tile;
@@ -27,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J14, J15, J20, J28, J63: the menus reached from a tile's context menu — the main menu, the
@@ -107,12 +114,7 @@ public class MenuJobsTest {
     @Test
     public void hiddenApplicationsPageHidesATile() throws Exception {
         LauncherTestHome home = LauncherTestHome.startHome("News");
-        // Robolectric's ImageView cannot decode image files (setImageURI), so the tiles' cached
-        // icon files are taken away: the rows then show no icon.
-        File[] icons = new File(home.activity.getFilesDir(), "images").listFiles();
-        for (File icon : icons == null ? new File[0] : icons) {
-            assertTrue(icon.delete());
-        }
+        dropIconFiles(home);
         SettingsMenuFragment settings = home.openLauncherMenu();
 
         click(settings, R.string.launcher_menu_hidden_applications);
@@ -133,9 +135,12 @@ public class MenuJobsTest {
         }));
     }
 
-    /** J63: the shortcut menu's "Create shortcut" opens the create-shortcut menu for that section. */
+    /**
+     * J63: the shortcut menu's "Create shortcut" opens the create-shortcut menu for that section; its
+     * "Activity" and "File" add a tile that starts the picked app or opens the picked file.
+     */
     @Test
-    public void createShortcutEntryOpensTheCreateShortcutMenu() throws Exception {
+    public void createShortcutMenuAddsActivityAndFileShortcuts() throws Exception {
         LauncherTestHome home = LauncherTestHome.startHome("News");
         ShortcutEntity shortcut = new ShortcutEntity();
         shortcut.shortcutTitle = "Weather";
@@ -150,5 +155,55 @@ public class MenuJobsTest {
         assertEquals(home.texts(R.string.create_shortcut_activity, R.string.create_shortcut_file,
                 R.string.create_shortcut_url), titles(create));
         assertEquals(home.appSection().uuid, create.requireArguments().getString("arg_section_uuid"));
+
+        // "Activity": News picked in the app chooser.
+        dropIconFiles(home);
+        click(create, R.string.create_shortcut_activity);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "News");
+        // "File": a video picked in the file picker (its result, as the picker returns it).
+        click(create, R.string.create_shortcut_file);
+        ShadowActivity shadow = shadowOf(home.activity);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(PickFileActivity.class.getName(), pick.getComponent().getClassName());
+        File video = new File(Environment.getExternalStorageDirectory(), "holiday.mp4");
+        assertTrue(video.createNewFile());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result_file_path", video.getPath()));
+
+        String section = home.appSection().uuid;
+        waitFor(() -> storedUri(section, "holiday.mp4") != null);
+        assertEquals(Intent.makeMainActivity(new ComponentName(NEWS, NEWS + ".Main")).toUri(Intent.URI_INTENT_SCHEME),
+                storedUri(section, "News"));
+        home.activity.onBackPressed();
+        home.page(ShortcutMenuFragment.class);
+        home.activity.onBackPressed();
+        waitFor(() -> !home.activity.drawerLayout.isOpen());
+        home.tileView("holiday.mp4").performClick();
+        Intent opened = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content://com.launcher.thangmath/root" + video.getCanonicalPath(), opened.getData().toString());
+        assertEquals("video/mp4", opened.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    /**
+     * Robolectric's ImageView cannot decode image files (setImageURI), so the tiles' cached icon
+     * files are taken away: the rows that list apps then show no icon.
+     */
+    private static void dropIconFiles(LauncherTestHome home) {
+        File[] icons = new File(home.activity.getFilesDir(), "images").listFiles();
+        for (File icon : icons == null ? new File[0] : icons) {
+            assertTrue(icon.delete());
+        }
+    }
+
+    /** The intent URI of the shortcut tile with this title stored in the section, or null. */
+    private static String storedUri(String section, String title) {
+        for (Tile tile : LauncherTestHome.read(() -> LauncherTestHome.dao().getSectionWithItems(section).getTiles())) {
+            if (tile instanceof ShortcutEntity && title.equals(((ShortcutEntity) tile).shortcutTitle)) {
+                return ((ShortcutEntity) tile).uri;
+            }
+        }
+        return null;
     }
 }
