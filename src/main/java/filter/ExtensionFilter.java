@@ -1,6 +1,6 @@
 package filter;
 
-import app.filter.CompositeFilter;
+import app.filepicker.filter.CompositeFileFilter;
 import app.filter.DirectoryFilter;
 
 import java.io.File;
@@ -15,10 +15,10 @@ import java.util.Arrays;
  */
 public final class ExtensionFilter implements FileFilter, Serializable {
     private static final long serialVersionUID = 1L;
-    public final CompositeFilter filter;
+    public final CompositeFileFilter filter;
 
     public ExtensionFilter(String[] extensions, boolean caseSensitive, int kind) {
-        this.filter = new CompositeFilter(Arrays.asList(new DirectoryFilter(),
+        this.filter = new CompositeFileFilter(Arrays.asList(new DirectoryFilter(),
                 new app.filter.ExtensionFilter(extensions, caseSensitive, kind)));
     }
 

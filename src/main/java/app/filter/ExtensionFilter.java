@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Accepts regular files whose extension (the part after the last dot) is one of the given ones,
  * e.g. "mid" or "png". Directories are not accepted; combine with DirectoryFilter in a
- * CompositeFilter to browse them.
+ * CompositeFileFilter to browse them.
  */
 public final class ExtensionFilter implements FileFilter, Serializable {
     private static final long serialVersionUID = 1L;

@@ -14,7 +14,7 @@ import java.util.List;
 import action.ActionItem;
 import app.bus.EventBus;
 import app.dialog.ConfigDialogFragment;
-import app.filter.CompositeFilter;
+import app.filepicker.filter.CompositeFileFilter;
 import app.filter.DirectoryFilter;
 import app.filter.ExtensionFilter;
 import button.ButtonItem;
@@ -76,7 +76,7 @@ public class TileIconFragment extends BaseConfigFragment {
 
     /** Folders first, then images, each sorted by name; hidden entries are left out. */
     public static List<File> listEntries(File directory) {
-        CompositeFilter filter = new CompositeFilter(Arrays.asList(new DirectoryFilter(), new ExtensionFilter(IMAGE_EXTENSIONS, false, 0)));
+        CompositeFileFilter filter = new CompositeFileFilter(Arrays.asList(new DirectoryFilter(), new ExtensionFilter(IMAGE_EXTENSIONS, false, 0)));
         File[] files = directory.listFiles(filter);
         if (files == null) {
             return Collections.emptyList();

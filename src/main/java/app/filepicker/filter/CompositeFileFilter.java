@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Accepts a file when every one of its filters does (an empty list accepts everything). The
- * filters must be Serializable for the composite to travel in arguments.
+ * Accepts a file when any of its filters accepts it (e.g. directories or images). The filters must
+ * be Serializable for the composite to travel in arguments ("arg_filter").
  */
-public final class CompositeFileFilter extends PathFilter {
+public class CompositeFileFilter extends PathFilter {
     private static final long serialVersionUID = 1L;
 
     public final ArrayList<FileFilter> filters;
@@ -21,10 +21,10 @@ public final class CompositeFileFilter extends PathFilter {
     @Override
     public boolean accept(File file) {
         for (FileFilter filter : filters) {
-            if (!filter.accept(file)) {
-                return false;
+            if (filter.accept(file)) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 }
