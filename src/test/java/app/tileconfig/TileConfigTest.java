@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.io.File;
@@ -130,6 +132,20 @@ public class TileConfigTest {
 
         waitFor(() -> stored("Alpha").backgroundColor == 0xFF00FF00);
         assertEquals(1, stored("Alpha").backgroundType);
+
+        // "Reset colour" after a change brings back the colour the page opened with (0 once removed).
+        configure(null);
+        pick(page(TileConfigFragment.class), R.string.dialog_configure_tile_update_background);
+        pick(page(BackgroundConfigFragment.class), R.string.dialog_configure_tile_remove_background);
+        pick(page(BackgroundConfigFragment.class), R.string.dialog_configure_tile_solid_color_background);
+        colours = page(ColorConfigFragment.class);
+        for (int i = 0; i < 10; i++) {
+            right(colours, R.string.menu_item_background_color_hue);
+        }
+        slide(colours, R.string.menu_item_background_color_alpha, 255);
+        LauncherTestHome.click(colours, R.string.dialog_item_background_color_reset);
+        close();
+        waitFor(() -> stored("Alpha").backgroundColor == 0);
     }
 
     /** J34: an image picked in the file browser becomes the stored background; "Remove" drops it. */
@@ -216,6 +232,15 @@ public class TileConfigTest {
 
         waitFor(() -> ((BaseTile) read(() -> dao().observeSection(shortcut.id).blockingGet())).borderRadius == 30);
         assertFalse(((ShortcutEntity) read(() -> dao().observeSection(shortcut.id).blockingGet())).showShortcutArrowIcon);
+    }
+
+    /** Presses D-pad right on the slider's row. */
+    private void right(BaseSidebarFragment page, int titleRes) {
+        int row = page.getAdapter().getItems().indexOf(item(page, titleRes));
+        View view = page.getRecyclerView().findViewHolderForAdapterPosition(row).itemView;
+        view.requestFocus();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        LauncherTestHome.settle();
     }
 
     private void slide(BaseSidebarFragment page, int titleRes, int value) {

@@ -39,6 +39,8 @@ public final class SidebarSeekBarItemDelegate extends ItemRenderer {
     } else {
       holder.title.setText(item.title);
     }
+    // The last bind's listener goes before range and value are set, so they don't come back as a user change.
+    holder.seekbar.setOnSeekBarChange(null);
     // Range and step are set before the value so setValue clamps against this item's range, not
     // the one left by the previous item.
     holder.seekbar.setMinValue(item.minValue);
