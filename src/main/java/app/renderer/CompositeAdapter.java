@@ -20,8 +20,18 @@ public class CompositeAdapter<VH extends RecyclerView.ViewHolder> extends Recycl
     /** The observer registered on each section adapter. */
     public final HashMap<RecyclerView.Adapter<VH>, RecyclerView.AdapterDataObserver> observers = new HashMap<>();
 
-    /** Global view type -> [section adapter, its own view type]. */
+    /** Global view type (see {@link #typeIndex}) -> [section adapter, its own view type]. */
     private final ArrayList<Object[]> viewTypes = new ArrayList<>();
+
+    /**
+     * Turns an index of {@link #viewTypes} into a global view type and back: -2, -3, ... (-1 is
+     * RecyclerView's invalid type). The row lists of horizontal sections share this grid's
+     * RecycledViewPool and use their items' own view types (1, 2, 101, ...), which are never negative,
+     * so a holder of the grid is never handed to a row list, nor the other way round.
+     */
+    private static int typeIndex(int value) {
+        return -2 - value;
+    }
 
     /** The section adapters in display order. */
     public final List<RecyclerView.Adapter<VH>> getItems() {
@@ -111,17 +121,17 @@ public class CompositeAdapter<VH extends RecyclerView.ViewHolder> extends Recycl
         for (int i = 0; i < viewTypes.size(); i++) {
             Object[] entry = viewTypes.get(i);
             if (entry[0] == section && (Integer) entry[1] == localType) {
-                return i;
+                return typeIndex(i);
             }
         }
         viewTypes.add(new Object[]{section, localType});
-        return viewTypes.size() - 1;
+        return typeIndex(viewTypes.size() - 1);
     }
 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Object[] entry = viewTypes.get(viewType);
+        Object[] entry = viewTypes.get(typeIndex(viewType));
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<VH> section = (RecyclerView.Adapter<VH>) entry[0];
         return section.onCreateViewHolder(parent, (Integer) entry[1]);
@@ -135,7 +145,7 @@ public class CompositeAdapter<VH extends RecyclerView.ViewHolder> extends Recycl
 
     @SuppressWarnings("unchecked")
     private RecyclerView.Adapter<VH> ownerOf(VH holder) {
-        int type = holder.getItemViewType();
+        int type = typeIndex(holder.getItemViewType());
         if (type < 0 || type >= viewTypes.size()) {
             return null;
         }
