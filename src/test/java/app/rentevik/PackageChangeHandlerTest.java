@@ -5,16 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
 import app.database.launcher.LauncherDaoImpl;
 import ca.pelrafen.atvlauncher.LauncherApplication;
 import ca.pelrafen.atvlauncher.room.database.LauncherDatabase;
+import ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome;
 import launcher.model.AppTile;
 
 import java.util.List;
@@ -30,9 +27,12 @@ import org.robolectric.annotation.Config;
 
 import toothpick.Toothpick;
 
-/** J05: a PACKAGE_ADDED broadcast goes through the app's receiver chain into the applications table. */
+/**
+ * J05: a PACKAGE_ADDED broadcast goes through the app's receiver chain into the applications table;
+ * after PACKAGE_REPLACED of an update with a new label, the app's card on the home shows that label.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
+@Config(application = LauncherApplication.class, qualifiers = LauncherTestHome.FULL_HD_SCREEN)
 public class PackageChangeHandlerTest {
 
     private static final String PACKAGE = "com.example.game";
@@ -44,9 +44,10 @@ public class PackageChangeHandlerTest {
     }
 
     @Test
-    public void packageAddedReachesTheApplicationsTable() throws Exception {
+    public void packageAddedReachesTheTableAndReplacedRedrawsTheCard() throws Exception {
+        LauncherTestHome home = LauncherTestHome.startHome("News");
         Application app = RuntimeEnvironment.getApplication();
-        installLaunchableApp(app);
+        LauncherTestHome.installApp(PACKAGE, "Mango Maps");
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PACKAGE)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,27 +65,17 @@ public class PackageChangeHandlerTest {
             }
         }
         assertTrue("no applications row for " + PACKAGE, found);
+        LauncherTestHome.waitFor("the card reads Mango Maps", () -> LauncherTestHome.findText(card(home), "Mango Maps") != null);
+
+        // The update: a new version, labelled "Mango Maps Pro".
+        LauncherTestHome.installApp(PACKAGE, "Mango Maps Pro");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE).versionName = "2.0";
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + PACKAGE)));
+        LauncherTestHome.waitFor("the grid holds Mango Maps Pro", () -> home.tile("Mango Maps Pro") != null);
+        LauncherTestHome.waitFor("the card reads Mango Maps Pro", () -> LauncherTestHome.findText(card(home), "Mango Maps Pro") != null);
     }
 
-    private static void installLaunchableApp(Application app) {
-        ApplicationInfo applicationInfo = new ApplicationInfo();
-        applicationInfo.packageName = PACKAGE;
-        applicationInfo.name = "Game";
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = PACKAGE;
-        packageInfo.versionName = "1.0";
-        packageInfo.applicationInfo = applicationInfo;
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-
-        ActivityInfo activityInfo = new ActivityInfo();
-        activityInfo.packageName = PACKAGE;
-        activityInfo.name = "com.example.game.Main";
-        activityInfo.applicationInfo = applicationInfo;
-        ResolveInfo resolveInfo = new ResolveInfo();
-        resolveInfo.activityInfo = activityInfo;
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolveInfo);
-        Intent plain = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(plain, resolveInfo);
+    private static android.view.View card(LauncherTestHome home) {
+        return home.tileView(tile -> tile instanceof AppTile && PACKAGE.equals(((AppTile) tile).packageName));
     }
 }

@@ -64,18 +64,27 @@ private class TileIndexComparator(private val targetTile: Tile?): Comparator<Til
 /** Whether two copies of a tile hold the same stored values (equals() compares ids only). */
 fun sameContents(a: Tile?, b: Tile?): Boolean {
   if (a == null || b == null) return a === b
-  if (a.javaClass != b.javaClass || a.id != b.id || a.name != b.name || a.position != b.position ||
-    a.visibility != b.visibility || a.state != b.state || a.backgroundType != b.backgroundType ||
-    a.backgroundColor != b.backgroundColor || a.backgroundImage != b.backgroundImage) return false
-  if (a is BaseTile && b is BaseTile) {
-    return a.title == b.title && a.showTitle == b.showTitle && a.icon == b.icon &&
-      a.iconScale == b.iconScale && a.showIcon == b.showIcon && a.showShadow == b.showShadow &&
-      a.displayMode == b.displayMode && a.borderRadius == b.borderRadius && a.sticky == b.sticky
+  return a.javaClass == b.javaClass && storedValues(a) == storedValues(b)
+}
+
+/** Every stored value of a tile: one per column of its table. */
+private fun storedValues(t: Tile): List<Any?> {
+  val values = mutableListOf<Any?>(t.id, t.name, t.resourceVersion, t.position, t.visibility, t.state,
+    t.backgroundType, t.backgroundColor, t.backgroundImage)
+  if (t is BaseTile) {
+    values.addAll(listOf(t.sticky, t.title, t.showTitle, t.icon, t.iconScale, t.showIcon, t.showShadow,
+      t.displayMode, t.borderRadius, t.launchCount))
   }
-  if (a is WidgetEntity && b is WidgetEntity) {
-    return a.appWidgetId == b.appWidgetId && a.tapX == b.tapX && a.tapY == b.tapY && a.scale == b.scale
+  when (t) {
+    is AppTile -> values.addAll(listOf(t.packageName, t.className, t.versionName, t.versionCode,
+      t.activityTitle, t.activityIcon, t.activityBanner))
+    is Folder -> values.addAll(listOf(t.containerSectionUuid, t.password, t.folderBackgroundType,
+      t.folderBackgroundColor, t.folderBackgroundImage))
+    is ShortcutEntity -> values.addAll(listOf(t.showShortcutArrowIcon, t.uri, t.packageName, t.shortcutTitle,
+      t.shortcutIcon))
+    is WidgetEntity -> values.addAll(listOf(t.appWidgetId, t.tapX, t.tapY, t.scale))
   }
-  return true
+  return values
 }
 
 private class SectionIndexComparator(private val currentSection: Section?): Comparator<Section> {

@@ -109,6 +109,10 @@ public class FolderDialogTest {
     /** Clicks the folder's tile on the home grid, as the user opens it (J11). */
     private FolderDialogFragment openFolder() {
         itemView(LauncherTestHome.grid(launcher).getView(), folder).performClick();
+        return shownFolder();
+    }
+
+    private FolderDialogFragment shownFolder() {
         FolderDialogFragment[] dialog = new FolderDialogFragment[1];
         waitFor("the folder dialog is shown", () -> {
             dialog[0] = (FolderDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("folder-dialog-fragment");
@@ -188,8 +192,18 @@ public class FolderDialogTest {
         set.views.titleView.getRootView().findViewById(R.id.apply_button).performClick();
         waitFor("the password is stored", () -> "2468".equals(stored().password));
 
+        // Back on the home grid, a click on the folder's tile asks for the password first.
+        close(dialog);
+        itemView(LauncherTestHome.grid(launcher).getView(), folder).performClick();
+        assertTrue("the tile asks for the password", ShadowDialog.getLatestDialog() instanceof RequestPasswordDialog && ShadowDialog.getLatestDialog().isShowing());
+        RequestPasswordDialog asked = (RequestPasswordDialog) ShadowDialog.getLatestDialog();
+        asked.views.passwordText.setText("2468");
+        asked.views.applyButton.performClick();
+        FolderDialogFragment opened = shownFolder();
+        waitFor("the folder is loaded", () -> "Media".equals(opened.titleEditText.getText().toString()));
+
         LauncherTestHome.idle();
-        dialog.menuButton.performClick();
+        opened.menuButton.performClick();
         popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem removeItem = popup.getMenu().findItem(1);
         assertEquals(launcher.getString(R.string.folder_dialog_remove_password), removeItem.getTitle().toString());
@@ -198,6 +212,17 @@ public class FolderDialogTest {
         request.views.passwordText.setText("2468");
         request.views.applyButton.performClick();
         waitFor("the password is removed", () -> stored().password == null);
+
+        // The next click on the tile opens the folder without asking.
+        close(opened);
+        openFolder();
+        assertFalse("no password is asked", ShadowDialog.getLatestDialog() instanceof RequestPasswordDialog);
+    }
+
+    /** Closes the folder with BACK, as the user goes back to the home grid. */
+    private void close(FolderDialogFragment dialog) {
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor("the folder closes", () -> !dialog.isAdded());
     }
 
     @Test
