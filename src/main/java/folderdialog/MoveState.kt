@@ -78,7 +78,7 @@ class MoveState : State {
             sectionAdapter = fragment.recyclerView.findSectionAdapter(tile.name)!!
             fragment.recyclerView.setSectionEditMode(sectionAdapter.key!!, true)
             // The helper goes on the section adapter's inner list, not on the dialog's outer list.
-            val parentRecyclerView = sectionAdapter.recyclerView
+            val parentRecyclerView = sectionAdapter.getRecyclerView()
             touchHelper.attachToRecyclerView(parentRecyclerView)
             sectionStore.observeSection(stateMachine.selectedSection!!.id)
                 .subscribeOn(Schedulers.io())
@@ -127,15 +127,15 @@ class MoveState : State {
     ) : (KeyEvent) -> Boolean {
 
         /**
-         * ENTER, DPAD_CENTER and BACK all commit, but only on key down. Key-up events and other
-         * keys return false.
+         * ENTER, DPAD_CENTER and BACK all commit, on key up (the dialog hands on releases only).
+         * Other keys return false.
          */
         override fun invoke(event: KeyEvent): Boolean {
             val keyCode = event.keyCode
             val keyAction = event.action
             Logger2.logDebug("[KEY_PRESS] Key code = $keyCode action = $keyAction")
             when {
-                keyAction == KeyEvent.ACTION_DOWN && (
+                keyAction == KeyEvent.ACTION_UP && (
                     keyCode == KeyEvent.KEYCODE_ENTER ||
                     keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
                     keyCode == KeyEvent.KEYCODE_BACK
@@ -145,7 +145,7 @@ class MoveState : State {
                         SectionDispatchTask(
                             owner.sectionStore,
                             owner.sectionAdapter.key!!,
-                            owner.sectionAdapter.items as ArrayList<Tile>, 0
+                            owner.sectionAdapter.getItems() as ArrayList<Tile>, 0
                         )
                     )
                         .subscribeOn(Schedulers.io())

@@ -28,10 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class CompositeGridView extends BaseRecyclerView {
     public final CompositeAdapter<RendererViewHolder> adapter = new CompositeAdapter<RendererViewHolder>();
-    public Function2<? super RendererViewHolder, ? super Integer, Unit> itemClickListener;
-    public kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer, ? super Boolean, Unit> itemFocusChangeListener;
-    public Function2<? super RendererViewHolder, ? super Integer, Boolean> itemLongClickListener;
-    public kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer, ? super MotionEvent, Boolean> itemTouchListener;
+    private Function2<? super RendererViewHolder, ? super Integer, Unit> itemClickListener;
+    private kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer, ? super Boolean, Unit> itemFocusChangeListener;
+    private Function2<? super RendererViewHolder, ? super Integer, Boolean> itemLongClickListener;
+    private kotlin.jvm.functions.Function3<? super RendererViewHolder, ? super Integer, ? super MotionEvent, Boolean> itemTouchListener;
     public String state;
 
     public CompositeGridView(Context context, AttributeSet attr) { this(context, attr, 0); }

@@ -102,7 +102,8 @@ class FolderDialogFragment : ImageDialogFragment() {
             return@setOnKeyListener if (event.action == KeyEvent.ACTION_UP) {
                 when (event.keyCode) {
                     KeyEvent.KEYCODE_BACK -> {
-                        close()
+                        // The current state's keyListener may take BACK (the move state commits).
+                        if (keyListener?.invoke(event) != true) close()
                         true
                     }
                     else -> {

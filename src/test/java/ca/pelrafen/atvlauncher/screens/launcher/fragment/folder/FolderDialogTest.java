@@ -6,6 +6,7 @@ import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.itemView
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.onIo;
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.section;
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.store;
+import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.storedLabels;
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +27,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.RequestPasswordDialog;
 import app.dialogs.SetPasswordDialog;
@@ -42,6 +44,7 @@ import ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import launcher.model.AppTile;
 import model.BackgroundType;
@@ -173,6 +176,31 @@ public class FolderDialogTest {
         Tile out = gridTile(launcher, t -> t.id.equals(news.id) && appsSection.equals(t.name));
         assertNotNull(out);
         waitFor("the folder shows it is empty", () -> dialog.emptyFolderLinearLayout.getVisibility() == View.VISIBLE);
+    }
+
+    /** J37: "Move" in the item menu; D-pad left moves the app past its neighbour, BACK stores the order. */
+    @Test
+    public void moveInTheItemMenuReordersTheFolder() {
+        homeWithFolder();
+        Tile music = gridTile(launcher, t -> t instanceof AppTile && "org.example.music".equals(((AppTile) t).getPackageName()));
+        onIo(() -> store().moveTile(music, folder.getUuid(), 1));
+        FolderDialogFragment dialog = openFolder();
+        itemView(dialog.recyclerView, news);
+        itemView(dialog.recyclerView, music).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(1));
+        assertEquals("state-move", dialog.stateMachine.getMCurrent().getId());
+
+        View card = itemView(dialog.recyclerView, music);
+        RecyclerView row = (RecyclerView) card.getParent();
+        waitFor("the folder's row is still", () -> card.hasFocus() && !row.hasPendingAdapterUpdates() && !row.getItemAnimator().isRunning());
+        assertEquals(card, card.focusSearch(View.FOCUS_LEFT));
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        waitFor("the new order is stored", () -> List.of("Music", "News").equals(storedLabels(folder.getUuid())));
+        waitFor("the folder is back to browsing", () -> "state-default".equals(dialog.stateMachine.getMCurrent().getId()));
+        assertTrue(dialog.isAdded());
     }
 
     @Test
