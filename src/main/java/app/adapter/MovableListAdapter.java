@@ -50,6 +50,11 @@ public abstract class MovableListAdapter extends ListenerAdapter {
     }
 
     @Override
+    public int hashCode() {
+        return this.key == null ? 0 : this.key.hashCode();
+    }
+
+    @Override
     public abstract void updateItems(List<? extends ItemNode> items);
 
     /** The items of this section, as shown. */
