@@ -28,6 +28,7 @@ import androidx.room.RoomSQLiteQuery;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -42,6 +43,7 @@ public final class DefaultState implements State {
     public StateMachine stateMachine;
     public FocusAnimator focusHelper;
     public WidgetHost widgetHost;
+    private final CompositeDisposable sectionLoads = new CompositeDisposable();
 
     @Override
     public final String getId() {
@@ -129,6 +131,7 @@ public final class DefaultState implements State {
         getSectionalGridFragment().getRecyclerView().setItemLongClickListener(null);
         getSectionalGridFragment().getRecyclerView().setItemTouchListener(null);
         getSectionalGridFragment().sectionsSubscription = null;
+        this.sectionLoads.clear();
         // The handlers check focusHelper for null, so dropping it turns focus animation off. The
         // next loadSections creates a new one.
         this.focusHelper = null;
@@ -154,7 +157,7 @@ public final class DefaultState implements State {
             Single<?> observed = subscribed.observeOn(mainThread);
             FocusItemAction focusItemAction = new FocusItemAction(this);
             ConsumerDelegate consumer = new ConsumerDelegate(focusItemAction, 3);
-            observed.doOnSuccess(consumer).subscribe();
+            this.sectionLoads.add(observed.doOnSuccess(consumer).subscribe());
             return;
         }
         // Visible sections, ordered by position
@@ -167,7 +170,7 @@ public final class DefaultState implements State {
         Single<?> observed = subscribed.observeOn(mainThread);
         FocusSectionAction focusSectionAction = new FocusSectionAction(this);
         ConsumerDelegate consumer = new ConsumerDelegate(focusSectionAction, 2);
-        observed.doOnSuccess(consumer).subscribe();
+        this.sectionLoads.add(observed.doOnSuccess(consumer).subscribe());
     }
 
     /**
