@@ -64,10 +64,10 @@ public final class ItemClickHandler extends kotlin.jvm.internal.FunctionReferenc
                     WidgetEntity widgetEntity = itemNode instanceof WidgetEntity ? (WidgetEntity) itemNode : null;
                     if (widgetEntity != null) {
                         Logger2.logDebug("[CLICK] WidgetId = " + widgetEntity.appWidgetId);
-                        // widgetId 0 means no widget is bound yet. That case, and a host view that
-                        // reports a load error, open the picker instead of clicking.
+                        // widgetId 0 means no widget is bound yet. That case, a missing host view and
+                        // a host view that reports a load error open the picker instead of clicking.
                         if (widgetEntity.appWidgetId != 0
-                                && (WidgetEntitiesKt.getAppWidgetHostView(widgetEntity) == null || !WidgetEntitiesKt.getAppWidgetHostView(widgetEntity).isErrorLayoutShown())) {
+                                && (WidgetEntitiesKt.getAppWidgetHostView(widgetEntity) != null && !WidgetEntitiesKt.getAppWidgetHostView(widgetEntity).isErrorLayoutShown())) {
                             Logger2.logDebug("[CLICK] Perform click on widget UUID = " + ((WidgetEntity) tile).id);
                             int xPercent = widgetEntity.tapX;
                             int yPercent = widgetEntity.tapY;
