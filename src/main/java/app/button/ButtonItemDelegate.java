@@ -55,10 +55,10 @@ public class ButtonItemDelegate extends ItemRenderer<RendererViewHolder> {
 
     @Override
     public void onViewAttached(RendererViewHolder holder) {
+        holder.itemView.setOnClickListener(null);
     }
 
     @Override
     public void onViewDetached(RendererViewHolder holder) {
-        holder.itemView.setOnClickListener(null);
     }
 }
