@@ -72,8 +72,6 @@ public final class FolderConfigDialog extends ConfigDialogFragment {
         // The config fragment goes into the content before the preview container is added.
         showContent(BaseConfigFragment.newFragment(AppConfigFragment.class));
 
-        loadWallpaper();
-
         Context context = this.getContext();
         this.container = new RelativeLayout(context);
         // -1 is MATCH_PARENT, so the container fills the content area.
