@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -165,6 +166,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 downloader.setDownloadFailureHandler((u, path, e) -> {
                     dialog.dismiss();
                     e.printStackTrace();
+                    Toast.makeText(activity, R.string.core_update_download_failed, Toast.LENGTH_LONG).show();
                 });
                 String url = options.packageUrl + "?deviceId=" + Settings.Secure.getString(checker.activity.getContentResolver(), "android_id");
                 Logger2.log("Downloading: " + url);
