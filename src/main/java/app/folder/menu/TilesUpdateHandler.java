@@ -51,6 +51,8 @@ public final class TilesUpdateHandler extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("emptyFolderLinearLayout");
                 throw null;
             }
+        } else if (folderDialogFragment.emptyFolderLinearLayout != null) {
+            folderDialogFragment.emptyFolderLinearLayout.setVisibility(8);
         }
         MovableListAdapter adapter = folderDialogFragment.getRecyclerView().findSectionAdapter(record.uuid);
         // The first update for a section id creates and registers its adapter; later updates reuse
