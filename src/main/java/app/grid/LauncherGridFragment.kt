@@ -277,10 +277,10 @@ class LauncherGridFragment : Fragment()
                             sectionAdapter.refreshSpanCounts()
                         }
 
-                        // This needs at least columnCount × rowCount items. For example, 4 columns
+                        // This keeps at most columnCount × rowCount items. For example, 4 columns
                         // × 2 rows keeps the first 8.
                         sectionAdapter.updateItems(if (section.type == 1 && section.orientation === Section.Orientation.VERTICAL)
-                        section.items.subList(0, section.columnCount * section.rowCount)
+                        section.items.subList(0, minOf(section.items.size, section.columnCount * section.rowCount))
                                 else section.items)
             }
 

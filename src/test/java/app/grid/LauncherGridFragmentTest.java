@@ -85,6 +85,25 @@ public class LauncherGridFragmentTest {
         assertNotNull(home.tileView("Alpha Radio"));
     }
 
+    @Test
+    public void aVerticalWidgetSectionWithMoreSlotsThanWidgetsLetsLaterSectionsShow() throws Exception {
+        LauncherTestHome home = LauncherTestHome.startHome("Alpha Radio");
+        Section widgets = null;
+        for (Section section : LauncherTestHome.read(() -> LauncherTestHome.dao().getAllSections())) {
+            if (section.type == 1) {
+                widgets = section;
+            }
+        }
+        assertNotNull("the home has a widget section", widgets);
+        widgets.orientation = Section.Orientation.VERTICAL;
+        widgets.rows = 3;
+        widgets.columns = 8;
+        LauncherTestHome.store().observeSectionLayout(widgets).blockingAwait();
+
+        home.addAppSection("Kids Corner");
+        assertNotNull(home.grid.getRecyclerView().findSectionAdapter(stored("Kids Corner").uuid));
+    }
+
     private static Section stored(String title) {
         for (Section section : LauncherTestHome.read(() -> LauncherTestHome.dao().getAllSections())) {
             if (title.equals(section.title)) {
