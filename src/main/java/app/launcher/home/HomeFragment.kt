@@ -113,10 +113,10 @@ class HomeFragment : Fragment() {
             // reaches setOverlayColor as a null Int.
             subscription = (settingsStore as SettingsDao)
                 .connectFlowable("status-bar-color-overlay")
-                .map(ColorOverlayMapper(settings=settingsStore))
+                .map { listOf(ColorOverlayMapper(settings=settingsStore)(it)) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { statusBarView.setOverlayColor(it as Int?) }
+                .subscribe { statusBarView.setOverlayColor(it[0] as Int?) }
             add(subscription);
         }
     }
