@@ -13,6 +13,8 @@ import com.launcher.thangmath.R;
 
 import java.util.ArrayList;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * This is the side menu for a folder tile. Its getters throw instead of returning null when the
  * injected fields are not set.
@@ -24,6 +26,7 @@ public final class FolderMenuFragment extends app.sidebar.BaseSidebarFragment {
     public TileStore prefs;
     public PackageManager packageManager;
     public final int titleRes;
+    private Disposable menuDisposable;
 
     public FolderMenuFragment() {
         super();
@@ -47,7 +50,16 @@ public final class FolderMenuFragment extends app.sidebar.BaseSidebarFragment {
         ArrayList arrayList = new ArrayList();
         io.reactivex.Completable single = io.reactivex.Completable.fromAction(new FolderMenuTask(this, arrayList, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         io.reactivex.Completable observable = single.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        observable.doOnComplete(new FolderMenuTask(this, arrayList, 1)).subscribe();
+        this.menuDisposable = observable.doOnComplete(new FolderMenuTask(this, arrayList, 1)).subscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.menuDisposable != null) {
+            this.menuDisposable.dispose();
+            this.menuDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     public LauncherGridFragment getSectionalGrid() {
