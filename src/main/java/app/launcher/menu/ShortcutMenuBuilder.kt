@@ -151,23 +151,31 @@ class ShortcutMenuBuilder(
                     // Move to folder is offered only if the tile's section already holds at least
                     // one Folder. If the grid has no adapter for the section, or it has no items,
                     // the entry is skipped.
-                    val group = fragment.getSectionalGridFragment().getRecyclerView().findSectionAdapter(
-                        mode.sectionUuid
-                    )
                     var folder: SectionItem? = null
-                    if (group != null) {
-                        val sectionItems = group.getItems()
-                        if (sectionItems != null) {
-                            // Stops at the first Folder because only its presence is used, not
-                            // which folder it is.
-                            for (item in sectionItems) {
-                                if (item is Folder) {
-                                    folder = item
-                                    break
+                    val gridRead = java.util.concurrent.CountDownLatch(1)
+                    fragment.requireActivity().runOnUiThread {
+                        try {
+                            val group = fragment.getSectionalGridFragment().getRecyclerView().findSectionAdapter(
+                                mode.sectionUuid
+                            )
+                            if (group != null) {
+                                val sectionItems = group.getItems()
+                                if (sectionItems != null) {
+                                    // Stops at the first Folder because only its presence is used, not
+                                    // which folder it is.
+                                    for (item in sectionItems) {
+                                        if (item is Folder) {
+                                            folder = item
+                                            break
+                                        }
+                                    }
                                 }
                             }
+                        } finally {
+                            gridRead.countDown()
                         }
                     }
+                    gridRead.await()
 
 
                     if (folder != null) {
