@@ -64,10 +64,11 @@ public final class WallpaperApplyTask implements CompletableOnSubscribe {
 
             Bitmap bitmap  = BitmapFactory.decodeFile(file, options);
 
-            FileOutputStream fos_source = new FileOutputStream(imageFileSource);
+            try (FileOutputStream fos_source = new FileOutputStream(imageFileSource)) {
             
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos_source);
+            }
 
             bitmap = WallpaperUtil.fitBitmapToSize(bitmap, 
 
@@ -78,9 +79,10 @@ public final class WallpaperApplyTask implements CompletableOnSubscribe {
             // The updated copy is only written when fitting returned a bitmap.
             if (bitmap != null) {
 
-                FileOutputStream fos_update = new FileOutputStream(imageFileUpdate);
+                try (FileOutputStream fos_update = new FileOutputStream(imageFileUpdate)) {
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos_update);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos_update);
+                }
             }
 
         } catch (Exception e) {
@@ -95,6 +97,7 @@ public final class WallpaperApplyTask implements CompletableOnSubscribe {
         // skipped.
         if (this.applyToSystem) {
             WallpaperUtil.applyWallpaper(activity2, true);
+            emitter.onComplete();
             return;
         }
 
@@ -121,6 +124,7 @@ public final class WallpaperApplyTask implements CompletableOnSubscribe {
             RequestBuilder<Bitmap> load = Glide.with(activity2).asBitmap().load(new File(file));
             load.into(wallpaperTarget);
         }
+        emitter.onComplete();
     }
 
 }
