@@ -14,6 +14,7 @@ import app.grid.LauncherGridFragment;
 import toothpick.Toothpick;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.sidebar.BaseSidebarFragment;
 import app.widget2.WidgetHost;
@@ -54,6 +55,7 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
     public TileStore sectionStore;
     public LauncherGridFragment sectionalGridFragment;
     public EventBus rxBus;
+    private Disposable loadDisposable;
 
 
 
@@ -65,7 +67,16 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
         ArrayList items = new ArrayList();
         // WidgetMenuTask 0 runs on the IO scheduler and 1 on the main thread after success, and
         // both share items. Errors go to Actions.EMPTY and are dropped.
-        Completable.fromAction(new WidgetMenuTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new WidgetMenuTask(this, items, 1)).subscribe();
+        loadDisposable = Completable.fromAction(new WidgetMenuTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new WidgetMenuTask(this, items, 1)).subscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
