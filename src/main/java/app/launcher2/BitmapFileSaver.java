@@ -25,8 +25,9 @@ public final class BitmapFileSaver {
         try {
             File file2 = new File(joinPath, UUID.randomUUID().toString() + ".png");
             Bitmap decodeFile = BitmapFactory.decodeFile(str2);
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            decodeFile.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                decodeFile.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            }
             if (str != null) {
                 try {
                     new File(str).delete();
