@@ -100,8 +100,9 @@ public final class LauncherUtils {
         return null;
       } else {
         Bitmap bitmap_banner = ImageUtils.drawableToBitmap(banner);
-        FileOutputStream fs = new FileOutputStream(file);
-        bitmap_banner.compress(Bitmap.CompressFormat.PNG, 100, fs);
+        try (FileOutputStream fs = new FileOutputStream(file)) {
+          bitmap_banner.compress(Bitmap.CompressFormat.PNG, 100, fs);
+        }
         return file.getPath();
       }
     } catch (Exception e) {
@@ -129,8 +130,9 @@ public final class LauncherUtils {
         return null;
       } else {
         Bitmap bitmap_icon = ImageUtils.drawableToBitmap(icon);
-        FileOutputStream fs = new FileOutputStream(file);
-        bitmap_icon.compress(Bitmap.CompressFormat.PNG, 100, fs);
+        try (FileOutputStream fs = new FileOutputStream(file)) {
+          bitmap_icon.compress(Bitmap.CompressFormat.PNG, 100, fs);
+        }
         return file.getPath();
       }
     } catch (Exception e) {
