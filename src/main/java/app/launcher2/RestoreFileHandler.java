@@ -1,10 +1,12 @@
 package app.launcher2;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import java.io.File;
 
 import app.dialogs.BackupPickerDialog;
+import com.launcher.thangmath.R;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +37,10 @@ public final class RestoreFileHandler extends Lambda<Unit> implements Function1<
         Completable.fromAction(new TaskRunnable(this.activity, 0, file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ToastTask(this.activity, installationId, 0), Throwable::printStackTrace);
+                .subscribe(new ToastTask(this.activity, installationId, 0), e -> {
+                    e.printStackTrace();
+                    Toast.makeText(this.activity, R.string.error_restore_failed, Toast.LENGTH_LONG).show();
+                });
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }
