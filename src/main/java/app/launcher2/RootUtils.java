@@ -1,5 +1,6 @@
 package app.launcher2;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -55,6 +56,17 @@ public final class RootUtils {
             Thread.currentThread().interrupt();
             process.destroy();
             throw new IOException(e);
+        } finally {
+            closeStreams(process);
+        }
+    }
+
+    private static void closeStreams(Process process) {
+        for (Closeable stream : new Closeable[]{process.getOutputStream(), process.getInputStream(), process.getErrorStream()}) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
