@@ -121,12 +121,11 @@ public final class ShortcutUtil {
             PackageManager pm2 = context.getPackageManager();
             String name = data.getStringExtra("android.intent.extra.shortcut.NAME");
             Logger2.logDebug(ResourceUtils.concat("Shortcut name ", name));
-            // Without a NAME extra, the label comes from the activity named by the request's own
-            // component. When that component is null, String.valueOf turns the label into the text
-            // "null".
+            // Without a NAME extra, the label comes from the activity named by the shortcut
+            // intent's component.
             if (name == null) {
                 try {
-                    ComponentName component3 = data.getComponent();
+                    ComponentName component3 = intent.getComponent();
                     PackageItemInfo activityInfo = null;
                     if (component3 != null) {
                         activityInfo = pm2.getActivityInfo(component3, 0);
@@ -199,7 +198,9 @@ public final class ShortcutUtil {
     public static String saveShortcutIcon(Context context, Bitmap bitmap, String str, String str2) {
         try {
             File file = new File(context.getFilesDir().toString() + File.separator + "images", "shortcut_" + str + '_' + str2 + ".png");
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
