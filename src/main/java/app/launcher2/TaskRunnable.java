@@ -109,6 +109,14 @@ public final class TaskRunnable implements Action {
                         // file is deleted.
                         List<FileHeader> headers = zipFile.getFileHeaders();
                         Intrinsics.checkNotNullExpressionValue(headers, "preparedZipFile.fileHeaders");
+                        // Extract once into a scratch directory first, so an archive that cannot be
+                        // read throws here while the existing files are still in place.
+                        if (file1 != null) {
+                            File staging = new File(context.getCacheDir(), "restore");
+                            deletePath(staging.getAbsolutePath());
+                            zipFile.extractAll(staging.getAbsolutePath());
+                            deletePath(staging.getAbsolutePath());
+                        }
                         // Delete the existing files that the archive entries replace
                         for (FileHeader header : headers) {
                             File f = new File(file1, header.getFileName());

@@ -21,8 +21,13 @@ import com.launcher.thangmath.R;
 import launcher.model.Section;
 import toothpick.Toothpick;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.List;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -103,5 +108,34 @@ public class BackupRestoreTest {
         LauncherDatabase.instance = null;
         assertFalse(hasSection("After the backup"));
         assertEquals(before.size(), sections().size());
+    }
+
+    @Test
+    public void aBackupThatCannotBeExtractedLeavesTheSectionsAndSaysTheRestoreFailed() throws Exception {
+        BackupFiles.backupDir = folder.getRoot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        LauncherTestHome home = LauncherTestHome.startHome("News");
+        int before = sections().size();
+
+        // A backup written with another password: its entries list, but none can be read.
+        ZipParameters parameters = new ZipParameters();
+        parameters.setEncryptFiles(true);
+        parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+        parameters.setFileNameInZip("databases/sections.db");
+        try (ZipFile zip = new ZipFile(new File(folder.getRoot(), "other" + BackupFiles.EXTENSION), "another password".toCharArray())) {
+            zip.addStream(new ByteArrayInputStream(new byte[]{1, 2, 3}), parameters);
+        }
+
+        click(home.openLauncherMenu(), home.text(R.string.launcher_menu_backup_restore));
+        click(home.page(BackupRestoreFragment.class), home.text(R.string.backup_restore_menu_restore));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BackupPickerDialog);
+        RecyclerView list = ((BackupPickerDialog) ShadowDialog.getLatestDialog()).recyclerView;
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        waitFor(() -> home.text(R.string.error_restore_failed).equals(ShadowToast.getTextOfLatestToast()));
+
+        LauncherDatabase.instance = null;
+        assertEquals(before, sections().size());
     }
 }
