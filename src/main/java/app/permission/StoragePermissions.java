@@ -90,8 +90,9 @@ public final class StoragePermissions {
                         intent.addCategory("android.intent.category.DEFAULT");
                         intent.setData(Uri.parse("package:" + hostActivity.getPackageName()));
                         StoragePermissions.launchIntentForResult(hostActivity, intent, new ActivityResultHandler(hostActivity, booleanCallback), new ManageStorageErrorHandler(hostActivity, booleanCallback));
+                    } else {
+                        booleanCallback.invoke(Boolean.FALSE);
                     }
-                    booleanCallback.invoke(Boolean.FALSE);
                 }
                 return kotlin.Unit.INSTANCE;
             }

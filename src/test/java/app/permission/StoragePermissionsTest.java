@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import toothpick.Toothpick;
 
 /**
- * J53: the user's answer to the storage request reaches the caller's callback: a grant as true; a
- * denial as false, and (API 30+) the all-files-access page is opened, coming back from which without
- * access reports false again.
+ * J53: the user's answer to the storage request reaches the caller's callback: a grant as true; on a
+ * denial (API 30+) the all-files-access page is opened and nothing is reported until the user comes
+ * back from it; coming back without access reports false once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoragePermissionsTest {
@@ -103,13 +103,13 @@ public class StoragePermissionsTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(false), results);
+        assertEquals("no answer while the settings page is open", List.of(), results);
 
         Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", opened.getAction());
         assertEquals("package:" + activity.getPackageName(), opened.getDataString());
         shadowOf(activity).receiveResult(opened, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(false, false), results);
+        assertEquals(List.of(false), results);
     }
 }
