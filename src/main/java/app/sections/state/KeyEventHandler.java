@@ -70,7 +70,7 @@ public final class KeyEventHandler extends FunctionReferenceImpl implements Func
                         int itemCount = b.getFragment().adapter.getItemCount() - 1;
                         // Down stops before the last row, like ItemMoveHandler: with 5 items,
                         // index 2 moves to 3, but index 3 stays.
-                        if (indexOf2 < itemCount && i5 < itemCount) {
+                        if (indexOf2 >= 0 && indexOf2 < itemCount && i5 < itemCount) {
                             b.getFragment().adapter.moveItem(indexOf2, i5);
                         }
                     }
