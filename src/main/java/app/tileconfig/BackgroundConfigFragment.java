@@ -65,6 +65,7 @@ public final class BackgroundConfigFragment extends BaseConfigFragment {
             Intrinsics.checkNotNull(model);
             int backgroundColor = model.backgroundColor;
             ArrayList<Disposable> arrayList = this.subscriptions;
+            CollectionUtils.disposeAll(arrayList);
             arrayList.add(getRxBus().subscribe(ClearIconEvent.class, new BackgroundSelectedAction(this, backgroundType, backgroundUrl, backgroundColor)));
             arrayList.add(getRxBus().subscribe(FileSelected.class, new TileConfigAction(this, 4)));
             arrayList.add(getRxBus().subscribe(DirectorySelected.class, new TileConfigAction(this, 5)));

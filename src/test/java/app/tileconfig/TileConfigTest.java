@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -43,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J30–J34: the tile settings side menu, opened with "Configure" from the tile's menu; what is set
@@ -185,6 +190,31 @@ public class TileConfigTest {
         close();
         waitFor(() -> stored("Alpha").backgroundType == 1);
         assertEquals(0, stored("Alpha").backgroundColor);
+    }
+
+    /** J34: a refused storage request on the image page goes back to the background page, also after a visit to the colour page. */
+    @Test
+    public void refusedStorageGoesBackToTheBackgroundPage() throws Exception {
+        ShadowEnvironment.addExternalDir("primary");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        configure("Alpha");
+        pick(page(TileConfigFragment.class), R.string.dialog_configure_tile_update_background);
+        pick(page(BackgroundConfigFragment.class), R.string.dialog_configure_tile_solid_color_background);
+        page(ColorConfigFragment.class);
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pick(page(BackgroundConfigFragment.class), R.string.dialog_configure_tile_image_background);
+
+        waitFor(() -> shadowOf(home.activity).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home.activity).getLastRequestedPermission();
+        home.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        LauncherTestHome.settle();
+
+        assertEquals(BackgroundConfigFragment.class,
+                dialog.getChildFragmentManager().findFragmentById(R.id.sidebar_content).getClass());
     }
 
     /** J31: a folder tile's shadow and corner radius are stored in its folders row. */
