@@ -132,7 +132,7 @@ public final class FileBrowserFragment extends Fragment {
                 path2 = file.getParentFile().getPath();
                 str = file.getName();
             } else {
-                path2 = path;
+                path2 = file.getPath();
                 str = null;
             }
         } else {
@@ -158,7 +158,7 @@ public final class FileBrowserFragment extends Fragment {
                 String p = path2;
                 // Example: path /storage/emulated/0/Pictures/a on volume /storage/emulated/0
                 // collects .../a, then .../Pictures, then the volume root, in that order.
-                if (StringsKt.startsWith(lowerPath, lowerVolumePath, false)) {
+                if (lowerPath.equals(lowerVolumePath) || StringsKt.startsWith(lowerPath, lowerVolumePath + File.separator, false)) {
                     // Walk up from the path to the volume root, collecting every directory on the way
                     while (true) {
                         Locale locale3 = Locale.getDefault();
