@@ -23,6 +23,7 @@ import app.util.CollectionUtils
  */
 class ScaleWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetViewHolder>(context) {
    var subscription: BusSubscription? = null
+   private val holderSubscriptions = HashMap<WidgetViewHolder, BusSubscription>()
    lateinit var stateMachine: StateMachine
 
    init {
@@ -63,6 +64,7 @@ class ScaleWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetVi
          WidgetScaleEvent::class.java,
          e_2(widget, 6, view)
       )
+      holderSubscriptions.put(holder, this.subscription!!)?.let { CollectionUtils.unsubscribeAll(it) }
    }
 
    override fun matches(stateId: String): Boolean {
@@ -77,6 +79,6 @@ class ScaleWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetVi
       }
 
       // Requires a prior bind, because the subscription is asserted non-null here.
-      CollectionUtils.unsubscribeAll(this.subscription!!)
+      CollectionUtils.unsubscribeAll(holderSubscriptions.remove(holder) ?: this.subscription!!)
    }
 }
