@@ -18,6 +18,7 @@ import app.util.CollectionUtils
  */
 class SectionWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetViewHolder>(context) {
    var subscription: BusSubscription? = null
+   private val subscriptions = HashMap<View, BusSubscription>()
 
    override fun bind(holder: WidgetViewHolder) {
       val view = holder.itemView as WidgetCardView
@@ -36,9 +37,11 @@ class SectionWidgetState(context: Context?) : ItemRenderer.HolderListener<Widget
          view.addView(container, 0)
       }
 
-      this.subscription = EventBus
+      val subscription = EventBus
          .getDefault()
          .subscribe(WidgetSectionEvent::class.java, WidgetSectionConsumer(view))
+      this.subscription = subscription
+      CollectionUtils.unsubscribeAll(this.subscriptions.put(view, subscription))
    }
 
    override fun matches(stateId: String): Boolean {
@@ -52,7 +55,7 @@ class SectionWidgetState(context: Context?) : ItemRenderer.HolderListener<Widget
          view.removeView(container)
       }
 
-      // The subscription is passed as it stands, so an unbind before any bind passes null.
-      CollectionUtils.unsubscribeAll(this.subscription)
+      // The view's subscription is passed as it stands, so an unbind before any bind passes null.
+      CollectionUtils.unsubscribeAll(this.subscriptions.remove(view))
    }
 }
