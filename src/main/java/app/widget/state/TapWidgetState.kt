@@ -76,6 +76,6 @@ class TapWidgetState(context: Context?) : ItemRenderer.HolderListener<WidgetView
          view.removeView(coordinatesView)
       }
 
-      CollectionUtils.unsubscribeAll(this.subscription!!)
+      this.subscription?.let { CollectionUtils.unsubscribeAll(it) }
    }
 }
