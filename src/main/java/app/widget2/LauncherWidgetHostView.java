@@ -88,7 +88,7 @@ public final class LauncherWidgetHostView extends AppWidgetHostView {
             this.contentView.setLayoutParams(new FrameLayout.LayoutParams(this.contentWidth, this.contentHeight, 17));
             // Params set during layout may not take effect in this pass. If the size still
             // differs, they are posted again for a later pass.
-            if (this.contentView.getHeight() != this.contentHeight || this.contentView.getWidth() != this.contentWidth) {
+            if ((this.contentHeight >= 0 && this.contentView.getHeight() != this.contentHeight) || this.contentView.getWidth() != this.contentWidth) {
                 this.contentView.post(new WidgetLayoutTask(this, 0));
             }
         }
