@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import okhttp3.Call;
@@ -61,6 +62,7 @@ public class Downloader extends HttpClient {
                 getClass().getName());
         mWakeLock.acquire();
 
+        BufferedSink sink = null;
         try {
             File file = new File(filePath);
             String parentPath = file.getParent();
@@ -72,7 +74,7 @@ public class Downloader extends HttpClient {
             }
 
             FileOutputStream stream = new FileOutputStream(file);
-            BufferedSink sink = Okio.buffer(Okio.sink(stream));
+            sink = Okio.buffer(Okio.sink(stream));
 
             Source source = response.body().source();
             if (source == null) {
@@ -86,6 +88,19 @@ public class Downloader extends HttpClient {
         } catch (Exception e) {
             // Type 0 routes to reportIoFailure, which releases the wake lock acquired above.
             runOnUiThread(new DownloadCallbackRunnable(this, url, filePath, e, 0));
+        } finally {
+            closeQuietly(sink);
+            closeQuietly(response.body());
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
