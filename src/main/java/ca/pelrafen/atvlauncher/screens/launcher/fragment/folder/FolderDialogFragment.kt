@@ -286,8 +286,8 @@ class FolderDialogFragment : ImageDialogFragment() {
 
     @OnClick(R.id.menu_button)
     fun menuButton() {
-        // Needs folder to be loaded already; lateinit throws if it is used before the first folder
-        // event.
+        // Needs folder to be loaded already; does nothing before the first folder event.
+        if (!::folder.isInitialized) return
         val context = requireContext()
         val poppyMenu = PopupMenu(
             context,
@@ -322,6 +322,7 @@ class FolderDialogFragment : ImageDialogFragment() {
         super.onDismiss(dialog)
         // Copies the edited title into folder and stores it. This needs folder to be loaded, like
         // the menu does.
+        if (!::folder.isInitialized) return
         folder.title = titleEditText.text.toString()
         sectionStore
             .observeTile(folder)

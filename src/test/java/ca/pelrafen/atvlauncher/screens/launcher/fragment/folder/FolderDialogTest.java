@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -45,6 +46,7 @@ import ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.UUID;
 
 import launcher.model.AppTile;
 import model.BackgroundType;
@@ -150,6 +152,22 @@ public class FolderDialogTest {
 
         waitFor("the new title reaches the home grid", () -> "Films".equals(stored().title));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void backClosesAFolderWhoseRowIsNotThere() {
+        launcher = LauncherTestHome.start();
+        FolderDialogFragment missing = new FolderDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("uuid", UUID.randomUUID().toString());
+        missing.setArguments(arguments);
+        missing.show(launcher.getSupportFragmentManager(), "folder-dialog-fragment");
+        FolderDialogFragment dialog = shownFolder();
+
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        waitFor("the folder closes", () -> !dialog.isAdded());
     }
 
     @Test
