@@ -195,7 +195,7 @@ public final class PickFileActivity extends FragmentActivity {
             // Walk up to the enclosing storage volume, then open every folder from there down
             ArrayList<String> parentPaths = new ArrayList<>();
             List<StorageUtils.Volume> volumes = StorageUtils.getStorageVolumes(this);
-            // The loop ends only when the walked path equals a volume path.
+            // The loop ends when the walked path equals a volume path or reaches root.
             while (true) {
                 boolean isVolumeRoot = false;
                 for (StorageUtils.Volume volume : volumes) {
@@ -215,6 +215,9 @@ public final class PickFileActivity extends FragmentActivity {
                         showFolder(folder);
                     }
 
+                    break;
+                }
+                if (currentPath.equals("/")) {
                     break;
                 }
                 if (currentPath.length() - currentPath.replace("/", "").length() <= 1) {

@@ -22,6 +22,7 @@ import ca.pelrafen.atvlauncher.screens.pickfile.item.file.FileItemModel;
 import com.launcher.thangmath.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -115,6 +116,20 @@ public class PickFileActivityTest {
         assertEquals(new File(folder, "Holiday/beach.png").getPath(),
                 shadowOf(activity).getResultIntent().getStringExtra("result_file_path"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test(timeout = 20000)
+    public void pickerOpensAStartFolderOutsideEveryVolume() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        File folder = Files.createTempDirectory("outside").toFile();
+        folder.deleteOnExit();
+        File png = new File(folder, "a.png");
+        assertTrue(png.createNewFile());
+        png.deleteOnExit();
+
+        PickFileActivity activity = start(folder);
+
+        assertTrue(names(shown(activity)).contains("a.png"));
     }
 
     @Test
