@@ -155,16 +155,19 @@ public final class NetworkIconView extends AppCompatImageView
             } else if (typeName.equals("ETHERNET")) {
                 this.setImageResource(this.online ? R.drawable.ic_home_ethernet_connected : R.drawable.ic_home_ethernet_disconnected);
                 a1.a_2.v0(this.wifiDisposable);
+                this.wifiDisposable = null;
                 return;
             }
         } else if (typeName.equals("MOBILE")) {
             this.setImageResource(R.drawable.ic_home_ethernet_disconnected);
             a1.a_2.v0(this.wifiDisposable);
+            this.wifiDisposable = null;
             return;
         }
 
         this.setImageResource(R.drawable.ic_home_ethernet_disconnected);
         a1.a_2.v0(this.wifiDisposable);
+        this.wifiDisposable = null;
     }
 
     public final void updateSubscriptions() {

@@ -1,7 +1,11 @@
 package ca.pelrafen.atvlauncher.widget.StatusBar;
 
+import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 import com.launcher.thangmath.R;
 
@@ -45,5 +49,25 @@ public class NetworkIconViewTest {
         view.typeName = "ETHERNET";
         new OnlineStateListener(view).invoke(true);
         assertEquals(R.drawable.ic_home_ethernet_connected, shownIcon(view));
+    }
+
+    @Test
+    public void wifiBarsFollowTheSignalAgainAfterEthernet() {
+        NetworkIconView view = new NetworkIconView(RuntimeEnvironment.getApplication(), null);
+        view.typeName = "WIFI";
+        new OnlineStateListener(view).invoke(true);
+        view.typeName = "ETHERNET";
+        new OnlineStateListener(view).invoke(true);
+
+        ShadowWifiManager.setSignalLevelInPercent(1f);
+        view.typeName = "WIFI";
+        new OnlineStateListener(view).invoke(true);
+        assertEquals(R.drawable.ic_home_wifi_4, shownIcon(view));
+
+        ShadowWifiManager.setSignalLevelInPercent(0f);
+        waitFor("a new reading redraws the bars", () -> {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+            return shownIcon(view) == R.drawable.ic_home_wifi_1;
+        });
     }
 }
