@@ -26,7 +26,7 @@ class SectionalGridView(context: Context, attrs: AttributeSet?) :
             val vg = findContainingViewHolder(focused)
             val holderPosition = vg?.absoluteAdapterPosition ?: -1
             val sectionAdapter = compositeAdapter.findAdapter(holderPosition)
-            val la = sectionAdapter as GridSectionAdapter
+            val la = sectionAdapter as? GridSectionAdapter ?: return super.focusSearch(focused, direction) ?: focused
             val spanCount = la.spanCount
             val key = la.key!!
             val offset = getPositionInSection(key, holderPosition)
