@@ -127,6 +127,7 @@ class FolderAdapter(context: Context, layoutRes: Int) : ItemRenderer<RendererVie
             if (folder.showIcon) {
                 if (folder.iconPath == null) {
                     icon.setVisibility(View.VISIBLE)
+                    Glide.with(view).clear(icon)
                     icon.setImageResource(R.drawable.ic_type_folder_big)
                 } else {
                     icon.setVisibility(View.VISIBLE)
