@@ -92,8 +92,6 @@ public final class FolderFragment extends SidebarBaseFragment {
         } else {
             this.loadItems();
         }
-
-        this.loadItems();
     }
 
     @Override
