@@ -21,6 +21,7 @@ import app.renderer.RendererViewHolder as ViewHolder
 import app.inputcontent.CallbackAdapter
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -32,6 +33,7 @@ class MoveState : State {
     lateinit var fragment: FolderDialogFragment
     lateinit var stateMachine: FolderDialogScreen
     lateinit var sectionAdapter: MovableListAdapter
+    private var focusLoad: Disposable? = null
     lateinit var sectionStore: TileStore
 
     /**
@@ -62,6 +64,7 @@ class MoveState : State {
         fragment.recyclerView.itemFocusChangeListener = null
         fragment.recyclerView.itemTouchListener = null
         touchHelper.attachToRecyclerView(null)
+        focusLoad?.dispose()
         fragment.recyclerView.setSectionEditMode(sectionAdapter.key!!, false)
     }
 
@@ -80,7 +83,7 @@ class MoveState : State {
             // The helper goes on the section adapter's inner list, not on the dialog's outer list.
             val parentRecyclerView = sectionAdapter.getRecyclerView()
             touchHelper.attachToRecyclerView(parentRecyclerView)
-            sectionStore.observeSection(stateMachine.selectedSection!!.id)
+            focusLoad = sectionStore.observeSection(stateMachine.selectedSection!!.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(ConsumerDelegate(FocusSectionItemAction(this), 0))

@@ -13,6 +13,7 @@ import app.launcher2.ConsumerDelegate
 import app.adjust.FocusItemCallback as SectionUpdateHandler
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.grid.LauncherGridFragment
 import app.launcher2.Logger2
@@ -35,6 +36,7 @@ class MoveState : State {
     lateinit var fragment: LauncherGridFragment
     lateinit var sectionStore: TileStore
     lateinit var sectionAdapter: MovableListAdapter
+    private var focusLoad: Disposable? = null
 
     /**
      * A drag may go in all four directions, and a long press starts one as well as onTouch.
@@ -61,6 +63,7 @@ class MoveState : State {
         fragment.getRecyclerView().setItemFocusChangeListener(null)
         fragment.getRecyclerView().setItemTouchListener(null)
         touchHelper.attachToRecyclerView(null)
+        focusLoad?.dispose()
         fragment.getRecyclerView().setSectionEditMode(sectionAdapter.key!!, false)
     }
 
@@ -94,7 +97,7 @@ class MoveState : State {
             touchHelper.attachToRecyclerView(recyclerView)
 
             val source = sectionStore.observeSection(stateMachine.current!!.tileId).subscribeOn(Schedulers.io())
-            source.observeOn(AndroidSchedulers.mainThread()).doOnSuccess(ConsumerDelegate(SectionUpdateHandler(this), 4)).subscribe()
+            focusLoad = source.observeOn(AndroidSchedulers.mainThread()).doOnSuccess(ConsumerDelegate(SectionUpdateHandler(this), 4)).subscribe()
         }
     }
 
