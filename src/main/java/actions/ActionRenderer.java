@@ -48,12 +48,12 @@ public class ActionRenderer extends ItemRenderer<RendererViewHolder> {
 
     @Override
     public void onViewAttached(RendererViewHolder holder) {
+        holder.itemView.setOnClickListener(null);
+        holder.itemView.setOnFocusChangeListener(null);
     }
 
     @Override
     public void onViewDetached(RendererViewHolder holder) {
-        holder.itemView.setOnClickListener(null);
-        holder.itemView.setOnFocusChangeListener(null);
     }
 
     /**

@@ -50,10 +50,10 @@ public class SwitchRenderer extends ItemRenderer<RendererViewHolder> {
 
     @Override
     public void onViewAttached(RendererViewHolder holder) {
+        holder.itemView.setOnClickListener(null);
     }
 
     @Override
     public void onViewDetached(RendererViewHolder holder) {
-        holder.itemView.setOnClickListener(null);
     }
 }
