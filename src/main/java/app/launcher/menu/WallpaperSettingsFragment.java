@@ -35,6 +35,7 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
     public LauncherGridFragment launcherModel;
     public StateMachine navigator;
     public PackageManager packageManager;
+    private io.reactivex.disposables.Disposable itemsLoad;
 
     @Override
     public void onAttach(Context context) {
@@ -75,9 +76,18 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
         var subscribeTask = tisub.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         var possibleAction = new TaskRunnable(this, 14, items);
         var subscription = subscribeTask.doOnComplete(possibleAction);
-        // The subscription is not kept in a field, so nothing in this class can cancel it later.
-        subscription.subscribe();
+        // The subscription is kept so that onDestroyView can cancel it.
+        this.itemsLoad = subscription.subscribe();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.itemsLoad != null) {
+            this.itemsLoad.dispose();
+            this.itemsLoad = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
