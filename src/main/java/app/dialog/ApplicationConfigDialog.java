@@ -73,8 +73,6 @@ public final class ApplicationConfigDialog extends ConfigDialogFragment {
         // the content first.
         showContent(BaseConfigFragment.newFragment(TileConfigFragment.class));
 
-        loadWallpaper();
-
         Context context = this.getContext();
         this.container = new RelativeLayout(context);
         // -1 is MATCH_PARENT, so the container fills the content area in both directions.

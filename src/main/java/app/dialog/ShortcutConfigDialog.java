@@ -73,8 +73,6 @@ public final class ShortcutConfigDialog extends ConfigDialogFragment {
         // The config fragment is added to the content before the preview container.
         showContent(BaseConfigFragment.newFragment(AppConfigFragment2.class));
 
-        loadWallpaper();
-
         Context context = this.getContext();
         this.container = new RelativeLayout(context);
         // -1 is MATCH_PARENT, so the container fills the content area.
