@@ -48,6 +48,7 @@ public final class AppIconFragment extends BaseConfigFragment {
         config = (BaseTile) this.previewModel;
 
         final ArrayList<Disposable> subscriptions = this.subscriptions;
+        CollectionUtils.disposeAll(subscriptions);
 
         EventBus bus = rxBus;
         // Each subscription goes into subscriptions so E can dispose of them together; the kinds 0
