@@ -71,7 +71,8 @@ public final class StatusBarColorFragment extends SidebarFragment {
             // key is absent.
             if (settingEntry != null) {
                 try {
-                    emitter.onSuccess(gsonBackedDao.gson.fromJson(settingEntry.value, new ColorOverlayKey().getType()));
+                    Object parsed = gsonBackedDao.gson.fromJson(settingEntry.value, new ColorOverlayKey().getType());
+                    emitter.onSuccess(parsed != null ? parsed : this.defaultValue);
                     obj = Unit.INSTANCE;
                 } catch (Exception e) {
                     emitter.onError(e);
