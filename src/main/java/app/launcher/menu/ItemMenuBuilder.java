@@ -23,6 +23,7 @@ import launcher.model.Section;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.FutureTask;
 
 /**
  * Fills the caller's list with the item context menu. Entries appear in the order they are added
@@ -48,7 +49,7 @@ public final class ItemMenuBuilder implements Action {
    }
 
    @Override
-   public final void run() {
+   public final void run() throws Exception {
       ArrayList items = this.items;
       ApplicationMenuFragment owner = this.owner;
       View headerView = this.headerView;
@@ -82,23 +83,29 @@ public final class ItemMenuBuilder implements Action {
       }
 
       // moving into a folder is offered only when the item's section holds a folder
-      RendererAdapter adapter = owner.getSectionalGridFragment().getRecyclerView().findSectionAdapter(model.getSectionUuid());
-      ItemNode folderNode = null;
-      Iterable nodes;
-      // A missing adapter or a null item list counts as "no folder", so the move-to-folder entry
-      // is hidden.
-      if (adapter != null && (nodes = adapter.getItems()) != null) {
-         Iterator iterator = nodes.iterator();
+      // The grid changes its adapters on the main thread, so the scan runs there.
+      FutureTask<ItemNode> folderScan = new FutureTask<>(() -> {
+         RendererAdapter adapter = owner.getSectionalGridFragment().getRecyclerView().findSectionAdapter(model.getSectionUuid());
+         ItemNode folderNode = null;
+         Iterable nodes;
+         // A missing adapter or a null item list counts as "no folder", so the move-to-folder entry
+         // is hidden.
+         if (adapter != null && (nodes = adapter.getItems()) != null) {
+            Iterator iterator = nodes.iterator();
 
-         while (iterator.hasNext()) {
-            ItemNode node = (ItemNode) iterator.next();
-            if (node instanceof Folder) {
-               folderNode = node;
-               // One folder is enough to show the entry, so the scan stops at the first one.
-               break;
+            while (iterator.hasNext()) {
+               ItemNode node = (ItemNode) iterator.next();
+               if (node instanceof Folder) {
+                  folderNode = node;
+                  // One folder is enough to show the entry, so the scan stops at the first one.
+                  break;
+               }
             }
          }
-      }
+         return folderNode;
+      });
+      owner.requireActivity().runOnUiThread(folderScan);
+      ItemNode folderNode = folderScan.get();
 
       if (folderNode != null) {
          context = owner.requireActivity().getApplicationContext();
