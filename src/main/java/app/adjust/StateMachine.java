@@ -99,8 +99,8 @@ public class StateMachine extends ca.pelrafen.atvlauncher.screens.launcher.state
     }
 
     /**
-     * A handle that, once started, forgets the states of an earlier run of the grid: the history
-     * and the selected tile.
+     * A handle that, once started, forgets the state history of an earlier run of the grid. The
+     * selected tile stays, so the default state can focus it again.
      */
     public final Starter getState(Object unused) {
         return new Starter(this);
