@@ -1,6 +1,8 @@
 package app.renderer;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.i_2;
 
 import java.util.ArrayDeque;
@@ -414,7 +416,7 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
             this.items.clear();
             this.items.addAll(items);
 
-            x0.b_2 callback = new x0.b_2() {
+            ListUpdateCallback callback = new ListUpdateCallback() {
                 /**
                  * Called when {@code count} number of items are removed from the given
                  * position.
@@ -423,8 +425,8 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                  * @param count    The number of items which have been removed.
                  */
                 @Override
-                public final void a(int position, int count) {
-                    RendererAdapter.this.g(position, count);
+                public final void onRemoved(int position, int count) {
+                    notifyItemRangeRemoved(position, count);
                 }
 
                 /**
@@ -434,8 +436,8 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                  * @param toPosition   The new position of the item.
                  */
                 @Override
-                public final void b(int fromPosition, int toPosition) {
-                    RendererAdapter.this.d(fromPosition, toPosition);
+                public final void onMoved(int fromPosition, int toPosition) {
+                    notifyItemMoved(fromPosition, toPosition);
                 }
 
                 /**
@@ -446,8 +448,8 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                  * @param count    The number of items that have been added.
                  */
                 @Override
-                public final void c(int position, int count) {
-                    RendererAdapter.this.f(position, count);
+                public final void onInserted(int position, int count) {
+                    notifyItemRangeInserted(position, count);
                 }
 
                 /**
@@ -458,13 +460,13 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                  * @param payload  The payload of the change.
                  */
                 @Override
-                public final void d(int position, int count, Object payload) {
-                    RendererAdapter.this.e(position, count, payload);
+                public final void onChanged(int position, int count, Object payload) {
+                    notifyItemRangeChanged(position, count, payload);
                 }
             };
 
-            x0.a_2 callback2;
-            callback2 = callback instanceof x0.a_2 ? (x0.a_2) callback : new x0.a_2(callback);
+            BatchingListUpdateCallback callback2;
+            callback2 = callback instanceof BatchingListUpdateCallback ? (BatchingListUpdateCallback) callback : new BatchingListUpdateCallback(callback);
             ArrayDeque<i_2.e_2> postponedUpdates = new ArrayDeque<>();
 
             int currentSize = result.d;
@@ -496,16 +498,16 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                             // updates do not shift. Size 10 and position 6 store 3, and at size 12
                             // that gives 12 - 3 - 1 = 8.
                             int updatePos = currentSize - update.b - 1;
-                            callback2.b(posOld, updatePos);
+                            callback2.onMoved(posOld, updatePos);
                             if ((status & 4) != 0) {
                                 resultCallback.c(posOld, newPos);
-                                callback2.d(updatePos, 1, null);
+                                callback2.onChanged(updatePos, 1, null);
                             }
                         } else {
                             postponedUpdates.add(new i_2.e_2(posOld, currentSize - posOld - 1, true));
                         }
                     } else {
-                        callback2.a(posOld, 1);
+                        callback2.onRemoved(posOld, 1);
                         currentSize--;
                     }
                 }
@@ -522,14 +524,14 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                         if (update == null)
                             postponedUpdates.add(new i_2.e_2(posNew, currentSize - posOld, false));
                         else {
-                            callback2.b(currentSize - update.b - 1, posOld);
+                            callback2.onMoved(currentSize - update.b - 1, posOld);
                             if ((status & 4) != 0) {
                                 resultCallback.c(oldPos, posNew);
-                                callback2.d(posOld, 1, null);
+                                callback2.onChanged(posOld, 1, null);
                             }
                         }
                     } else {
-                        callback2.c(posOld, 1);
+                        callback2.onInserted(posOld, 1);
                         currentSize++;
                     }
                 }
@@ -543,7 +545,7 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                 for (int j = 0; j < diagonal.c; j++) {
                     if ((oldStatuses[x] & 0xf) == 2) {
                         resultCallback.c(x, y);
-                        callback2.d(x, 1, null);
+                        callback2.onChanged(x, 1, null);
                     }
 
                     x++;
@@ -553,34 +555,11 @@ public class RendererAdapter extends RecyclerView.Adapter<RendererViewHolder> {
                 posNew = diagonal.b;
             }
 
-            callback2.e();
+            callback2.dispatchLastEvent();
         } else {
             this.items.clear();
             this.items.addAll(items);
         }
-    }
-
-    // The shrunk build's names for the notify methods that the inlined dispatch in updateItems
-    // calls. Each hands over to the RecyclerView.Adapter method it stands for.
-
-    /** notifyItemRangeRemoved */
-    final void g(int positionStart, int itemCount) {
-        notifyItemRangeRemoved(positionStart, itemCount);
-    }
-
-    /** notifyItemMoved */
-    final void d(int fromPosition, int toPosition) {
-        notifyItemMoved(fromPosition, toPosition);
-    }
-
-    /** notifyItemRangeInserted */
-    final void f(int positionStart, int itemCount) {
-        notifyItemRangeInserted(positionStart, itemCount);
-    }
-
-    /** notifyItemRangeChanged */
-    final void e(int positionStart, int itemCount, Object payload) {
-        notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
