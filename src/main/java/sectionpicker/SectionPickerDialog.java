@@ -10,7 +10,7 @@ import app.sidebar2.SidebarMenuFragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Sidebar dialog of the status bar settings (launcher menu, J51): it shows StatusBarSettingsFragment
+ * Sidebar dialog of the status bar settings (launcher menu): it shows StatusBarSettingsFragment
  * as its first page. actionCallback runs once when the dialog goes away (the settings menu puts
  * its state machine back there).
  */

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Dialog with two titled sliders, X and Y (the widget position dialog, J41). Every move of either
+ * Dialog with two titled sliders, X and Y (the widget position dialog). Every move of either
  * slider hands both values to {@link #onValuesChanged}; the button closes the dialog.
  * views: a root, b close button, c X slider, d Y slider.
  */

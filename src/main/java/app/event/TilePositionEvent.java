@@ -1,6 +1,6 @@
 package app.event;
 
-/** Bus event of the widget position dialog (J41): the widget {@link #id} moved to x / y. */
+/** Bus event of the widget position dialog: the widget {@link #id} moved to x / y. */
 public final class TilePositionEvent {
     public final String id;
     public final int x;

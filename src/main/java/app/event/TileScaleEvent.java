@@ -1,6 +1,6 @@
 package app.event;
 
-/** Bus event of the widget scale dialog (J40): the widget {@link #id} has a new scale. */
+/** Bus event of the widget scale dialog: the widget {@link #id} has a new scale. */
 public final class TileScaleEvent {
     public final String id;
     public final int scale;

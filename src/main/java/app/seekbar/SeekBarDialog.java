@@ -11,7 +11,7 @@ import com.launcher.thangmath.R;
 import app.binding.SeekBarDialogBinding;
 
 /**
- * Small dialog with one titled slider (e.g. the widget scale, J40). The caller sets title, range
+ * Small dialog with one titled slider (e.g. the widget scale). The caller sets title, range
  * and listener on {@link #binding} before show(); the button closes it.
  */
 public class SeekBarDialog extends Dialog {

@@ -34,7 +34,7 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
 
     /**
      * A row action: kinds 9, 10, 17, 18 and 19 start the captured intent from the menu fragment
-     * (b). Kinds 8 and 16 are the "Move" entries of the app and shortcut menus (J21): they select the
+     * (b). Kinds 8 and 16 are the "Move" entries of the app and shortcut menus: they select the
      * section (b) for moving and put the grid in the move state, as DispatchClickListener 3 and 6
      * do for the menu (c). Kind 24 hands the chosen app to the app select dialog. Kinds 4 and 3
      * open the folder background's image browser and one of its storage roots.
@@ -59,7 +59,7 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
                 new app.dialogs.DispatchClickListener(c, 6, b).onClick(null);
                 return;
             case 4:
-                // "Image" of the folder background page (b, J39): browse the storage roots for the
+                // "Image" of the folder background page (b): browse the storage roots for the
                 // folder (c, its tile uuid).
                 ((folder.SectionMenuFragment) b).pushFragment(folder.FolderFragment.Factory.create((String) c, null));
                 return;
@@ -70,7 +70,7 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
                 return;
             }
             case 24:
-                // The app select dialog (b, J59): the chosen app (c) goes to its listener.
+                // The app select dialog (b): the chosen app (c) goes to its listener.
                 ((app.dialog2.AppSelectDialog) b).onSelected.invoke((launcher.model.Tile) c);
                 return;
             default:
@@ -79,7 +79,7 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
     }
 
     /**
-     * The hidden tiles list (J28): kinds 13, 14 and 15 (folder, shortcut, app) hide the captured
+     * The hidden tiles list: kinds 13, 14 and 15 (folder, shortcut, app) hide the captured
      * tile when its switch is checked and show it again when unchecked.
      */
     @Override
@@ -99,8 +99,8 @@ public final class e_2 implements ActionListener, SwitchListener, Consumer<Objec
     }
 
     /**
-     * Bus events of the widget adjust states: kind 6 shows a new scale (J44) and kind 7 new tap
-     * coordinates (J45) on the widget card, if the event is about this card's widget.
+     * Bus events of the widget adjust states: kind 6 shows a new scale and kind 7 new tap
+     * coordinates on the widget card, if the event is about this card's widget.
      */
     @Override
     public final void accept(Object event) {

@@ -6,7 +6,7 @@ import action.ActionListener;
 import app.adjust.StateMachine;
 
 /**
- * "Create shortcut" entry of the shortcut tile menu (J63): opens the create-shortcut menu for the
+ * "Create shortcut" entry of the shortcut tile menu: opens the create-shortcut menu for the
  * section of the focused shortcut (argument "arg_section_uuid").
  */
 public final class CreateShortcutAction implements ActionListener {

@@ -5,7 +5,7 @@ import app.dialogs.DispatchClickListener;
 import launcher.model.Section;
 
 /**
- * "Move" entry of the folder menu (J21, kind 11): like the move entries of the app and shortcut
+ * "Move" entry of the folder menu (kind 11): like the move entries of the app and shortcut
  * menus, it selects the folder's section for moving and puts the grid in the move state
  * (DispatchClickListener kind 4).
  */

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Status bar settings page of the launcher menu (J51): switches for the status bar, clock, date and
+ * Status bar settings page of the launcher menu: switches for the status bar, clock, date and
  * the three status icons, and an entry to the colour page. The items are read from the settings
  * store off the main thread (StatusBarItemsBuilder kind 0) and shown on it (kind 1).
  */
