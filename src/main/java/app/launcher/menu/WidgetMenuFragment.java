@@ -66,7 +66,7 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
         super.onViewCreated(view, savedInstanceState);
         ArrayList items = new ArrayList();
         // WidgetMenuTask 0 runs on the IO scheduler and 1 on the main thread after success, and
-        // both share items. Errors go to Actions.EMPTY and are dropped.
+        // both share items. Errors go to the global error handler, which logs them.
         loadDisposable = Completable.fromAction(new WidgetMenuTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new WidgetMenuTask(this, items, 1)).subscribe();
     }
 
