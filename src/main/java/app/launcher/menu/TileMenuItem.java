@@ -64,7 +64,7 @@ public final class TileMenuItem implements SwitchListener, ActionListener {
       default: {
         SectionMenuFragment2 owner2 = this.fragment;
         Intrinsics.checkNotNullParameter(owner2, "this$0");
-        // Same in-memory-first save as above, applied to the locked flag.
+        // Same in-memory-first save as above, applied to the show-title flag.
         section.showTitle = checked;
         owner2.getSectionStore().observeSectionLayout(section).subscribe();
         return;
