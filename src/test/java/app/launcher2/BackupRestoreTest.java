@@ -30,6 +30,7 @@ import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -50,6 +51,16 @@ public class BackupRestoreTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final File originalDir = BackupFiles.backupDir;
+    private LauncherTestHome home;
+
+    @Before
+    public void setUp() {
+        BackupFiles.backupDir = folder.getRoot();
+        // Storage access granted, as the permission step (J53) leaves it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        home = LauncherTestHome.startHome("News");
+    }
 
     @After
     public void tearDown() {
@@ -69,12 +80,6 @@ public class BackupRestoreTest {
 
     @Test
     public void backupFromTheMenuThenRestoreItThroughThePicker() throws Exception {
-        BackupFiles.backupDir = folder.getRoot();
-        // Storage access granted, as the permission step (J53) leaves it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        LauncherTestHome home = LauncherTestHome.startHome("News");
-
         List<Section> before = sections();
 
         // Back up.
@@ -112,10 +117,6 @@ public class BackupRestoreTest {
 
     @Test
     public void aBackupThatCannotBeExtractedLeavesTheSectionsAndSaysTheRestoreFailed() throws Exception {
-        BackupFiles.backupDir = folder.getRoot();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        LauncherTestHome home = LauncherTestHome.startHome("News");
         int before = sections().size();
 
         // A backup written with another password: its entries list, but none can be read.
