@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +28,20 @@ import ca.pelrafen.atvlauncher.screens.sidebar.items.dropdown.SidebarDropdownAda
 import ca.pelrafen.atvlauncher.screens.sidebar.items.seekbar.SidebarSeekBarItemDelegate;
 
 public abstract class BaseSidebarFragment extends RecyclerFragment<RendererAdapter> {
+
+    /** Background loads that fill this page's view; cancelled when the view goes. */
+    private final CompositeDisposable viewLoads = new CompositeDisposable();
+
+    /** Keeps a load that fills this page's view, so that onDestroyView cancels it. */
+    protected final void keepUntilViewDestroyed(Disposable load) {
+        viewLoads.add(load);
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewLoads.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public final RendererAdapter createAdapter() {

@@ -24,7 +24,6 @@ import app.room.RoomCallable;
 import androidx.room.RoomSQLiteQuery;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Completable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import app.sidebar.BaseSidebarFragment;
@@ -52,7 +51,6 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
     public StateMachine stateMachine;
 
     public final int titleResId = R.string.application_menu_title;
-    private Disposable menuBuild;
 
     @Override
     public final int getLayoutResId() {
@@ -182,16 +180,7 @@ public final class ApplicationMenuFragment extends BaseSidebarFragment {
         Completable single = Completable.fromAction(load).subscribeOn(Schedulers.io());
         Completable observeOn = single.observeOn(AndroidSchedulers.mainThread());
         TaskRunnable onLoaded = new TaskRunnable(this, 8, appItem);
-        this.menuBuild = observeOn.doOnComplete(onLoaded).subscribe();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (this.menuBuild != null) {
-            this.menuBuild.dispose();
-            this.menuBuild = null;
-        }
-        super.onDestroyView();
+        keepUntilViewDestroyed(observeOn.doOnComplete(onLoaded).subscribe());
     }
 
     /**

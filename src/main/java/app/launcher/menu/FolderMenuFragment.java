@@ -13,8 +13,6 @@ import com.launcher.thangmath.R;
 
 import java.util.ArrayList;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * This is the side menu for a folder tile. Its getters throw instead of returning null when the
  * injected fields are not set.
@@ -26,7 +24,6 @@ public final class FolderMenuFragment extends app.sidebar.BaseSidebarFragment {
     public TileStore prefs;
     public PackageManager packageManager;
     public final int titleRes;
-    private Disposable menuDisposable;
 
     public FolderMenuFragment() {
         super();
@@ -50,16 +47,7 @@ public final class FolderMenuFragment extends app.sidebar.BaseSidebarFragment {
         ArrayList arrayList = new ArrayList();
         io.reactivex.Completable single = io.reactivex.Completable.fromAction(new FolderMenuTask(this, arrayList, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         io.reactivex.Completable observable = single.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        this.menuDisposable = observable.doOnComplete(new FolderMenuTask(this, arrayList, 1)).subscribe();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (this.menuDisposable != null) {
-            this.menuDisposable.dispose();
-            this.menuDisposable = null;
-        }
-        super.onDestroyView();
+        keepUntilViewDestroyed(observable.doOnComplete(new FolderMenuTask(this, arrayList, 1)).subscribe());
     }
 
     public LauncherGridFragment getSectionalGrid() {

@@ -25,7 +25,6 @@ public final class FolderPickerFragment extends BaseSidebarFragment {
     public TileStore sectionStore;
     public StateMachine stateMachine;
     public LauncherGridFragment sectionalGridFragment;
-    private io.reactivex.disposables.Disposable folderLoadDisposable;
 
     public FolderPickerFragment() {
     }
@@ -49,16 +48,7 @@ public final class FolderPickerFragment extends BaseSidebarFragment {
         io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         io.reactivex.Completable observeOnSingle = observable.observeOn(mainScheduler);
         FolderLoadTask fun = new FolderLoadTask(this, items, 1);
-        folderLoadDisposable = observeOnSingle.doOnComplete(fun).subscribe();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (folderLoadDisposable != null) {
-            folderLoadDisposable.dispose();
-            folderLoadDisposable = null;
-        }
-        super.onDestroyView();
+        keepUntilViewDestroyed(observeOnSingle.doOnComplete(fun).subscribe());
     }
 
 

@@ -12,7 +12,6 @@ import app.grid.LauncherGridFragment;
 import app.launcher2.Logger2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Completable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.sidebar.BaseSidebarFragment;
 import com.launcher.thangmath.R;
@@ -32,8 +31,6 @@ public final class ShortcutMenuFragment extends BaseSidebarFragment {
     public StateMachine stateMachine;
 
     public final int titleResId = R.string.shortcut_menu_title;
-
-    private Disposable menuBuild;
 
     @Override
     public final int getLayoutResId() {
@@ -55,16 +52,7 @@ public final class ShortcutMenuFragment extends BaseSidebarFragment {
         // Mode 1 applies that same list on the main thread. Both builders share appItem, so it
         // must be one instance.
         ShortcutMenuBuilder apply = new ShortcutMenuBuilder(this, appItem, 1);
-        menuBuild = observeOn.doOnComplete(apply).subscribe();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (menuBuild != null) {
-            menuBuild.dispose();
-            menuBuild = null;
-        }
-        super.onDestroyView();
+        keepUntilViewDestroyed(observeOn.doOnComplete(apply).subscribe());
     }
 
     public final LauncherGridFragment getSectionalGridFragment() {

@@ -35,7 +35,6 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
     public LauncherGridFragment launcherModel;
     public StateMachine navigator;
     public PackageManager packageManager;
-    private io.reactivex.disposables.Disposable itemsLoad;
 
     @Override
     public void onAttach(Context context) {
@@ -77,17 +76,8 @@ public final class WallpaperSettingsFragment extends BaseSidebarFragment {
         var possibleAction = new TaskRunnable(this, 14, items);
         var subscription = subscribeTask.doOnComplete(possibleAction);
         // The subscription is kept so that onDestroyView can cancel it.
-        this.itemsLoad = subscription.subscribe();
+        keepUntilViewDestroyed(subscription.subscribe());
 
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (this.itemsLoad != null) {
-            this.itemsLoad.dispose();
-            this.itemsLoad = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -14,7 +14,6 @@ import app.grid.LauncherGridFragment;
 import toothpick.Toothpick;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Completable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import app.sidebar.BaseSidebarFragment;
 import app.widget2.WidgetHost;
@@ -55,7 +54,6 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
     public TileStore sectionStore;
     public LauncherGridFragment sectionalGridFragment;
     public EventBus rxBus;
-    private Disposable loadDisposable;
 
 
 
@@ -67,16 +65,7 @@ public final class WidgetMenuFragment extends BaseSidebarFragment {
         ArrayList items = new ArrayList();
         // WidgetMenuTask 0 runs on the IO scheduler and 1 on the main thread after success, and
         // both share items. Errors go to the global error handler, which logs them.
-        loadDisposable = Completable.fromAction(new WidgetMenuTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new WidgetMenuTask(this, items, 1)).subscribe();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (loadDisposable != null) {
-            loadDisposable.dispose();
-            loadDisposable = null;
-        }
-        super.onDestroyView();
+        keepUntilViewDestroyed(Completable.fromAction(new WidgetMenuTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new WidgetMenuTask(this, items, 1)).subscribe());
     }
 
     /**
