@@ -57,6 +57,11 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
     public Tile previewModel;
     public Tile model;
     public TileStore sectionStore;
+    /**
+     * The application context, kept from onAttach for the save that onDismiss starts on the io
+     * scheduler, which may run after the dialog is detached.
+     */
+    public Context appContext;
     public final ArrayList<Disposable> subscriptions = new ArrayList<>();
     /** The side menu's title and preview area (layout dialog_fragment_side_menu), set in onViewCreated. */
     public TextView titleView;
@@ -221,6 +226,7 @@ public abstract class ConfigDialogFragment extends SideMenuFragment {
     @Override
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
+        this.appContext = context.getApplicationContext();
 
         // The scope is opened under LauncherGridFragment's scope, and sectionStore is injected
         // from it. This must happen before sectionStore is read below.

@@ -280,9 +280,8 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					}
 					c1.icon = null;
 				} else if (!Checks.areEqual(c1.icon, i1)) {
-					// requireContext throws IllegalStateException if the dialog is not attached to
-					// a context.
-					final Context ctx = dialog.requireContext();
+					// The context kept from onAttach: the dialog may be detached by now.
+					final Context ctx = dialog.appContext;
 					final String i2 = c1.icon;
 					Checks.checkNotNull(c2.icon);
 					// replaceBitmapFile gets the old path and the new one, and its result becomes
@@ -301,7 +300,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					}
 					c1.backgroundUrl = null;
 				} else if (!Checks.areEqual(c1.backgroundUrl, b1)) {
-					final Context ctx = dialog.requireContext();
+					final Context ctx = dialog.appContext;
 					final String b2 = c1.backgroundUrl;
 					Checks.checkNotNull(c2.backgroundUrl);
 					c1.backgroundUrl = BitmapFileSaver.replaceBitmapFile(ctx, b2, b1);
@@ -344,9 +343,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					}
 					c1.icon = null;
 				} else if (!Checks.areEqual(c1.icon, i1)) {
-					// This dialog uses getContext with a separate null check rather than
-					// requireContext.
-					final Context ctx = dialog.getContext();
+					final Context ctx = dialog.appContext;
 					Checks.checkNotNull(ctx);
 					final String i2 = c1.icon;
 					Checks.checkNotNull(c2.icon);
@@ -364,7 +361,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					}
 					c1.backgroundUrl = null;
 				} else if (!Checks.areEqual(c1.backgroundUrl, b1)) {
-					final Context ctx = dialog.getContext();
+					final Context ctx = dialog.appContext;
 					Checks.checkNotNull(ctx);
 					final String b2 = c1.backgroundUrl;
 					Checks.checkNotNull(c2.backgroundUrl);
@@ -407,7 +404,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					}
 					c1.icon = null;
 				} else if (!Checks.areEqual(c1.icon, i1)) {
-					final Context ctx = dialog.getContext();
+					final Context ctx = dialog.appContext;
 					Checks.checkNotNull(ctx);
 					final String i2 = c1.icon;
 					Checks.checkNotNull(c2.icon);
@@ -425,7 +422,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					}
 					c1.backgroundUrl = null;
 				} else if (!Checks.areEqual(c1.backgroundUrl, b1)) {
-					final Context ctx = dialog.getContext();
+					final Context ctx = dialog.appContext;
 					Checks.checkNotNull(ctx);
 					final String b2 = c1.backgroundUrl;
 					Checks.checkNotNull(c2.backgroundUrl);
@@ -468,7 +465,7 @@ public final class CallbackAdapter implements Callback, ActionListener, Completa
 					}
 					c1.backgroundUrl = null;
 				} else if (!Checks.areEqual(c1.backgroundUrl, b1)) {
-					final Context ctx = dialog.requireContext();
+					final Context ctx = dialog.appContext;
 					final String b2 = c1.backgroundUrl;
 					Checks.checkNotNull(c2.backgroundUrl);
 					c1.backgroundUrl = BitmapFileSaver.replaceBitmapFile(ctx, b2, b1);
