@@ -66,8 +66,8 @@ public final class WallpaperApplyTask implements CompletableOnSubscribe {
 
             try (FileOutputStream fos_source = new FileOutputStream(imageFileSource)) {
             
-            // PNG is lossless, so the quality value 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos_source);
+                // PNG is lossless, so the quality value 100 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos_source);
             }
 
             bitmap = WallpaperUtil.fitBitmapToSize(bitmap, 
