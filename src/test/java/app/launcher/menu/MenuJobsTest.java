@@ -6,12 +6,14 @@ import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.clickTex
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.titles;
 import static ca.pelrafen.atvlauncher.screens.launcher.LauncherTestHome.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 
@@ -181,9 +183,15 @@ public class MenuJobsTest {
         home.tileView("holiday.mp4").performClick();
         Intent opened = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("content://com.launcher.thangmath/root" + video.getCanonicalPath(), opened.getData().toString());
+        assertEquals("content://com.launcher.thangmath/external/holiday.mp4", opened.getData().toString());
         assertEquals("video/mp4", opened.getType());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        home.activity.getContentResolver().openInputStream(opened.getData()).close();
+        // The same grant goes with any shortcut naming the provider, so it serves no private file.
+        File secret = new File(home.activity.getFilesDir(), "secret.txt");
+        assertTrue(secret.createNewFile());
+        assertThrows(Exception.class, () -> home.activity.getContentResolver()
+                .openInputStream(Uri.parse("content://com.launcher.thangmath/root" + secret.getCanonicalPath())));
     }
 
     /**
