@@ -1,7 +1,7 @@
 package app.sequence
 
 /**
- * The initial-value function of [GeneratorSequence]: it gives no start value.
+ * The default initial-value function of [GeneratorSequence]: it gives no start value.
  */
 object EmptyInitial {
     val value: () -> Nothing? = { null }

@@ -6,11 +6,11 @@ import java.util.NoSuchElementException
  * A sequence whose first value comes from an initial function and each further value from [step]
  * applied to the previous one; it ends at the first null.
  */
-class GeneratorSequence<T : Any>(private val step : (T) -> T?) : Sequence<T> {
+class GeneratorSequence<T : Any>(private val step : (T) -> T?, initialValue: () -> T? = EmptyInitial.value) : Sequence<T> {
     /**
-     * The start value always comes from EmptyInitial, never from the constructor.
+     * The start value comes from the constructor's initial function; EmptyInitial (the default) gives none.
      */
-    private val initial: () -> T? = EmptyInitial.value
+    private val initial: () -> T? = initialValue
     override fun iterator() = object : Iterator<T> {
         var nextValue: T? = null
 

@@ -60,8 +60,8 @@ public final class HiddenTilesFragment extends BaseSidebarFragment {
     ArrayList items = new ArrayList();
     // TileLoadTask 0 loads on the IO scheduler and 1 adds the list on the main thread. Both hold
     // the same items instance, and errors are dropped through Actions.EMPTY.
-    this.loadSubscription = Completable.fromAction(new TileLoadTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new TileLoadTask(this, items, 1)).subscribe();
     addItems(0, items);
+    this.loadSubscription = Completable.fromAction(new TileLoadTask(this, items, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new TileLoadTask(this, items, 1)).subscribe();
   }
 
   /**
