@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 import app.adjust.StateMachine;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J14, J15, J20, J28, J63: the menus reached from a tile's context menu — the main menu, the
@@ -168,6 +171,8 @@ public class MenuJobsTest {
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(PickFileActivity.class.getName(), pick.getComponent().getClassName());
+        // FileProvider keeps its roots statically; this test's storage folder is new.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         File video = new File(Environment.getExternalStorageDirectory(), "holiday.mp4");
         assertTrue(video.createNewFile());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result_file_path", video.getPath()));
